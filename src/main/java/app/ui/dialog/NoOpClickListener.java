@@ -1,0 +1,18 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Click listener that does nothing.
+ */
+public final class NoOpClickListener implements View.OnClickListener {
+    /**
+     * It holds no state, so one shared instance serves every caller.
+     */
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+    @Override
+    public void onClick(View view) {
+        // no-op
+    }
+}

@@ -1,0 +1,64 @@
+package com.landelio.jaldilive.services;
+
+import android.content.Context;
+
+import com.landelio.jaldilive.utils.AppConstants;
+
+import io.ably.lib.realtime.AblyRealtime;
+import io.ably.lib.realtime.ConnectionEvent;
+import io.ably.lib.types.AblyException;
+
+/**
+ * Holds one shared Ably client for the whole process; every caller gets this same instance.
+ */
+public final class AblyService {
+    public static AblyRealtime ably = null;
+    static {
+        try {
+            ably = new AblyRealtime(AppConstants.ABLY_KEY);
+        } catch (AblyException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final void closeAbleInstance() {
+        Companion.closeAbleInstance();
+    }
+
+    public static final AblyRealtime getAblyEngine(Context context) {
+        return Companion.getAblyEngine(context);
+    }
+
+    // Rethrows the checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public final AblyRealtime getAblyEngine(Context context) {
+            try {
+                // on() declares no AblyException; this keeps the handler below compilable.
+                if (false) {
+                    throw (AblyException) null;
+                }
+                // Each call adds another listener, and none is removed here.
+                ably.connection.on(ConnectionEvent.connected, new ConnectionStateToaster(context));
+            } catch (final AblyException e) {
+                e.printStackTrace();
+            }
+            return ably;
+        }
+
+        public final void closeAbleInstance() {
+            // The static field still points at the closed client afterwards, so later
+            // getAblyEngine calls return it closed.
+            ably.close();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,945 @@
+package com.landelio.jaldilive.utils;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.landelio.jaldilive.R;
+import com.landelio.jaldilive.interfaces.UtilsCallback;
+
+import g.d.a.b_2;
+import g.d.a.g_2;
+import g.d.a.l.l_2;
+import g.d.a.l.v.g.c;
+import g.d.a.q.d;
+import g.r.a.e_2;
+import g.r.a.q;
+import g.r.a.r;
+import g.r.a.u;
+import g.r.a.y;
+
+import j.a.a.a.a;
+
+import java.io.File;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * Static helpers for loading images into views, tinting compound drawables and pulsing views. Most
+ * loaders return quietly on a null view or an empty URL instead of throwing.
+ */
+public class ImageUtils {
+
+    /**
+     * Read by every blur loader that does not pass its own value. Because it is public and
+     * mutable, a change here alters all later blur loads. loadVipBlurImage and
+     * loadVipFullBlurImage pass 250 and 90 in this position instead.
+     */
+    public static int RADIUS = 10;
+    /**
+     * Passed by every blur loader, the VIP ones included.
+     */
+    public static int SAMPLING = 1;
+
+    public ImageUtils() {
+
+    }
+
+    /**
+     * color is a color resource id, resolved through the context's resources, not an ARGB value.
+     */
+    public static void SetTextViewDrawableColor(Context context, TextView textView, int color) {
+        for (Drawable drawable : textView.getCompoundDrawables()) {
+            // getCompoundDrawables always yields four slots (left, top, right, bottom), with null
+            // where none is set. Only the set ones are tinted.
+            if (drawable != null) {
+                // SRC_IN keeps each drawable's shape and alpha and replaces its colour.
+                drawable.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(color), PorterDuff.Mode.SRC_IN));
+            }
+        }
+    }
+
+    /**
+     * Blurred load with the default profile picture as placeholder. There is no callback, so
+     * failures are silent.
+     */
+    public static void loadBlurImage(ImageView imageView, String url) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y with = u.d().e(url);
+        with.g(R.drawable.deafult_profilepic);
+        // The 1280 and 960 pair recurs in every size-bounded load in this class; keep them in step
+        // if one changes.
+        with.b.a(1280, 960);
+        with.f();
+        with.h(new a(imageView.getContext(), RADIUS, SAMPLING));
+        with.a();
+
+        with.c(imageView, null);
+
+    }
+
+    /**
+     * Blurred load in two steps. The first request is marked r.OFFLINE. Only if it fails is a
+     * second one built for the same URL with the NO_CACHE settings, and its outcome is ignored.
+     */
+    public static void loadBlurImage2(final ImageView imageView, final String url, final ProgressBar progressBar) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y requestCreator = u.d().e(url);
+        requestCreator.g(android.R.color.transparent);
+        requestCreator.h(new a(imageView.getContext(), RADIUS, SAMPLING));
+        requestCreator.e(r.OFFLINE);
+
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void c(Exception exc) {
+                // The bar is hidden before the retry starts, so it is already gone while the
+                // second request runs.
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                // imageView and url are captured by this anonymous callback, which is why both
+                // parameters are final.
+                y requestCreatorExp = u.d().e(url);
+                requestCreatorExp.g(android.R.color.transparent);
+                requestCreatorExp.b.a(1280, 960);
+                requestCreatorExp.f();
+                requestCreatorExp.a();
+                requestCreatorExp.e(r.NO_CACHE);
+                requestCreatorExp.h(new a(imageView.getContext(), RADIUS, SAMPLING));
+                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                requestCreatorExp.c(imageView, new e_2() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void c(Exception e) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    public static void loadDrawableImage(ImageView imageView, int res) {
+        u loader = u.d();
+        // Checked after the loader is obtained. 0 is never a valid Android resource id. imageView
+        // is not checked for null.
+        if (res == 0) {
+            throw new IllegalArgumentException("Resource ID must not be zero.");
+        }
+        y with = new y(loader, null, res);
+        with.g(android.R.color.transparent);
+        with.b.a(1280, 960);
+        with.f();
+        with.a();
+
+        with.c(imageView, null);
+    }
+
+    /**
+     * The request's signature combines the app version and the night-mode bits. A cached result is
+     * therefore reused only while both stay unchanged.
+     */
+    public static void loadDrawablesViaGlide(Context context, int resourseId, ImageView imageView) {
+        // Use the resource as model and sign the request with the app version and the UI night mode
+        g_2 requestBuilder = b_2.d(context).j();
+        requestBuilder.I = resourseId;
+        requestBuilder.L = true;
+        Context builderContext = requestBuilder.D;
+        int signatureDefault = g.d.a.q.a.d;
+        ConcurrentMap<String, l_2> signatureCache = g.d.a.q.b_2.a;
+        String packageName = builderContext.getPackageName();
+        // One key per package name is kept in a process-wide map, so the package lookup below runs
+        // only on the first call, or on first calls that race.
+        l_2 versionKey = g.d.a.q.b_2.a.get(packageName);
+        if (versionKey == null) {
+            PackageInfo packageInfo;
+            try {
+                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
+                packageInfo = null;
+            }
+            // Uses versionCode as text. If the package info cannot be read, a random UUID is used
+            // instead. Once stored below, that value stays fixed for the rest of the process.
+            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+            d versionSignature = new d(version);
+            // If another thread stored a key first, putIfAbsent returns that key. Using it means
+            // every caller shares a single key for the package.
+            versionKey = g.d.a.q.b_2.a.putIfAbsent(packageName, versionSignature);
+            // null means this call's signature was the one stored.
+            if (versionKey == null) {
+                versionKey = versionSignature;
+            }
+        }
+        // 0x30 keeps only the night-mode bits of uiMode (UI_MODE_NIGHT_MASK). Example: uiMode 0x21
+        // (normal type, night yes) gives 0x20, and 0x11 (night no) gives 0x10.
+        int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+        g.d.a.q.a resourceSignature = new g.d.a.q.a(nightMode, versionKey);
+        requestBuilder.a((g.d.a.p.e_2) new g.d.a.p.e_2().n(resourceSignature)).w(imageView);
+
+    }
+
+    /**
+     * Plain load with default_jl as placeholder and no callback.
+     */
+    public static void loadHomeImage(ImageView imageView, String url) {
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y with = u.d().e(url)
+                .g(R.drawable.default_jl);
+
+        with.c(imageView, null);
+    }
+
+    /**
+     * Two-step load. The first request is marked r.OFFLINE. Only when it fails is a second one
+     * issued for the same URL with the NO_CACHE settings, and both outcomes of that retry are
+     * ignored.
+     */
+    public static void loadImage(final ImageView imageView, final String url) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y requestCreator = u.d().e(url);
+        requestCreator.g(R.drawable.ic_jl_logo);
+        requestCreator.b.a(1280, 960);
+        requestCreator.e(r.OFFLINE);
+        requestCreator.f();
+        requestCreator.a();
+
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void c(Exception exc) {
+                y requestCreatorExp = u.d().e(url);
+                requestCreatorExp.g(R.drawable.ic_jl_logo);
+                requestCreatorExp.b.a(1280, 960);
+                requestCreatorExp.f();
+                requestCreatorExp.a();
+                requestCreatorExp.e(r.NO_CACHE);
+                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                requestCreatorExp.c(imageView, new e_2() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void c(Exception e) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * mediaType must be non-null, because it is read before the try. When mediaType lacks
+     * "internal" and imageUrl is empty, a hqdefault thumbnail address is built from videoID. For
+     * "internal" media an empty imageUrl is passed on unchanged.
+     */
+    public static  void loadYouTubeVideoImage(ImageView imageProfilePic, String mediaType, String imageUrl, String videoID) {
+
+        if (imageProfilePic == null) {
+            return;
+        }
+
+        if (!mediaType.contains("internal") && TextUtils.isEmpty(imageUrl)) {
+            imageUrl = "https://i.ytimg.com/vi/" + videoID + "/hqdefault.jpg";
+        }
+
+        try {
+            y requestCreator = u.d().e(imageUrl);
+            requestCreator.g(android.R.color.transparent);
+            requestCreator.b.a(1280, 960);
+            requestCreator.e(r.OFFLINE);
+            requestCreator.f();
+            requestCreator.a();
+            // imageUrl may be reassigned above, so it is not effectively final and cannot be
+            // captured by the anonymous callback. This copy can.
+            String finalImageUrl = imageUrl;
+
+            requestCreator.c(imageProfilePic, new e_2() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void c(Exception exc) {
+                    y requestCreatorExp = u.d().e(finalImageUrl);
+                    requestCreatorExp.g(android.R.color.transparent);
+                    requestCreatorExp.b.a(1280, 960);
+                    requestCreatorExp.f();
+                    requestCreatorExp.a();
+                    requestCreatorExp.e(r.NO_CACHE);
+                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                        @Override
+                        public void onSuccess() {
+
+                        }
+
+                        @Override
+                        public void c(Exception e) {
+
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            // Only exceptions thrown while the first request is set up land here. A failed load is
+            // reported through c() instead.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as loadYouTubeVideoImage, plus progressBar. The bar is hidden when the first
+     * attempt succeeds or fails, or when setup throws. The retry never touches it.
+     */
+    public static  void loadYouTubeVideoImageCopy(ImageView imageProfilePic, String mediaType, String imageUrl, String videoID, ProgressBar progressBar) {
+
+        if (imageProfilePic == null) {
+            return;
+        }
+
+        if (!mediaType.contains("internal") && TextUtils.isEmpty(imageUrl)) {
+            imageUrl = "https://i.ytimg.com/vi/" + videoID + "/hqdefault.jpg";
+        }
+
+        try {
+            y requestCreator = u.d().e(imageUrl);
+            requestCreator.g(android.R.color.transparent);
+            requestCreator.b.a(1280, 960);
+            requestCreator.f();
+            requestCreator.e(r.OFFLINE);
+            requestCreator.a();
+            String finalImageUrl = imageUrl;
+
+            requestCreator.c(imageProfilePic, new e_2() {
+                @Override
+                public void onSuccess() {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public void c(Exception exc) {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    y requestCreatorExp = u.d().e(finalImageUrl);
+                    requestCreatorExp.g(android.R.color.transparent);
+                    requestCreatorExp.b.a(1280, 960);
+                    requestCreatorExp.f();
+                    requestCreatorExp.a();
+                    requestCreatorExp.e(r.NO_CACHE);
+                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                        @Override
+                        public void onSuccess() {
+
+                        }
+
+                        @Override
+                        public void c(Exception e) {
+
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Blurred form of loadYouTubeVideoImage. Both attempts pass the same RADIUS and SAMPLING.
+     */
+    public static  void loadYouTubeVideoBlurImage(ImageView imageProfilePic, String mediaType, String imageUrl, String videoID) {
+
+        if (imageProfilePic == null) {
+            return;
+        }
+
+        if (!mediaType.contains("internal") && TextUtils.isEmpty(imageUrl)) {
+            imageUrl = "https://i.ytimg.com/vi/" + videoID + "/hqdefault.jpg";
+        }
+
+        try {
+            y requestCreator = u.d().e(imageUrl);
+            requestCreator.g(android.R.color.transparent);
+            requestCreator.b.a(1280, 960);
+            requestCreator.e(r.OFFLINE);
+            requestCreator.f();
+            requestCreator.a();
+            requestCreator.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
+            String finalImageUrl = imageUrl;
+
+            requestCreator.c(imageProfilePic, new e_2() {
+                @Override
+                public void onSuccess() {
+
+                }
+
+                @Override
+                public void c(Exception exc) {
+                    y requestCreatorExp = u.d().e(finalImageUrl);
+                    requestCreatorExp.g(android.R.color.transparent);
+                    requestCreatorExp.b.a(1280, 960);
+                    requestCreatorExp.f();
+                    requestCreatorExp.a();
+                    requestCreatorExp.e(r.NO_CACHE);
+                    requestCreatorExp.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
+                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                        @Override
+                        public void onSuccess() {
+
+                        }
+
+                        @Override
+                        public void c(Exception e) {
+
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Blurred form of loadYouTubeVideoImageCopy, with the same progressBar handling.
+     */
+    public static  void loadYouTubeVideoBlurImageCopy(ImageView imageProfilePic, String mediaType, String imageUrl, String videoID, ProgressBar progressBar) {
+
+        if (imageProfilePic == null) {
+            return;
+        }
+
+        if (!mediaType.contains("internal") && TextUtils.isEmpty(imageUrl)) {
+            imageUrl = "https://i.ytimg.com/vi/" + videoID + "/hqdefault.jpg";
+        }
+
+        try {
+            y requestCreator = u.d().e(imageUrl);
+            requestCreator.g(android.R.color.transparent);
+            requestCreator.b.a(1280, 960);
+            requestCreator.f();
+            requestCreator.e(r.OFFLINE);
+            requestCreator.a();
+            requestCreator.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
+            String finalImageUrl = imageUrl;
+
+            requestCreator.c(imageProfilePic, new e_2() {
+                @Override
+                public void onSuccess() {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public void c(Exception exc) {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    y requestCreatorExp = u.d().e(finalImageUrl);
+                    requestCreatorExp.g(android.R.color.transparent);
+                    requestCreatorExp.b.a(1280, 960);
+                    requestCreatorExp.f();
+                    requestCreatorExp.a();
+                    requestCreatorExp.e(r.NO_CACHE);
+                    requestCreatorExp.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
+                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                        @Override
+                        public void onSuccess() {
+
+                        }
+
+                        @Override
+                        public void c(Exception e) {
+
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Only a null imageView is rejected; url is passed on even when empty. The bar is hidden after
+     * the first attempt, before the retry.
+     */
+    public static void loadImage2(final ImageView imageView, final String url, final ProgressBar progressBar) {
+
+        if (imageView == null) {
+            return;
+        }
+        y requestCreator = u.d().e(url);
+        requestCreator.g(android.R.color.transparent);
+        requestCreator.e(r.OFFLINE);
+
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void c(Exception exc) {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                y requestCreatorExp = u.d().e(url);
+                requestCreatorExp.g(android.R.color.transparent);
+                requestCreatorExp.e(r.NO_CACHE);
+                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                requestCreatorExp.c(imageView, new e_2() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void c(Exception e) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Single request, no retry. progressBar is hidden on either outcome.
+     */
+    public static void loadImageProgess(ImageView imageView, String url, ProgressBar progressBar) {
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y requestCreator = u.d().e(url);
+        requestCreator.g(android.R.color.transparent);
+        requestCreator.b.a(1280, 960);
+        requestCreator.f();
+        requestCreator.a();
+
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void c(Exception e) {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    public static void loadImageUrl(ImageView imageView, String url) {
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y with = u.d().e(url)
+                .g(R.drawable.deafult_profilepic);
+
+        with.c(imageView, null);
+    }
+
+    /**
+     * progressBar must be non-null. It is shown before the guard, so an early return leaves it
+     * visible. utilsCallback fires only on success; a failure only hides the bar.
+     */
+    public static void loadImageUrl(ImageView imageView, String url, final ProgressBar progressBar, final UtilsCallback utilsCallback) {
+
+        progressBar.setVisibility(View.VISIBLE);
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y requestCreator = u.d().e(url).g(R.drawable.deafult_profilepic);
+
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                if(utilsCallback != null) {
+                    utilsCallback.onTaskCompleted();
+                }
+            }
+
+            @Override
+            public void c(Exception exc) {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Whitespace-only URLs are also rejected, because of trim. utilsCallback runs only on success,
+     * and a failed load reports nothing.
+     */
+    public static void loadLowResImage(ImageView imageView, String imgUrl, int placeholder, final UtilsCallback utilsCallback) {
+        if (imageView == null) {
+            return;
+        }
+        if (imgUrl == null || imgUrl.trim().isEmpty()) {
+            return;
+        }
+        y requestCreator = u.d().e(imgUrl).g(placeholder);
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if(utilsCallback != null) {
+                    utilsCallback.onTaskCompleted();
+                }
+            }
+
+            @Override
+            public void c(Exception e) {
+
+            }
+        });
+    }
+
+    /**
+     * imgUrl is a filesystem path, not a URL, and is turned into a file Uri. It follows the same
+     * empty and whitespace rules and the same success-only callback as loadLowResImage.
+     */
+    public static void loadStorageImage(ImageView imageView, String imgUrl, int placeholder, final UtilsCallback utilsCallback) {
+        if (imageView == null) {
+            return;
+        }
+        if (imgUrl == null || imgUrl.trim().isEmpty()) {
+            return;
+        }
+        u loader = u.d();
+        File file = new File(imgUrl);
+        Uri uri = Uri.fromFile(file);
+        y requestCreator = new y(loader, uri, 0);
+        requestCreator.g(placeholder);
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if(utilsCallback != null) {
+                    utilsCallback.onTaskCompleted();
+                }
+            }
+
+            @Override
+            public void c(Exception e) {
+
+            }
+        });
+    }
+
+    /**
+     * parent and progressBar must be non-null, since neither is checked. parent stays hidden and
+     * the bar stays visible until an attempt ends, and they keep that state through the retry. The
+     * retry restores both whether it succeeds or fails.
+     */
+    public static void loadImage(ImageView imageView, LinearLayout parent, final String url, final ProgressBar progressBar) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        parent.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        y requestCreator = u.d().e(url);
+        requestCreator.g(android.R.color.transparent);
+        requestCreator.e(r.OFFLINE);
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                progressBar.setVisibility(View.GONE);
+                parent.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void c(Exception exc) {
+                y requestCreatorExp = u.d().e(url);
+                requestCreatorExp.g(android.R.color.transparent);
+                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
+                requestCreatorExp.c(imageView, new e_2() {
+                    @Override
+                    public void onSuccess() {
+                        progressBar.setVisibility(View.GONE);
+                        parent.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void c(Exception e) {
+                        progressBar.setVisibility(View.GONE);
+                        parent.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Blurred load. A null progressBar is simply left alone.
+     */
+    public static void loadImageBlurProgess(ImageView imageView, String url, ProgressBar progressBar) {
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y requestCreator = u.d().e(url);
+        requestCreator.g(android.R.color.transparent);
+        requestCreator.b.a(1280, 960);
+        requestCreator.f();
+        requestCreator.a();
+        requestCreator.h(new a(imageView.getContext(), RADIUS, SAMPLING));
+
+        requestCreator.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+                if (progressBar == null) {
+                    return;
+                }
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c(Exception e) {
+                if (progressBar == null) {
+                    return;
+                }
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Loads a local file by path. Any exception while building the request is swallowed without a
+     * log.
+     */
+    public static void loadLocalImageViaGlide(Context context, String path, ImageView imageView) {
+
+        if (imageView == null)
+            return;
+
+        if (path == null || TextUtils.isEmpty(path)) {
+            return;
+        }
+
+        Uri uri = Uri.fromFile(new File(path));
+
+        try {
+            g_2<c> requestBuilder = b_2
+                    .d(context)
+                    .j();
+            requestBuilder.y(uri);
+            requestBuilder.w(imageView);
+        } catch (Exception exc) {
+
+        }
+    }
+
+    /**
+     * The placeholder is the platform white colour resource.
+     */
+    public static void loadNonProfileImage(ImageView imageView, String url) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y with = u.d().e(url)
+                .g(android.R.color.white);
+
+        with.c(imageView, null);
+
+    }
+
+    /**
+     * Both callbacks are empty, so neither outcome is reported.
+     */
+    public static void loadProfileImage(ImageView imageView, String url) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y with = u.d().e(url);
+        with.g(R.drawable.deafult_profilepic);
+        with.b.a(1280, 960);
+        with.f();
+        with.a();
+
+        with.c(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+
+            }
+
+            @Override
+            public void c(Exception e) {
+
+            }
+        });
+    }
+
+    /**
+     * No guards here: imageUrl and imageView go to the builder as given.
+     */
+    public static void loadUrlViaGlide(Context context, String imageUrl, ImageView imageView) {
+
+        ((g_2) b_2
+                .d(context)
+                .l(imageUrl)
+                .j(R.drawable.default_jl))
+                .w(imageView);
+
+    }
+
+    /**
+     * Uses default_mini_jl as placeholder. Failures are silent.
+     */
+    public static void loadVideoProfileImage(ImageView imageView, String url) {
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y requestCreator = u.d().e(url).g(R.drawable.default_mini_jl);
+        requestCreator.c(imageView, null);
+
+    }
+
+    /**
+     * Passes 250 where the other blur loaders pass RADIUS, so changes to RADIUS do not affect this
+     * load.
+     */
+    public static void loadVipBlurImage(ImageView imageView, String url) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        y with = u.d().e(url)
+                .g(R.drawable.default_mini_jl)
+                .h(new a(imageView.getContext(), 250, SAMPLING));
+
+        with.c(imageView, null);
+
+    }
+
+    /**
+     * Passes 90 in place of RADIUS and uses default_jl as placeholder.
+     */
+    public static void loadVipFullBlurImage(ImageView imageView, String url) {
+
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        y with = u.d().e(url);
+        with.g(R.drawable.default_jl);
+        with.b.a(1280, 960);
+        with.f();
+        with.h(new a(imageView.getContext(), 90, SAMPLING));
+        with.a();
+
+        with.c(imageView, null);
+
+    }
+
+    /**
+     * With one value per property, the animator starts from the view's current scale and goes to
+     * 1.2. One REVERSE repeat brings it back: 310 ms out plus 310 ms back, 620 ms in all.
+     */
+    public static void setAnimationPulse(ImageView statusView) {
+
+        ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(statusView,
+                PropertyValuesHolder.ofFloat("scaleX", 1.2f),
+                PropertyValuesHolder.ofFloat("scaleY", 1.2f));
+        scaleDown.setDuration(310);
+        scaleDown.setRepeatCount(1);
+        scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleDown.start();
+    }
+
+    /**
+     * Runs until cancelled. duration covers half a pulse, so a full grow and shrink takes 2 ×
+     * duration. The animator is not returned, so callers cannot stop it through this method.
+     */
+    public static void setAnimationPulseEmojis(final ImageView imageView, int duration) {
+
+        ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(imageView,
+                PropertyValuesHolder.ofFloat("scaleX", 1.2f),
+                PropertyValuesHolder.ofFloat("scaleY", 1.2f));
+        scaleDown.setDuration(duration);
+        scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleDown.start();
+    }
+
+    /**
+     * Sets the view's minimum size to the default display's pixel size and applies drawable as the
+     * background, not as image content. Example: a 1080 × 2340 display gives a minimum width of
+     * 1080 and a minimum height of 2340.
+     */
+    public static void setImageDevice(Activity activity, ImageView imageView, int drawable) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        imageView.setMinimumHeight(height);
+        imageView.setMinimumWidth(width);
+        imageView.setBackgroundResource(drawable);
+    }
+}

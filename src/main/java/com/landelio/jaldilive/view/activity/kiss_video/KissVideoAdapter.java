@@ -1,0 +1,299 @@
+package com.landelio.jaldilive.view.activity.kiss_video;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.a;
+import b.a.a.a0;
+import b.a.a.d;
+import b.a.b.i_2;
+
+import com.google.gson.JsonObject;
+import com.landelio.jaldilive.R;
+import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.model.CommonDataModel;
+import com.landelio.jaldilive.model.videoupload.VideoModel.SuccessBean.VideoData;
+import com.landelio.jaldilive.retrofit.RequestHelper;
+import com.landelio.jaldilive.retrofit.RestCallBack;
+import com.landelio.jaldilive.utils.DialogUtils;
+import com.landelio.jaldilive.utils.ImageUtils;
+import com.landelio.jaldilive.utils.MiscUtils;
+import com.landelio.jaldilive.utils.Utils;
+
+import java.util.ArrayList;
+
+import k.p.c.j_2;
+
+import kohii.v1.core.Manager;
+import kohii.v1.media.MediaItem;
+
+import o.d0;
+
+/**
+ * Binds each VideoData to a PlayerViewHolder. The playback field is shared across all rows and
+ * holds only the last playback passed to setupRenderer.
+ */
+public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolder> {
+  final Context mContext;
+  final SetOnItemClickListener onItemClickListener;
+  private final i_2 kohii;
+  private ArrayList<VideoData> list;
+  /**
+   * This is the last playback set up by any row. updatePlayer acts on this one only, not on every
+   * visible row.
+   */
+  private a playback;
+  private ImageView playImage;
+
+  public interface SetOnItemClickListener {
+    void onItemClick(int position, View v, VideoData videoItem);
+  }
+
+  public KissVideoAdapter(Context context, i_2 kohii, ArrayList<VideoData> videoList,
+      SetOnItemClickListener onItemClickListener) {
+    j_2.e(context, "mContext");
+    j_2.e(kohii, "kohii");
+    j_2.e(videoList, "list");
+    j_2.e(onItemClickListener, "onItemClickListener");
+    mContext = context;
+    this.kohii = kohii;
+    list = videoList;
+    this.onItemClickListener = onItemClickListener;
+  }
+
+  @Override public int getItemViewType(int position) {
+    return super.getItemViewType(position);
+  }
+
+  @Override public int getItemCount() {
+    return list.size();
+  }
+
+  /**
+   * The list is stored by reference, not copied. notifyDataSetChanged rebinds every visible row
+   * against it.
+   */
+  public void updateAdapter(ArrayList<VideoData> videoList) {
+    j_2.e(videoList, "videoList");
+    list = videoList;
+    notifyDataSetChanged();
+  }
+
+  /**
+   * Does nothing until a playback with a non-null q_2 has been set up. It calls manager.q only
+   * when q_2.n() is false and isVisible is true. In every other case, including isVisible false,
+   * it calls manager.p.
+   */
+  public void updatePlayer(boolean isVisible) {
+    a0 playable;
+    Manager manager;
+    if (playback != null && (playback != null ? playback.q_2 : null) != null) {
+      a playbackItem = playback;
+      j_2.c(playbackItem != null ? playback.q_2 : null);
+      boolean isPlaying = (playbackItem != null ? playback.q_2 : null).n();
+      if (!isPlaying && isVisible) {
+        a playbackItem1 = playback;
+        manager = playbackItem1 != null ? playbackItem1.u : null;
+        j_2.c(manager);
+        a playbackItem2 = playback;
+        playable = playbackItem2 != null ? playbackItem2.q_2 : null;
+        j_2.c(playable);
+        manager.q(playable);
+      } else {
+        a playbackItem1 = playback;
+        manager = playbackItem1 != null ? playbackItem1.u : null;
+        j_2.c(manager);
+        a playbackItem2 = playback;
+        playable = playbackItem2 != null ? playbackItem2.q_2 : null;
+        j_2.c(playable);
+        manager.p(playable);
+      }
+    }
+  }
+
+  /**
+   * Every bind rebuilds the player binding and all click listeners. Listeners capture the position
+   * and item of this bind.
+   */
+  @Override public void onBindViewHolder(final PlayerViewHolder holder, final int position) {
+    j_2.e(holder, "holder");
+    Object obj = list.get(position);
+    j_2.d(obj, "list.get(position)");
+    final VideoData videoItem = (VideoData) obj;
+    d binder =
+        new d(kohii, new MediaItem(Uri.parse(videoItem.videoUrl), null, null, 6));
+    d.a config = binder.a_4;
+    // The tag pairs the URL with the position, so one URL at two positions gives distinct tags,
+    // e.g. "v.mp4+3" and "v.mp4+7".
+    String t = videoItem.videoUrl + "+" + position;
+    j_2.e(t, "<set-?>");
+    config.a = t;
+    config.c = true;
+    config.d = 1;
+    config.e = new a.g_2() {
+      @Override public void setupRenderer(a playback, Object tag) {
+        j_2.e(playback, "playback");
+        // This overwrites the adapter-wide playback, so the most recently set-up row wins. Taps on
+        // this container then toggle its own playback.
+        KissVideoAdapter.this.playback = playback;
+        holder.getPlayerContainer().setOnClickListener(new ClickListener(playback));
+      }
+
+      @Override public void teardownRenderer(a playback, Object tag) {
+        j_2.e(playback, "playback");
+        // Removing the listener stops taps on a torn-down container from reaching its old
+        // playback.
+        holder.getPlayerContainer().setOnClickListener(null);
+      }
+
+      @Override public boolean kohiiCanStart() {
+        return true;
+      }
+
+      @Override public boolean kohiiCanPause() {
+        return true;
+      }
+    };
+    d.a(binder, holder.getPlayerView(), null, 2);
+    try {
+      if (videoItem.userInfo.image != null) {
+        ImageUtils.loadVideoProfileImage(holder.getIvUserPic(), videoItem.userInfo.image);
+      }
+    } catch (NullPointerException e2) {
+      // user info may be missing; leave the picture as is
+    }
+    try {
+      if (videoItem.userInfo.username != null) {
+        holder.getTvUserName().setText(videoItem.userInfo.username);
+      }
+    } catch (NullPointerException e22) {
+      // user info may be missing; leave the name as is
+    }
+    if (videoItem.description != null) {
+      holder.getTvDescription().setText(videoItem.description);
+    }
+    int likeCount = videoItem.counts.like;
+    holder.getTvLikeCount().setText(Utils.convertCount(videoItem.counts.like));
+    int viewCount = videoItem.counts.view;
+    holder.getTvViewCount().setText(Utils.convertCount(videoItem.counts.view));
+    // 0 is View.VISIBLE. It is set on every bind regardless of the holder's previous state.
+    holder.getBtnCreateVideo().setVisibility(0);
+    holder.getTvCreate().setVisibility(0);
+    // Action codes are 0 create, 1 follow, 2 share and 3 profile. All four pass this bind's
+    // position and item to onItemClickListener.
+    holder.getBtnCreateVideo()
+        .setOnClickListener(new ItemClickListener(0, position, this, videoItem));
+    holder.getBtnFollow()
+        .setOnClickListener(new ItemClickListener(1, position, this, videoItem));
+    if (videoItem.alreadyLiked) {
+      holder.getBtnLikeLyt()
+          .setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_favorite));
+    } else {
+      holder.getBtnLikeLyt()
+          .setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_un_favorite));
+    }
+    holder.getBtnLikeLyt().setOnClickListener(new View.OnClickListener() {
+      @Override public final void onClick(View it) {
+        if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
+          // The button stays disabled until the request answers, so a second tap can't send a
+          // second like or unlike. Every response path re-enables it.
+          holder.getBtnLikeLyt().setEnabled(false);
+          callLikeUnlikeApi(videoItem.id, videoItem, holder);
+        } else {
+          // A user who is not logged in gets the dialog and no request is sent.
+          DialogUtils.AlertDialogTwoButton(mContext, false);
+        }
+      }
+    });
+    holder.getBtnShareVideo()
+        .setOnClickListener(new ItemClickListener(2, position, this, videoItem));
+    holder.getLytUserProfile()
+        .setOnClickListener(new ItemClickListener(3, position, this, videoItem));
+    holder.getBtnAudioOff().setOnClickListener(new AudioToggleListener(holder));
+  }
+
+  @Override public PlayerViewHolder onCreateViewHolder(
+      ViewGroup parent, int viewType) {
+    j_2.e(parent, "parent");
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+    View view = inflater.inflate(R.layout.holder_video_item, parent, false);
+    j_2.d(view, "view");
+    return new PlayerViewHolder(view);
+  }
+
+  /**
+   * The mutation is chosen from alreadyLiked at send time. Icon, count and alreadyLiked change
+   * only after a response with status true and a non-null success.
+   */
+  private final void callLikeUnlikeApi(String videoId, final VideoData videoItem,
+      final PlayerViewHolder holder) {
+    String mutationQuery =
+        "mutation like($data: likeBody) {like(data: $data) {status success {data {active videoId likedBy createdAt updatedAt} code message } error {code message} }}";
+    if (videoItem.alreadyLiked) mutationQuery =
+        "mutation unlike($data: likeBody) {unlike(data: $data) {status success {data {active videoId likedBy createdAt updatedAt} code message } error {code message} }}";
+    JsonObject jsonObject = g.a.b.a.a.O("videoId", videoId);
+    RequestHelper restApiRequestClient =
+        new RequestHelper(mutationQuery, jsonObject, mContext);
+    MiscUtils.getWebService(mContext).callLikeUnlike(restApiRequestClient.getApiRequestData())
+        .B(new RestCallBack<CommonDataModel>(mContext) {
+      @Override public void onResponseFailure(int code, String msg) {
+        j_2.e(msg, "msg");
+        holder.getBtnLikeLyt().setEnabled(true);
+        Utils.showSimpleToast(mContext, msg);
+      }
+
+      @Override public void onResponseSuccess(d0<CommonDataModel> response) {
+        j_2.e(response, "response");
+        if (((CommonDataModel) response.b).status
+            && ((CommonDataModel) response.b).success != null) {
+          if (videoItem.alreadyLiked) {
+            holder.getBtnLikeLyt()
+                .setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_un_favorite));
+            int count = videoItem.counts.like;
+            // The count never goes below zero. 5 becomes 4, but 0 stays 0, and the second setText
+            // shows it as plain digits.
+            if (count > 0) {
+              count--;
+              holder.getTvLikeCount().setText(Utils.convertCount(count));
+              videoItem.counts.like = count;
+            } else {
+              holder.getTvLikeCount().setText(Utils.convertCount(videoItem.counts.like));
+              holder.getTvLikeCount()
+                  .setText(g.a.b.a.a.w("")
+                      .append(videoItem.counts.like)
+                      .toString());
+            }
+          } else {
+            int count = videoItem.counts.like;
+            // For example, 12 becomes 13, stored back on the item so a later rebind shows it.
+            count++;
+            holder.getTvLikeCount().setText(Utils.convertCount(count));
+            videoItem.counts.like = count;
+            holder.getBtnLikeLyt()
+                .setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_favorite));
+          }
+          VideoData videoData = videoItem;
+          // This flip must come after the branch above, which reads the old value to pick the icon
+          // and the count direction.
+          videoData.alreadyLiked = !videoData.alreadyLiked;
+          holder.getBtnLikeLyt().setEnabled(true);
+          return;
+        } else if (((CommonDataModel) response.b).status) {
+          Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
+        } else if (((CommonDataModel) response.b).error != null) {
+          Utils.showSimpleToast(mContext, ((CommonDataModel) response.b).error.message);
+        } else {
+          Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
+        }
+        holder.getBtnLikeLyt().setEnabled(true);
+      }
+    });
+  }
+}

@@ -1,0 +1,122 @@
+package com.landelio.jaldilive.viewmodel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.JsonObject;
+import com.landelio.jaldilive.R;
+import com.landelio.jaldilive.databinding.FragmentDailyBinding;
+import com.landelio.jaldilive.model.UserMetricDataModel;
+import com.landelio.jaldilive.retrofit.RequestHelper;
+import com.landelio.jaldilive.retrofit.RestCallBack;
+import com.landelio.jaldilive.utils.CustomPBar;
+import com.landelio.jaldilive.utils.MiscUtils;
+import com.landelio.jaldilive.utils.Utils;
+import com.landelio.jaldilive.view.adapter.StreamingStatsAdapter;
+
+import java.util.concurrent.TimeUnit;
+
+import o.d0;
+
+/**
+ * View model for the daily streaming-stats fragment. The constructor switches the layout to the
+ * days row by hiding the month views.
+ */
+public class DailyViewModel extends ViewModel {
+    public Context context;
+    public FragmentDailyBinding binding;
+    public CustomPBar customPBar;
+
+    public StreamingStatsAdapter statsAdapter;
+
+    public DailyViewModel(Context context, FragmentDailyBinding binding) {
+        this.context = context;
+        this.binding = binding;
+        customPBar = new CustomPBar(context, context.getString(R.string.str_please_wait));
+
+        binding.layMonth.setVisibility(View.GONE);
+        binding.vwMonth.setVisibility(View.GONE);
+        binding.vwDays.setVisibility(View.VISIBLE);
+        binding.layDays.setVisibility(View.VISIBLE);
+    }
+
+
+    public void getStreamStatsApi() {
+        customPBar.showProgressBar();
+
+        JsonObject obj = new JsonObject();
+        // "daily" is the only metrics type this model sends.
+        obj.addProperty("type", "daily");
+
+        MiscUtils.getWebService(context).userMetrics(
+                new RequestHelper("query getLiveStreamMetrics($data: userMetricsParams) {getLiveStreamMetrics(data: $data) {status success {headerData data {userId type month year day totalViews totalComments totalCoinsEarned totalFollowers totalFollowings totalUnfolloweds totalSessions totalLiveStreamDays totalLiveStreamTime userCash} code message } error }}", obj, context).getApiRequestData()
+        ).B(new RestCallBack<UserMetricDataModel>(context) {
+
+            @Override
+            public void onResponseFailure(int error_code, String message) {
+                // A transport failure hides only the header. The list and the placeholder keep
+                // their previous visibility.
+                binding.layHeader.setVisibility(View.GONE);
+                customPBar.hideProgressBar();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponseSuccess(d0<UserMetricDataModel> response) {
+                String res = response.b + "";
+                customPBar.hideProgressBar();
+                if (response.b.status && response.b.success != null) {
+                    binding.layHeader.setVisibility(View.VISIBLE);
+
+                    binding.rvList.setLayoutManager(new LinearLayoutManager(context));
+
+                    // finding day, hour, minute and second from seconds
+
+                    long totalSeconds = response.b.success.headerData.totalLiveStreamTime;
+                    // Example: totalSeconds 90061 gives totalDays 1, toHours 25 so Hours 1,
+                    // toMinutes 1501 so Minute 1501 − 25·60 = 1, and Seconds 90061 − 1501·60 = 1.
+                    // Days never appear in tvTime, so Hours covers only the part within a day.
+                    int  totalDays = (int) TimeUnit.SECONDS.toDays(totalSeconds);
+                    long Hours      = TimeUnit.SECONDS.toHours(totalSeconds) - (totalDays * 24);
+                    long Minute     = TimeUnit.SECONDS.toMinutes(totalSeconds)  - TimeUnit.SECONDS.toHours(totalSeconds)*60;
+                    long Seconds    = TimeUnit.SECONDS.toSeconds(totalSeconds) - TimeUnit.SECONDS.toMinutes(totalSeconds) *60;
+
+
+                    binding.tvMonth.setText(String.valueOf(response.b.success.headerData.totalDMYCount));
+                    binding.tvEarned.setText("$" + Utils.getDecimalData(response.b.success.headerData.userCash));
+
+                    // With zero hours the hour part is dropped: 125 seconds shows as "2 m 5 s".
+                    if (Hours == 0){
+                        binding.tvTime.setText(String.valueOf(Minute +" m "+ Seconds + " s"));
+                    }else if (Minute == 0){
+                        binding.tvTime.setText(String.valueOf(Seconds + " s"));
+                    }else {
+                        binding.tvTime.setText(String.valueOf(Hours +" h "+ Minute+" m "+ Seconds +" s"));
+                    }
+                    statsAdapter = new StreamingStatsAdapter(context, response.b.success.data, true);
+                    binding.rvList.setAdapter(statsAdapter);
+                    binding.rvList.setVisibility(View.VISIBLE);
+                    binding.layNoData.getRoot().setVisibility(View.GONE);
+
+                } else if (!response.b.status && response.b.error != null) {
+                    binding.layHeader.setVisibility(View.GONE);
+                    binding.rvList.setVisibility(View.GONE);
+                    binding.layNoData.img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stats));
+                    binding.layNoData.tvTitle.setText(context.getString(R.string.str_oops));
+                    binding.layNoData.tvSubTitle.setText(context.getString(R.string.str_no_data));
+                    binding.layNoData.getRoot().setVisibility(View.VISIBLE);
+                } else {
+                    binding.layHeader.setVisibility(View.GONE);
+                    Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
+                }
+            }
+        });
+    }
+
+
+}
