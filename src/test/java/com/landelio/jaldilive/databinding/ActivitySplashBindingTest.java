@@ -1,0 +1,35 @@
+package com.landelio.jaldilive.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.landelio.jaldilive.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Inflates the splash layout through its binding: the manifest, the linked resources and R agree.
+ * The plain Application stands in until common.JaldiLiveApplication joins the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ActivitySplashBindingTest {
+
+    @Test
+    public void inflatesTheSplashLayout() {
+        ActivitySplashBinding binding = ActivitySplashBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+
+        assertEquals(RelativeLayout.class, binding.getRoot().getClass());
+        assertEquals(R.id.img_splash, binding.imgSplash.getId());
+        assertNotNull(binding.tvText);
+    }
+}
