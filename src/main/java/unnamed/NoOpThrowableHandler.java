@@ -1,10 +1,10 @@
 package unnamed;
 
-import k.p.b.l_2;
-import k.p.c.j_2;
-import k.p.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpThrowableHandler extends k_2 implements l_2 {
+public final class NoOpThrowableHandler extends Lambda implements Function1 {
     /**
      * Shared instances; both arities behave the same in invoke.
      */
@@ -26,10 +26,10 @@ public final class NoOpThrowableHandler extends k_2 implements l_2 {
             if (i != 1) {
                 throw null;
             }
-            j_2.f((Throwable) it, "it");
+            Intrinsics.checkNotNullParameter((Throwable) it, "it");
             return null;
         }
-        j_2.f((Throwable) it, "it");
+        Intrinsics.checkNotNullParameter((Throwable) it, "it");
         return null;
     }
 }

@@ -1,14 +1,14 @@
 package app.lazy;
 
-import app.playback.core.PlaybackHolder;
+import kohii.v1.core.Engine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Release callback. A PlaybackHolder is released through its own playback item; any other argument
- * is ignored.
+ * Default creation callback. An Engine is registered with its own Master; any other argument is
+ * ignored.
  */
 public final class ReleaseAction extends Lambda implements Function1 {
 
@@ -21,9 +21,9 @@ public final class ReleaseAction extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object it) {
-    if (it instanceof PlaybackHolder) {
-      PlaybackHolder playbackHolder = (PlaybackHolder) it;
-      playbackHolder.playbackItem.release(playbackHolder);
+    if (it instanceof Engine) {
+      Engine<?> playbackHolder = (Engine<?>) it;
+      playbackHolder.getMaster().registerEngine(playbackHolder);
     }
     return Unit.INSTANCE;
   }

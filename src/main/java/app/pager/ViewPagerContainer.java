@@ -6,15 +6,12 @@ import android.view.ViewParent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.playback.core.PlaybackContainer;
-import app.playback.core.PlaybackItem;
-import app.playback.core.PlaybackStrategy;
-
-import events.PageEvents;
-
 import java.util.Collection;
 
+import kohii.v1.core.Bucket;
 import kohii.v1.core.Manager;
+import kohii.v1.core.Playback;
+import kohii.v1.core.Strategy;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,21 +19,21 @@ import kotlin.jvm.functions.Function1;
  * Playback container rooted at a ViewPager. Page selection and scroll-state changes are forwarded
  * to PageEvents while attached.
  */
-public final class ViewPagerContainer extends PlaybackContainer
+public final class ViewPagerContainer extends Bucket
     implements ViewPager.OnPageChangeListener {
 
   public ViewPagerContainer(
       Manager manager,
       ViewPager root,
-      PlaybackStrategy strategy,
-      Function1<? super Collection<? extends PlaybackItem>, ? extends Collection<? extends PlaybackItem>> selector
+      Strategy strategy,
+      Function1<? super Collection<? extends Playback>, ? extends Collection<? extends Playback>> selector
   ) {
     super(manager, root, strategy, selector);
     pager = root;
   }
 
   @Override
-  public boolean isInside(ViewGroup container) {
+  public boolean accepts(ViewGroup container) {
     ViewParent target = container.getParent();
     // Walk up the view hierarchy until the pager or a non-View parent is reached.
     while (target != null) {
@@ -52,29 +49,29 @@ public final class ViewPagerContainer extends PlaybackContainer
   }
 
   @Override
-  public View getRootView() {
+  public View getRoot() {
     return pager;
   }
 
   public final ViewPager pager;
 
   @Override
-  public void attach() {
-    super.attach();
+  public void onAdded() {
+    super.onAdded();
     // The listener is added after the base attach and removed after the base detach, so callbacks
     // arrive only in between.
     pager.addOnPageChangeListener(this);
   }
 
   @Override
-  public void detach() {
-    super.detach();
+  public void onRemoved() {
+    super.onRemoved();
     pager.removeOnPageChangeListener(this);
   }
 
   @Override
-  public Collection<PlaybackItem> selectCandidates(Collection<? extends PlaybackItem> candidates) {
-    return filterCandidates(candidates, 0);
+  public Collection<Playback> selectToPlay(Collection<? extends Playback> candidates) {
+    return selectByOrientation(candidates, 0);
   }
 
   @Override
@@ -87,13 +84,13 @@ public final class ViewPagerContainer extends PlaybackContainer
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    PageEvents.onPageChanged();
+    getManager().refresh$kohii_core_release();
   }
 
   @Override
   public void onPageSelected(int position) {
     // This fires alongside onPageScrollStateChanged, so one swipe can raise several page-changed
     // events.
-    PageEvents.onPageChanged();
+    getManager().refresh$kohii_core_release();
   }
 }

@@ -19,12 +19,10 @@ import com.landelio.jaldilive.utils.AppConstants;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 
-import h.a.a.i_2;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Holds the current user's data and gift lists, backed by AppPreferences.
@@ -244,24 +242,24 @@ public class SingletonUserInfo {
 
     public void updateCurrentUserData(Context context) {
         // Fetch the current user and store it in preferences
-        MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile profilePercentage emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor} } } }}", context).getApiRequestWithQuery()).B(new RestCallBack<UpdateUserModel>(context) {
+        MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile profilePercentage emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor} } } }}", context).getApiRequestWithQuery()).enqueue(new RestCallBack<UpdateUserModel>(context) {
             @Override
             public void onResponseFailure(int statusCode, String message) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponseSuccess(d0<UpdateUserModel> model) {
+            public void onResponseSuccess(Response<UpdateUserModel> model) {
                 // Success data is stored only when status is true and success is present. A false
                 // status with an error shows that error message. Any other combination shows the
                 // generic message.
-                if (model.b.status && model.b.success != null) {
+                if (model.body().status && model.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     // Only the first element of the returned data list becomes the current user.
                     // REFRESH_PROFILE is raised before it is stored.
-                    SingletonUserInfo.getInstance().setUserDetails(model.b.success.data.get(0));
-                } else if (!model.b.status && model.b.error != null) {
-                    Utils.showSimpleToast(context, model.b.error.message);
+                    SingletonUserInfo.getInstance().setUserDetails(model.body().success.data.get(0));
+                } else if (!model.body().status && model.body().error != null) {
+                    Utils.showSimpleToast(context, model.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -276,21 +274,21 @@ public class SingletonUserInfo {
             JsonObject object = new JsonObject();
             object.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
             object.addProperty("lastSeenTime", time);
-            MiscUtils.getWebService(context).updateUserStatus(new RequestHelper("query updateOnlineStatus($data: JSON) { updateOnlineStatus(data: $data) { status success  }}", object, context).getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CommonDataModel>(context, false) {
+            MiscUtils.getWebService(context).updateUserStatus(new RequestHelper("query updateOnlineStatus($data: JSON) { updateOnlineStatus(data: $data) { status success  }}", object, context).getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CommonDataModel>(context, false) {
                 @Override
-                public void onResponseSuccess(d0<CommonDataModel> model) {
-                    if (model.b.status && model.b.success != null) {
+                public void onResponseSuccess(Response<CommonDataModel> model) {
+                    if (model.body().status && model.body().success != null) {
 
                         // After the server accepts the update, the channel receives a freshly
                         // computed last-seen time rather than the time argument. This happens only
                         // while the socket channel exists.
                         if (ChatWebSocketService.myChannel != null) {
-                            ChatWebSocketService.myChannel.b(Utils.getLastSeenCurrentTime());
+                            ChatWebSocketService.myChannel.publish(Utils.getLastSeenCurrentTime());
                         }
 
 
-                    } else if (!model.b.status) {
-                        CommonDataModel.ErrorBean error = model.b.error;
+                    } else if (!model.body().status) {
+                        CommonDataModel.ErrorBean error = model.body().error;
                     }
                 }
 

@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.landelio.jaldilive.common.JaldiLiveApplication;
 import com.landelio.jaldilive.utils.Utils;
 
-import outline.analytics.params.helpers.RequestParamsBuilder;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import java.util.HashMap;
 
@@ -128,7 +128,7 @@ public class EventTracking {
         // field put into the bundle after this line would not reach Firebase.
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.actionLogout, logOutBundle);
         // toParamMap receives the bundle only after the Firebase call has used it.
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.actionLogout, logOutBundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.actionLogout, logOutBundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         // country, mobile and gender are never put into a Firebase bundle by any method in this
         // class. They go only into the maps.
@@ -157,7 +157,7 @@ public class EventTracking {
         bundle.putString(Param.liveStreamId, liveStreamId);
         bundle.putInt(Param.streamerId, streamerId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.actionWatchLiveFailure, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.actionWatchLiveFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.actionWatchLiveFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.source, source);
         facebookParams.put(Param.reason, reason);
@@ -185,7 +185,7 @@ public class EventTracking {
         bundle.putString(Param.liveStreamId, liveStreamId);
         bundle.putInt(Param.streamerId, streamerId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.actionWatchLiveSuccess, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.actionWatchLiveSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.actionWatchLiveSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.source, source);
         facebookParams.put(Param.liveStreamId, liveStreamId);
@@ -215,7 +215,7 @@ public class EventTracking {
         bundle.putDouble(Param.amount, amount);
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.coinPurchaseFailure, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.coinPurchaseFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.coinPurchaseFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.inAppPurchaseProductId, inAppPurchaseProductId);
         facebookParams.put(Param.amount, amount);
@@ -254,7 +254,7 @@ public class EventTracking {
         bundle.putString(Param.inAppPurchaseProductId, inAppPurchaseProductId);
         bundle.putDouble(Param.amount, amount);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.coinPurchaseSuccess, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.coinPurchaseSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.coinPurchaseSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.inAppPurchaseProductId, inAppPurchaseProductId);
         facebookParams.put(Param.amount, amount);
@@ -306,7 +306,7 @@ public class EventTracking {
         bundle.putInt(Param.totalComments, totalComments);
         bundle.putInt(Param.totalCoins, totalCoins);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.endLiveFailure, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.endLiveFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.endLiveFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         // HashMap.put replaces any value already stored under the same key. A key that toParamMap
         // may already have put ends up with the value written here.
@@ -351,7 +351,7 @@ public class EventTracking {
         bundle.putInt(Param.totalComments, totalComments);
         bundle.putInt(Param.totalCoins, totalCoins);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.endLiveSuccess, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.endLiveSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.endLiveSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.streamerId, streamerId);
         facebookParams.put(Param.liveStreamId, liveStreamId);
@@ -384,7 +384,7 @@ public class EventTracking {
         bundle.putInt(Param.followedId, followedId);
         bundle.putString(Param.source, source);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.followFailure, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.followFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.followFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.followedId, followedId);
         facebookParams.put(Param.source, source);
@@ -412,7 +412,7 @@ public class EventTracking {
         bundle.putInt(Param.followedId, followedId);
         bundle.putString(Param.source, source);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.followSuccess, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.followSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.followSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.followedId, followedId);
         facebookParams.put(Param.source, source);
@@ -432,7 +432,7 @@ public class EventTracking {
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.gameListFailure, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.gameListFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.gameListFailure, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         // getEventDateTime is called again for the map rather than read back from the bundle. The
         // two streams take their own reading.
@@ -450,7 +450,7 @@ public class EventTracking {
         Bundle bundle =  RequestParamsBuilder.createBundle(Param.version, "2.2.1",Param.platform, "android");
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.gameListSuccess, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.gameListSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.gameListSuccess, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
         AppsFlyerLib.getInstance().logEvent(JaldiLiveApplication.getAppContext(), Event.gameListSuccess, facebookParams);
@@ -471,7 +471,7 @@ public class EventTracking {
         bundle.putString(Param.reason, reason);
         bundle.putString(Param.gameId, gameId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.initGameFailure, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.initGameFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.initGameFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.gameId, gameId);
         facebookParams.put(Param.reason, reason);
@@ -496,7 +496,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.gameId, gameId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.initGameSuccess, bundle);
-        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.initGameSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams =  RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.initGameSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.gameId, gameId);
         facebookParams.put(Param.country, country);
@@ -517,7 +517,7 @@ public class EventTracking {
         bundle.putString(Param.reason, reason);
         bundle.putInt(Param.userId, userId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.KYCFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.KYCFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.KYCFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.reason, reason);
         facebookParams.put(Param.country, country);
@@ -537,7 +537,7 @@ public class EventTracking {
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         bundle.putInt(Param.userId, userId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.KYCInitiate, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.KYCInitiate, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.KYCInitiate, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.country, country);
         RequestParamsBuilder.putPairs(facebookParams,
@@ -555,7 +555,7 @@ public class EventTracking {
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         bundle.putInt(Param.userId, userId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.KYCSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.KYCSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.KYCSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.country, country);
         RequestParamsBuilder.putPairs(facebookParams,
@@ -575,7 +575,7 @@ public class EventTracking {
         bundle.putString(Param.loginSource, loginSource);
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.loginFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.loginFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.loginFailure, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
         facebookParams.put(Param.mobile, mobile);
@@ -596,7 +596,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.loginSource, loginSource);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.loginSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.loginSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.loginSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.country, country);
         facebookParams.put(Param.mobile, mobile);
@@ -615,7 +615,7 @@ public class EventTracking {
         bundle.putString(Param.reason, reason);
         bundle.putString(Param.gameId, gameId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.playGameFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.playGameFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.playGameFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.reason, reason);
         facebookParams.put(Param.gameId, gameId);
@@ -634,7 +634,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.gameId, gameId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.playGameSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.playGameSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.playGameSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.gameId, gameId);
         facebookParams.put(Param.country, country);
@@ -654,7 +654,7 @@ public class EventTracking {
         bundle.putString(Param.loginSource, loginSource);
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.registrationFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.registrationFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.registrationFailure, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
         RequestParamsBuilder.putPairs(facebookParams, Param.loginSource, loginSource, Param.reason, reason).logEvent(JaldiLiveApplication.getAppContext(), Event.registrationFailure, facebookParams);
@@ -669,7 +669,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.loginSource, loginSource);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.registrationSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.registrationSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.registrationSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.country, country);
         facebookParams.put(Param.mobile, mobile);
@@ -693,7 +693,7 @@ public class EventTracking {
         bundle.putString(Param.giftType, giftType);
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.sendGiftFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.sendGiftFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.sendGiftFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.giftCount, giftCount);
         facebookParams.put(Param.giftId, giftId);
@@ -719,7 +719,7 @@ public class EventTracking {
         bundle.putInt(Param.streamerId, streamerId);
         bundle.putString(Param.giftType, giftType);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.sendGiftSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.sendGiftSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.sendGiftSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.giftCount, giftCount);
         facebookParams.put(Param.giftId, giftId);
@@ -741,7 +741,7 @@ public class EventTracking {
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.serverFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.serverFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.serverFailure, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
         facebookParams.put(Param.reason, reason);
@@ -760,7 +760,7 @@ public class EventTracking {
         bundle.putString(Param.liveStreamId, liveStreamId);
         bundle.putString(Param.liveStreamTime, liveStreamTime);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.startLiveFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.startLiveFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.startLiveFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.reason, reason);
         facebookParams.put(Param.streamerId, streamerId);
@@ -782,7 +782,7 @@ public class EventTracking {
         bundle.putString(Param.liveStreamId, liveStreamId);
         bundle.putString(Param.liveStreamTime, liveStreamTime);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.startLiveSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.startLiveSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.startLiveSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.streamerId, streamerId);
         facebookParams.put(Param.liveStreamId, liveStreamId);
@@ -802,7 +802,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.actionName, actionName);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.uiClicked, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.uiClicked, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.uiClicked, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         // A second getEventDateTime call, separate from the bundle's value.
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
@@ -822,7 +822,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.updateProfileFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.updateProfileFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.updateProfileFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.country, country);
         facebookParams.put(Param.mobile, mobile);
@@ -841,7 +841,7 @@ public class EventTracking {
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         bundle.putInt(Param.userId, userId);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.updateProfileSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.updateProfileSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.updateProfileSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.country, country);
         RequestParamsBuilder.putPairs(facebookParams, Param.mobile, mobile, Param.gender, gender)
@@ -856,7 +856,7 @@ public class EventTracking {
         RequestParamsBuilder.putDateAndUser(bundle, Param.dateTime, Param.userId, userId);
         bundle.putString(Param.searchString, searchString);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.userSearch, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.userSearch, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.userSearch, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.searchString, searchString);
         facebookParams.put(Param.country, country);
@@ -873,7 +873,7 @@ public class EventTracking {
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         bundle.putString(Param.reason, reason);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.verifyMobileNumberFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.verifyMobileNumberFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.verifyMobileNumberFailure, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
         facebookParams.put(Param.mobile, mobile);
@@ -889,7 +889,7 @@ public class EventTracking {
         Bundle bundle = RequestParamsBuilder.createBundle(Param.version, "2.2.1",Param.platform, "android");
         bundle.putString(Param.dateTime, Utils.getEventDateTime());
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.verifyMobileNumberSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.verifyMobileNumberSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.verifyMobileNumberSuccess, bundle, Param.version, "2.2.1");
         facebookParams.put(Param.platform, "android");
         facebookParams.put(Param.dateTime, Utils.getEventDateTime());
         RequestParamsBuilder.putPairs(facebookParams, Param.country, country, Param.mobile, mobile)
@@ -913,7 +913,7 @@ public class EventTracking {
         bundle.putDouble(Param.amount, amount);
         bundle.putString(Param.source, source);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.withdrawCashFailure, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.withdrawCashFailure, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.withdrawCashFailure, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.reason, reason);
         facebookParams.put(Param.amount, amount);
@@ -937,7 +937,7 @@ public class EventTracking {
         bundle.putDouble(Param.amount, amount);
         bundle.putString(Param.source, source);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.withdrawCashInitiate, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.withdrawCashInitiate, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.withdrawCashInitiate, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.amount, amount);
         facebookParams.put(Param.source, source);
@@ -960,7 +960,7 @@ public class EventTracking {
         bundle.putDouble(Param.amount, amount);
         bundle.putString(Param.source, source);
         JaldiLiveApplication.getFirebaseInstance().logEvent(Event.withdrawCashSuccess, bundle);
-        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance().functionName, Event.withdrawCashSuccess, bundle, Param.version, "2.2.1");
+        HashMap<String, Object> facebookParams = RequestParamsBuilder.toParamMap(JaldiLiveApplication.getFacebookInstance(), Event.withdrawCashSuccess, bundle, Param.version, "2.2.1");
         RequestParamsBuilder.putPlatformDateUser(facebookParams, Param.platform, "android", Param.dateTime, userId, Param.userId);
         facebookParams.put(Param.amount, amount);
         facebookParams.put(Param.source, source);

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import com.landelio.jaldilive.view.activity.HomeActivity;
 
-import g.q.i2;
-import g.q.k1;
-import g.q.l1;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
-public class PushOpenedHandler implements i2.l_2{
+public class PushOpenedHandler implements OneSignal.NotificationOpenedHandler{
     private Context context;
     public PushOpenedHandler(Context context){
         this.context = context;
@@ -23,10 +23,10 @@ public class PushOpenedHandler implements i2.l_2{
      * building them did not throw.
      */
     @Override
-    public void notificationOpened(l1 result) {
-        k1.a actionType = result.b.a;
+    public void notificationOpened(OSNotificationOpenResult result) {
+        OSNotificationAction.ActionType actionType = result.action.type;
 
-        JSONObject data = result.a.a.f;
+        JSONObject data = result.notification.payload.additionalData;
         if (data != null) {
 
             try {
@@ -50,8 +50,8 @@ public class PushOpenedHandler implements i2.l_2{
             context.startActivity(startIntent);
         }
 
-        if (actionType == k1.a.ActionTaken) {
-            String actionID = result.b.b;
+        if (actionType == OSNotificationAction.ActionType.ActionTaken) {
+            String actionID = result.action.actionID;
         }
     }
 

@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import g.q.i2;
-import g.q.j1;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PushReceivedHandler implements i2.m_2 {
+public class PushReceivedHandler implements OneSignal.NotificationReceivedHandler {
     public JSONObject data;
     public NotificationManager mNotificationManager;
     private final Context context;
@@ -26,9 +26,9 @@ public class PushReceivedHandler implements i2.m_2 {
      * The data field is overwritten on every notification, including with null.
      */
     @Override
-    public void notificationReceived(j1 notification) {
+    public void notificationReceived(OSNotification notification) {
 
-        JSONObject mainJsonObject = notification.a.f;
+        JSONObject mainJsonObject = notification.payload.additionalData;
         this.data = mainJsonObject;
         try {
 
@@ -38,7 +38,7 @@ public class PushReceivedHandler implements i2.m_2 {
                     if (this.data.has("notificationType") && this.data.getString("notificationType").equalsIgnoreCase("callRequest")) {
                         if (this.data.has("agoraAppId")) {
                             Intent intent = new Intent("videoCallIntent");
-                            intent.putExtra("pushMessage", notification.a.e);
+                            intent.putExtra("pushMessage", notification.payload.body);
                             intent.putExtra("payloadData", data.toString());
                             // The local broadcast stays inside this process. The application
                             // context avoids holding the caller's context.

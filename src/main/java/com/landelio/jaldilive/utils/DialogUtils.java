@@ -52,7 +52,7 @@ import app.ui.dialog.NegativeButtonClickListener;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 import org.json.JSONException;
 
@@ -215,15 +215,15 @@ public class DialogUtils {
         object.addProperty("userId", userId);
         MiscUtils.getWebService(context)
                 .kickOff(new RequestHelper("mutation reportAndBlockGifter($data: addGifterParams) {reportAndBlockGifter(data: $data) { status success { data { liveStreamId _id createdAt updatedAt liveStreamInfo {active}} message code } error { code message } }}",
-                        object, context).getApiRequestData()).B(new RestCallBack<KickoffDataModel>(context) {
+                        object, context).getApiRequestData()).enqueue(new RestCallBack<KickoffDataModel>(context) {
             @Override
             public void onResponseFailure(int code, String message) {
                 Utils.showSimpleToast(context, message);
             }
 
             @Override
-            public void onResponseSuccess(d0<KickoffDataModel> response) {
-                KickoffDataModel body = response.b;
+            public void onResponseSuccess(Response<KickoffDataModel> response) {
+                KickoffDataModel body = response.body();
                 // Status and the matching block must agree. A success status with no success
                 // block, or a failure with no error block, falls through to the generic message.
                 if (body.status && body.success != null) {

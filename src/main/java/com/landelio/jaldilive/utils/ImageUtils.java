@@ -4,15 +4,12 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,22 +19,18 @@ import android.widget.TextView;
 import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.interfaces.UtilsCallback;
 
-import g.d.a.b_2;
-import g.d.a.g_2;
-import g.d.a.l.l_2;
-import g.d.a.l.v.g.c;
-import g.d.a.q.d;
-import g.r.a.e_2;
-import g.r.a.q;
-import g.r.a.r;
-import g.r.a.u;
-import g.r.a.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import j.a.a.a.a;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import java.io.File;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 /**
  * Static helpers for loading images into views, tinting compound drawables and pulsing views. Most
@@ -83,21 +76,21 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y with = u.d().e(url);
-        with.g(R.drawable.deafult_profilepic);
+        RequestCreator with = Picasso.get().load(url);
+        with.placeholder(R.drawable.deafult_profilepic);
         // The 1280 and 960 pair recurs in every size-bounded load in this class; keep them in step
         // if one changes.
-        with.b.a(1280, 960);
-        with.f();
-        with.h(new a(imageView.getContext(), RADIUS, SAMPLING));
-        with.a();
+        with.resize(1280, 960);
+        with.onlyScaleDown();
+        with.transform(new BlurTransformation(imageView.getContext(), RADIUS, SAMPLING));
+        with.centerInside();
 
-        with.c(imageView, null);
+        with.into(imageView, null);
 
     }
 
     /**
-     * Blurred load in two steps. The first request is marked r.OFFLINE. Only if it fails is a
+     * Blurred load in two steps. The first request is marked OFFLINE. Only if it fails is a
      * second one built for the same URL with the NO_CACHE settings, and its outcome is ignored.
      */
     public static void loadBlurImage2(final ImageView imageView, final String url, final ProgressBar progressBar) {
@@ -105,12 +98,12 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y requestCreator = u.d().e(url);
-        requestCreator.g(android.R.color.transparent);
-        requestCreator.h(new a(imageView.getContext(), RADIUS, SAMPLING));
-        requestCreator.e(r.OFFLINE);
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(android.R.color.transparent);
+        requestCreator.transform(new BlurTransformation(imageView.getContext(), RADIUS, SAMPLING));
+        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
 
-        requestCreator.c(imageView, new e_2() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressBar != null) {
@@ -119,7 +112,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception exc) {
+            public void onError(Exception exc) {
                 // The bar is hidden before the retry starts, so it is already gone while the
                 // second request runs.
                 if (progressBar != null) {
@@ -127,22 +120,22 @@ public class ImageUtils {
                 }
                 // imageView and url are captured by this anonymous callback, which is why both
                 // parameters are final.
-                y requestCreatorExp = u.d().e(url);
-                requestCreatorExp.g(android.R.color.transparent);
-                requestCreatorExp.b.a(1280, 960);
-                requestCreatorExp.f();
-                requestCreatorExp.a();
-                requestCreatorExp.e(r.NO_CACHE);
-                requestCreatorExp.h(new a(imageView.getContext(), RADIUS, SAMPLING));
-                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                requestCreatorExp.c(imageView, new e_2() {
+                RequestCreator requestCreatorExp = Picasso.get().load(url);
+                requestCreatorExp.placeholder(android.R.color.transparent);
+                requestCreatorExp.resize(1280, 960);
+                requestCreatorExp.onlyScaleDown();
+                requestCreatorExp.centerInside();
+                requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                requestCreatorExp.transform(new BlurTransformation(imageView.getContext(), RADIUS, SAMPLING));
+                requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                requestCreatorExp.into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void c(Exception e) {
+                    public void onError(Exception e) {
 
                     }
                 });
@@ -151,19 +144,14 @@ public class ImageUtils {
     }
 
     public static void loadDrawableImage(ImageView imageView, int res) {
-        u loader = u.d();
-        // Checked after the loader is obtained. 0 is never a valid Android resource id. imageView
-        // is not checked for null.
-        if (res == 0) {
-            throw new IllegalArgumentException("Resource ID must not be zero.");
-        }
-        y with = new y(loader, null, res);
-        with.g(android.R.color.transparent);
-        with.b.a(1280, 960);
-        with.f();
-        with.a();
+        Picasso loader = Picasso.get();
+        RequestCreator with = loader.load(res);
+        with.placeholder(android.R.color.transparent);
+        with.resize(1280, 960);
+        with.onlyScaleDown();
+        with.centerInside();
 
-        with.c(imageView, null);
+        with.into(imageView, null);
     }
 
     /**
@@ -171,42 +159,7 @@ public class ImageUtils {
      * therefore reused only while both stay unchanged.
      */
     public static void loadDrawablesViaGlide(Context context, int resourseId, ImageView imageView) {
-        // Use the resource as model and sign the request with the app version and the UI night mode
-        g_2 requestBuilder = b_2.d(context).j();
-        requestBuilder.I = resourseId;
-        requestBuilder.L = true;
-        Context builderContext = requestBuilder.D;
-        int signatureDefault = g.d.a.q.a.d;
-        ConcurrentMap<String, l_2> signatureCache = g.d.a.q.b_2.a;
-        String packageName = builderContext.getPackageName();
-        // One key per package name is kept in a process-wide map, so the package lookup below runs
-        // only on the first call, or on first calls that race.
-        l_2 versionKey = g.d.a.q.b_2.a.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            // Uses versionCode as text. If the package info cannot be read, a random UUID is used
-            // instead. Once stored below, that value stays fixed for the rest of the process.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            d versionSignature = new d(version);
-            // If another thread stored a key first, putIfAbsent returns that key. Using it means
-            // every caller shares a single key for the package.
-            versionKey = g.d.a.q.b_2.a.putIfAbsent(packageName, versionSignature);
-            // null means this call's signature was the one stored.
-            if (versionKey == null) {
-                versionKey = versionSignature;
-            }
-        }
-        // 0x30 keeps only the night-mode bits of uiMode (UI_MODE_NIGHT_MASK). Example: uiMode 0x21
-        // (normal type, night yes) gives 0x20, and 0x11 (night no) gives 0x10.
-        int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-        g.d.a.q.a resourceSignature = new g.d.a.q.a(nightMode, versionKey);
-        requestBuilder.a((g.d.a.p.e_2) new g.d.a.p.e_2().n(resourceSignature)).w(imageView);
+        Glide.with(context).asGif().load(resourseId).into(imageView);
 
     }
 
@@ -217,14 +170,14 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y with = u.d().e(url)
-                .g(R.drawable.default_jl);
+        RequestCreator with = Picasso.get().load(url)
+                .placeholder(R.drawable.default_jl);
 
-        with.c(imageView, null);
+        with.into(imageView, null);
     }
 
     /**
-     * Two-step load. The first request is marked r.OFFLINE. Only when it fails is a second one
+     * Two-step load. The first request is marked OFFLINE. Only when it fails is a second one
      * issued for the same URL with the NO_CACHE settings, and both outcomes of that retry are
      * ignored.
      */
@@ -233,35 +186,35 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y requestCreator = u.d().e(url);
-        requestCreator.g(R.drawable.ic_jl_logo);
-        requestCreator.b.a(1280, 960);
-        requestCreator.e(r.OFFLINE);
-        requestCreator.f();
-        requestCreator.a();
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(R.drawable.ic_jl_logo);
+        requestCreator.resize(1280, 960);
+        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+        requestCreator.onlyScaleDown();
+        requestCreator.centerInside();
 
-        requestCreator.c(imageView, new e_2() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
             }
 
             @Override
-            public void c(Exception exc) {
-                y requestCreatorExp = u.d().e(url);
-                requestCreatorExp.g(R.drawable.ic_jl_logo);
-                requestCreatorExp.b.a(1280, 960);
-                requestCreatorExp.f();
-                requestCreatorExp.a();
-                requestCreatorExp.e(r.NO_CACHE);
-                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                requestCreatorExp.c(imageView, new e_2() {
+            public void onError(Exception exc) {
+                RequestCreator requestCreatorExp = Picasso.get().load(url);
+                requestCreatorExp.placeholder(R.drawable.ic_jl_logo);
+                requestCreatorExp.resize(1280, 960);
+                requestCreatorExp.onlyScaleDown();
+                requestCreatorExp.centerInside();
+                requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                requestCreatorExp.into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void c(Exception e) {
+                    public void onError(Exception e) {
 
                     }
                 });
@@ -285,38 +238,38 @@ public class ImageUtils {
         }
 
         try {
-            y requestCreator = u.d().e(imageUrl);
-            requestCreator.g(android.R.color.transparent);
-            requestCreator.b.a(1280, 960);
-            requestCreator.e(r.OFFLINE);
-            requestCreator.f();
-            requestCreator.a();
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.placeholder(android.R.color.transparent);
+            requestCreator.resize(1280, 960);
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+            requestCreator.onlyScaleDown();
+            requestCreator.centerInside();
             // imageUrl may be reassigned above, so it is not effectively final and cannot be
             // captured by the anonymous callback. This copy can.
             String finalImageUrl = imageUrl;
 
-            requestCreator.c(imageProfilePic, new e_2() {
+            requestCreator.into(imageProfilePic, new Callback() {
                 @Override
                 public void onSuccess() {
                 }
 
                 @Override
-                public void c(Exception exc) {
-                    y requestCreatorExp = u.d().e(finalImageUrl);
-                    requestCreatorExp.g(android.R.color.transparent);
-                    requestCreatorExp.b.a(1280, 960);
-                    requestCreatorExp.f();
-                    requestCreatorExp.a();
-                    requestCreatorExp.e(r.NO_CACHE);
-                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                public void onError(Exception exc) {
+                    RequestCreator requestCreatorExp = Picasso.get().load(finalImageUrl);
+                    requestCreatorExp.placeholder(android.R.color.transparent);
+                    requestCreatorExp.resize(1280, 960);
+                    requestCreatorExp.onlyScaleDown();
+                    requestCreatorExp.centerInside();
+                    requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                    requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    requestCreatorExp.into(imageProfilePic, new Callback() {
                         @Override
                         public void onSuccess() {
 
                         }
 
                         @Override
-                        public void c(Exception e) {
+                        public void onError(Exception e) {
 
                         }
                     });
@@ -324,7 +277,7 @@ public class ImageUtils {
             });
         } catch (Exception e) {
             // Only exceptions thrown while the first request is set up land here. A failed load is
-            // reported through c() instead.
+            // reported through onError() instead.
             e.printStackTrace();
         }
     }
@@ -344,15 +297,15 @@ public class ImageUtils {
         }
 
         try {
-            y requestCreator = u.d().e(imageUrl);
-            requestCreator.g(android.R.color.transparent);
-            requestCreator.b.a(1280, 960);
-            requestCreator.f();
-            requestCreator.e(r.OFFLINE);
-            requestCreator.a();
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.placeholder(android.R.color.transparent);
+            requestCreator.resize(1280, 960);
+            requestCreator.onlyScaleDown();
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+            requestCreator.centerInside();
             String finalImageUrl = imageUrl;
 
-            requestCreator.c(imageProfilePic, new e_2() {
+            requestCreator.into(imageProfilePic, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (progressBar != null) {
@@ -361,25 +314,25 @@ public class ImageUtils {
                 }
 
                 @Override
-                public void c(Exception exc) {
+                public void onError(Exception exc) {
                     if (progressBar != null) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    y requestCreatorExp = u.d().e(finalImageUrl);
-                    requestCreatorExp.g(android.R.color.transparent);
-                    requestCreatorExp.b.a(1280, 960);
-                    requestCreatorExp.f();
-                    requestCreatorExp.a();
-                    requestCreatorExp.e(r.NO_CACHE);
-                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                    RequestCreator requestCreatorExp = Picasso.get().load(finalImageUrl);
+                    requestCreatorExp.placeholder(android.R.color.transparent);
+                    requestCreatorExp.resize(1280, 960);
+                    requestCreatorExp.onlyScaleDown();
+                    requestCreatorExp.centerInside();
+                    requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                    requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    requestCreatorExp.into(imageProfilePic, new Callback() {
                         @Override
                         public void onSuccess() {
 
                         }
 
                         @Override
-                        public void c(Exception e) {
+                        public void onError(Exception e) {
 
                         }
                     });
@@ -407,39 +360,39 @@ public class ImageUtils {
         }
 
         try {
-            y requestCreator = u.d().e(imageUrl);
-            requestCreator.g(android.R.color.transparent);
-            requestCreator.b.a(1280, 960);
-            requestCreator.e(r.OFFLINE);
-            requestCreator.f();
-            requestCreator.a();
-            requestCreator.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.placeholder(android.R.color.transparent);
+            requestCreator.resize(1280, 960);
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+            requestCreator.onlyScaleDown();
+            requestCreator.centerInside();
+            requestCreator.transform(new BlurTransformation(imageProfilePic.getContext(), RADIUS, SAMPLING));
             String finalImageUrl = imageUrl;
 
-            requestCreator.c(imageProfilePic, new e_2() {
+            requestCreator.into(imageProfilePic, new Callback() {
                 @Override
                 public void onSuccess() {
 
                 }
 
                 @Override
-                public void c(Exception exc) {
-                    y requestCreatorExp = u.d().e(finalImageUrl);
-                    requestCreatorExp.g(android.R.color.transparent);
-                    requestCreatorExp.b.a(1280, 960);
-                    requestCreatorExp.f();
-                    requestCreatorExp.a();
-                    requestCreatorExp.e(r.NO_CACHE);
-                    requestCreatorExp.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
-                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                public void onError(Exception exc) {
+                    RequestCreator requestCreatorExp = Picasso.get().load(finalImageUrl);
+                    requestCreatorExp.placeholder(android.R.color.transparent);
+                    requestCreatorExp.resize(1280, 960);
+                    requestCreatorExp.onlyScaleDown();
+                    requestCreatorExp.centerInside();
+                    requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                    requestCreatorExp.transform(new BlurTransformation(imageProfilePic.getContext(), RADIUS, SAMPLING));
+                    requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    requestCreatorExp.into(imageProfilePic, new Callback() {
                         @Override
                         public void onSuccess() {
 
                         }
 
                         @Override
-                        public void c(Exception e) {
+                        public void onError(Exception e) {
 
                         }
                     });
@@ -464,16 +417,16 @@ public class ImageUtils {
         }
 
         try {
-            y requestCreator = u.d().e(imageUrl);
-            requestCreator.g(android.R.color.transparent);
-            requestCreator.b.a(1280, 960);
-            requestCreator.f();
-            requestCreator.e(r.OFFLINE);
-            requestCreator.a();
-            requestCreator.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.placeholder(android.R.color.transparent);
+            requestCreator.resize(1280, 960);
+            requestCreator.onlyScaleDown();
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+            requestCreator.centerInside();
+            requestCreator.transform(new BlurTransformation(imageProfilePic.getContext(), RADIUS, SAMPLING));
             String finalImageUrl = imageUrl;
 
-            requestCreator.c(imageProfilePic, new e_2() {
+            requestCreator.into(imageProfilePic, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (progressBar != null) {
@@ -482,26 +435,26 @@ public class ImageUtils {
                 }
 
                 @Override
-                public void c(Exception exc) {
+                public void onError(Exception exc) {
                     if (progressBar != null) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    y requestCreatorExp = u.d().e(finalImageUrl);
-                    requestCreatorExp.g(android.R.color.transparent);
-                    requestCreatorExp.b.a(1280, 960);
-                    requestCreatorExp.f();
-                    requestCreatorExp.a();
-                    requestCreatorExp.e(r.NO_CACHE);
-                    requestCreatorExp.h(new a(imageProfilePic.getContext(), RADIUS, SAMPLING));
-                    requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                    requestCreatorExp.c(imageProfilePic, new e_2() {
+                    RequestCreator requestCreatorExp = Picasso.get().load(finalImageUrl);
+                    requestCreatorExp.placeholder(android.R.color.transparent);
+                    requestCreatorExp.resize(1280, 960);
+                    requestCreatorExp.onlyScaleDown();
+                    requestCreatorExp.centerInside();
+                    requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                    requestCreatorExp.transform(new BlurTransformation(imageProfilePic.getContext(), RADIUS, SAMPLING));
+                    requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    requestCreatorExp.into(imageProfilePic, new Callback() {
                         @Override
                         public void onSuccess() {
 
                         }
 
                         @Override
-                        public void c(Exception e) {
+                        public void onError(Exception e) {
 
                         }
                     });
@@ -524,11 +477,11 @@ public class ImageUtils {
         if (imageView == null) {
             return;
         }
-        y requestCreator = u.d().e(url);
-        requestCreator.g(android.R.color.transparent);
-        requestCreator.e(r.OFFLINE);
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(android.R.color.transparent);
+        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
 
-        requestCreator.c(imageView, new e_2() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressBar != null) {
@@ -537,22 +490,22 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception exc) {
+            public void onError(Exception exc) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
-                y requestCreatorExp = u.d().e(url);
-                requestCreatorExp.g(android.R.color.transparent);
-                requestCreatorExp.e(r.NO_CACHE);
-                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                requestCreatorExp.c(imageView, new e_2() {
+                RequestCreator requestCreatorExp = Picasso.get().load(url);
+                requestCreatorExp.placeholder(android.R.color.transparent);
+                requestCreatorExp.networkPolicy(NetworkPolicy.NO_CACHE);
+                requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                requestCreatorExp.into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void c(Exception e) {
+                    public void onError(Exception e) {
 
                     }
                 });
@@ -567,13 +520,13 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y requestCreator = u.d().e(url);
-        requestCreator.g(android.R.color.transparent);
-        requestCreator.b.a(1280, 960);
-        requestCreator.f();
-        requestCreator.a();
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(android.R.color.transparent);
+        requestCreator.resize(1280, 960);
+        requestCreator.onlyScaleDown();
+        requestCreator.centerInside();
 
-        requestCreator.c(imageView, new e_2() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressBar != null) {
@@ -582,7 +535,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -594,10 +547,10 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y with = u.d().e(url)
-                .g(R.drawable.deafult_profilepic);
+        RequestCreator with = Picasso.get().load(url)
+                .placeholder(R.drawable.deafult_profilepic);
 
-        with.c(imageView, null);
+        with.into(imageView, null);
     }
 
     /**
@@ -610,9 +563,9 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y requestCreator = u.d().e(url).g(R.drawable.deafult_profilepic);
+        RequestCreator requestCreator = Picasso.get().load(url).placeholder(R.drawable.deafult_profilepic);
 
-        requestCreator.c(imageView, new e_2() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressBar != null) {
@@ -624,7 +577,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception exc) {
+            public void onError(Exception exc) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -644,8 +597,8 @@ public class ImageUtils {
         if (imgUrl == null || imgUrl.trim().isEmpty()) {
             return;
         }
-        y requestCreator = u.d().e(imgUrl).g(placeholder);
-        requestCreator.c(imageView, new e_2() {
+        RequestCreator requestCreator = Picasso.get().load(imgUrl).placeholder(placeholder);
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if(utilsCallback != null) {
@@ -654,7 +607,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -671,12 +624,12 @@ public class ImageUtils {
         if (imgUrl == null || imgUrl.trim().isEmpty()) {
             return;
         }
-        u loader = u.d();
+        Picasso loader = Picasso.get();
         File file = new File(imgUrl);
         Uri uri = Uri.fromFile(file);
-        y requestCreator = new y(loader, uri, 0);
-        requestCreator.g(placeholder);
-        requestCreator.c(imageView, new e_2() {
+        RequestCreator requestCreator = loader.load(uri);
+        requestCreator.placeholder(placeholder);
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if(utilsCallback != null) {
@@ -685,7 +638,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -703,10 +656,10 @@ public class ImageUtils {
         }
         parent.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        y requestCreator = u.d().e(url);
-        requestCreator.g(android.R.color.transparent);
-        requestCreator.e(r.OFFLINE);
-        requestCreator.c(imageView, new e_2() {
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(android.R.color.transparent);
+        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.GONE);
@@ -714,11 +667,11 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception exc) {
-                y requestCreatorExp = u.d().e(url);
-                requestCreatorExp.g(android.R.color.transparent);
-                requestCreatorExp.d(q.NO_CACHE, q.NO_STORE);
-                requestCreatorExp.c(imageView, new e_2() {
+            public void onError(Exception exc) {
+                RequestCreator requestCreatorExp = Picasso.get().load(url);
+                requestCreatorExp.placeholder(android.R.color.transparent);
+                requestCreatorExp.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                requestCreatorExp.into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         progressBar.setVisibility(View.GONE);
@@ -726,7 +679,7 @@ public class ImageUtils {
                     }
 
                     @Override
-                    public void c(Exception e) {
+                    public void onError(Exception e) {
                         progressBar.setVisibility(View.GONE);
                         parent.setVisibility(View.VISIBLE);
                     }
@@ -742,14 +695,14 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y requestCreator = u.d().e(url);
-        requestCreator.g(android.R.color.transparent);
-        requestCreator.b.a(1280, 960);
-        requestCreator.f();
-        requestCreator.a();
-        requestCreator.h(new a(imageView.getContext(), RADIUS, SAMPLING));
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(android.R.color.transparent);
+        requestCreator.resize(1280, 960);
+        requestCreator.onlyScaleDown();
+        requestCreator.centerInside();
+        requestCreator.transform(new BlurTransformation(imageView.getContext(), RADIUS, SAMPLING));
 
-        requestCreator.c(imageView, new e_2() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressBar == null) {
@@ -759,7 +712,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
                 if (progressBar == null) {
                     return;
                 }
@@ -784,11 +737,11 @@ public class ImageUtils {
         Uri uri = Uri.fromFile(new File(path));
 
         try {
-            g_2<c> requestBuilder = b_2
-                    .d(context)
-                    .j();
-            requestBuilder.y(uri);
-            requestBuilder.w(imageView);
+            RequestBuilder<GifDrawable> requestBuilder = Glide
+                    .with(context)
+                    .asGif();
+            requestBuilder.load(uri);
+            requestBuilder.into(imageView);
         } catch (Exception exc) {
 
         }
@@ -802,10 +755,10 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y with = u.d().e(url)
-                .g(android.R.color.white);
+        RequestCreator with = Picasso.get().load(url)
+                .placeholder(android.R.color.white);
 
-        with.c(imageView, null);
+        with.into(imageView, null);
 
     }
 
@@ -817,20 +770,20 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y with = u.d().e(url);
-        with.g(R.drawable.deafult_profilepic);
-        with.b.a(1280, 960);
-        with.f();
-        with.a();
+        RequestCreator with = Picasso.get().load(url);
+        with.placeholder(R.drawable.deafult_profilepic);
+        with.resize(1280, 960);
+        with.onlyScaleDown();
+        with.centerInside();
 
-        with.c(imageView, new e_2() {
+        with.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
 
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -841,11 +794,11 @@ public class ImageUtils {
      */
     public static void loadUrlViaGlide(Context context, String imageUrl, ImageView imageView) {
 
-        ((g_2) b_2
-                .d(context)
-                .l(imageUrl)
-                .j(R.drawable.default_jl))
-                .w(imageView);
+        Glide
+                .with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.default_jl)
+                .into(imageView);
 
     }
 
@@ -856,8 +809,8 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y requestCreator = u.d().e(url).g(R.drawable.default_mini_jl);
-        requestCreator.c(imageView, null);
+        RequestCreator requestCreator = Picasso.get().load(url).placeholder(R.drawable.default_mini_jl);
+        requestCreator.into(imageView, null);
 
     }
 
@@ -870,11 +823,11 @@ public class ImageUtils {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        y with = u.d().e(url)
-                .g(R.drawable.default_mini_jl)
-                .h(new a(imageView.getContext(), 250, SAMPLING));
+        RequestCreator with = Picasso.get().load(url)
+                .placeholder(R.drawable.default_mini_jl)
+                .transform(new BlurTransformation(imageView.getContext(), 250, SAMPLING));
 
-        with.c(imageView, null);
+        with.into(imageView, null);
 
     }
 
@@ -887,14 +840,14 @@ public class ImageUtils {
             return;
         }
 
-        y with = u.d().e(url);
-        with.g(R.drawable.default_jl);
-        with.b.a(1280, 960);
-        with.f();
-        with.h(new a(imageView.getContext(), 90, SAMPLING));
-        with.a();
+        RequestCreator with = Picasso.get().load(url);
+        with.placeholder(R.drawable.default_jl);
+        with.resize(1280, 960);
+        with.onlyScaleDown();
+        with.transform(new BlurTransformation(imageView.getContext(), 90, SAMPLING));
+        with.centerInside();
 
-        with.c(imageView, null);
+        with.into(imageView, null);
 
     }
 

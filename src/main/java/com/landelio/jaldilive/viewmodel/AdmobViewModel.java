@@ -3,7 +3,6 @@ package com.landelio.jaldilive.viewmodel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 
 import androidx.lifecycle.ViewModel;
 
@@ -20,29 +19,14 @@ import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.GameLeaderboardActivity;
 import com.landelio.jaldilive.view.activity.GameWebviewActivity;
 
-import g.k.b.e.a.b0.a;
-import g.k.b.e.a.w.b_2;
-import g.k.b.e.a.w.c;
-import g.k.b.e.g.a.a7;
-import g.k.b.e.g.a.b3;
-import g.k.b.e.g.a.c0;
-import g.k.b.e.g.a.c8;
-import g.k.b.e.g.a.oa;
-import g.k.b.e.g.a.p;
-import g.k.b.e.g.a.pa;
-import g.k.b.e.g.a.sa;
-import g.k.b.e.g.a.t6;
-import g.k.b.e.g.a.t8;
-import g.k.b.e.g.a.ua;
-import g.k.b.e.g.a.va;
-import g.k.b.e.g.a.w6;
-import g.k.b.e.g.a.w9;
-import g.k.b.e.g.a.xa;
-import g.k.b.e.g.a.y2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import java.util.Objects;
-
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Drives the rewarded-ad screen and the reward claim. Every method casts context to Activity, so
@@ -53,7 +37,7 @@ public class AdmobViewModel extends ViewModel {
     public Context context;
     public ActivityAdmobBinding activityBinding;
     public CustomPBar customPBar;
-    public a mRewardedVideoAd;
+    public RewardedAd mRewardedVideoAd;
     public boolean isAdError = false;
     public String gameName;
 
@@ -66,56 +50,15 @@ public class AdmobViewModel extends ViewModel {
         // The bar stays visible until a reward API callback hides it.
         customPBar.showProgressBar();
 
-        c initListener = new c() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
         // initialize the Mobile Ads SDK and register the completion listener
-        sa settingManager = sa.e();
-        // Every construction adds its listener. Only the path where neither d nor e is set runs
-        // the full setup below.
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                sa.e().a_4.add(initListener);
-            } else if (settingManager.e) {
-                settingManager.a();
-            } else {
-                // d is set before the setup calls. Any later construction therefore takes the
-                // first branch and only queues its listener, without repeating setup.
-                settingManager.d = true;
-                sa.e().a_4.add(initListener);
-                if (context == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                try {
-                    if (y2.b == null) {
-                        y2.b = new y2();
-                    }
-                    y2.b.a(context, null);
-                    settingManager.d(context);
-                    settingManager.c.B1(settingManager.new a(null));
-                    settingManager.c.M2(new b3());
-                    settingManager.c.initialize();
-                    w9 adsService = settingManager.c;
-                    va initCallback = new va(settingManager, context);
-                    adsService.t1(null, new g.k.b.e.e.b_2<>(initCallback));
-                    Objects.requireNonNull(settingManager.g_3);
-                    Objects.requireNonNull(settingManager.g_3);
-                    c0.a(context);
-                    p<Boolean> initFlag = c0.d;
-                    if (!t8.i.e.a(initFlag) && !settingManager.b().endsWith("0")) {
-                        g.k.b.e.c.a.L1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new xa(settingManager);
-                        a7.a.post(new ua(settingManager, initListener));
-                    }
-                } catch (RemoteException e) {
-                    g.k.b.e.c.a.G1("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(context, initListener);
         // The ad unit id comes from string resources, so it can change without code edits.
-        mRewardedVideoAd = new a(context, context.getString(R.string.ad_unit_id));
+        mRewardedVideoAd = new RewardedAd(context, context.getString(R.string.ad_unit_id));
 
         loadRewardedVideoAd();
     }
@@ -125,21 +68,11 @@ public class AdmobViewModel extends ViewModel {
      * The load callback is empty, so load success and failure are not handled here.
      */
     private void loadRewardedVideoAd() {
-        g.k.b.e.a.b0.c loadCallback = new g.k.b.e.a.b0.c() {};
-        a mRewardedVideoAd = this.mRewardedVideoAd;
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {};
+        RewardedAd mRewardedVideoAd = this.mRewardedVideoAd;
         // request a rewarded ad with the test device registered
-        oa requestBuilder = new oa();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        pa adRequest = new pa(requestBuilder);
-        t6 adDelegate = mRewardedVideoAd.a_4;
-        // When a_4 is null, no request is sent and nothing is reported.
-        if (adDelegate != null) {
-            try {
-                adDelegate.b.k2(c8.a(adDelegate.c, adRequest), new w6(loadCallback, adDelegate));
-            } catch (RemoteException e) {
-                g.k.b.e.c.a.K1("#007 Could not call remote method.", e);
-            }
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID").build();
+        mRewardedVideoAd.loadAd(adRequest, loadCallback);
     }
 
     /**
@@ -153,7 +86,7 @@ public class AdmobViewModel extends ViewModel {
         jsonObject.addProperty("gameid", ((Activity) context).getIntent().getStringExtra("gameId"));
 
         MiscUtils.getWebService(context).addReward(new RequestHelper("mutation gameRewardAddition($data: gameLeaderBoardParams) { gameRewardAddition(data: $data) { status success { code message data { game {name} user {username} score scoreLabel active createdAt updatedAt id } } error { code message } } }", jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<GameRewardModel>(context) {
+                .enqueue(new RestCallBack<GameRewardModel>(context) {
                     @Override
                     public void onResponseFailure(int statuscode, String msg) {
                         customPBar.hideProgressBar();
@@ -163,9 +96,9 @@ public class AdmobViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<GameRewardModel> response) {
+                    public void onResponseSuccess(Response<GameRewardModel> response) {
                         customPBar.hideProgressBar();
-                        if (response.b.status) {
+                        if (response.body().status) {
                             AppConstants.REFRESH_USERDATA = true;
                             // The screen closes here only when isAdError is set. Otherwise it
                             // stays open after the reward is added.
@@ -174,10 +107,10 @@ public class AdmobViewModel extends ViewModel {
                             }
                             // Assumes the success data has at least one entry. An empty list
                             // throws here.
-                            gameName = response.b.success.data.get(0).game.name;
-                            Utils.showSimpleToast(context, response.b.success.message);
+                            gameName = response.body().success.data.get(0).game.name;
+                            Utils.showSimpleToast(context, response.body().success.message);
                         } else {
-                            Utils.showSimpleToast(context, response.b.error.message);
+                            Utils.showSimpleToast(context, response.body().error.message);
 
                         }
                     }

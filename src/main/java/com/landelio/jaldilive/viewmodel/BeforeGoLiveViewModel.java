@@ -42,7 +42,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import org.apache.commons.io.FilenameUtils;
+
+import retrofit2.Response;
 
 import org.json.JSONException;
 
@@ -108,15 +110,15 @@ public class BeforeGoLiveViewModel extends ViewModel {
     public void getAllGiftsApi() {
 
         MiscUtils.getWebService(context).getGiftsUrls(new RequestHelper("query getGits($data: getGiftParams) {getGits(data: $data) {status success { data { uniqueId name adapter bucket type cost currency mediaUrl mediaExt mediaIconUrl mediaType displayTime  needConfirm quickAccess  active size} message}error { code message }  }}", new JsonObject(), context).getApiRequestData())
-                .B(new RestCallBack<GiftItemsModel>(context) {
+                .enqueue(new RestCallBack<GiftItemsModel>(context) {
                     @Override
-                    public void onResponseSuccess(d0<GiftItemsModel> response) {
-                        if (response.b.status && response.b.success != null) {
+                    public void onResponseSuccess(Response<GiftItemsModel> response) {
+                        if (response.body().status && response.body().success != null) {
                             // mediaUrl is rewritten to the local file path, while the remote URL
                             // stays in originalurl. For example, uniqueId "abc" with mediaExt
                             // "png" becomes ".../giftImages/abc.png".
                             path = "/data/data/" + context.getPackageName() + "/giftImages";
-                            for (GiftItemsModel.SuccessBean.DataBean bean : response.b.success.data) {
+                            for (GiftItemsModel.SuccessBean.DataBean bean : response.body().success.data) {
                                 bean.setOriginalurl(bean.mediaUrl);
                                 bean.mediaUrl = path + "/" + bean.uniqueId + "." + bean.mediaExt;
                                 // Queues only gifts that getGiftImageExists rejects for that file
@@ -125,8 +127,8 @@ public class BeforeGoLiveViewModel extends ViewModel {
                                     arrPendingGifts.add(bean.originalurl);
                                 }
                             }
-                        } else if (!response.b.status && response.b.error != null) {
-                            Utils.showSimpleToast(context, response.b.error.message);
+                        } else if (!response.body().status && response.body().error != null) {
+                            Utils.showSimpleToast(context, response.body().error.message);
                         } else {
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                         }
@@ -146,7 +148,7 @@ public class BeforeGoLiveViewModel extends ViewModel {
 
     public void getCategories() {
         MiscUtils.getWebService(context).getCategories(new RequestHelper("query getCategories($data: getCategoriesParams) {getCategories(data: $data) {status success {data {id name} code message } error {code message} }}", context).getApiRequestWithQuery())
-                .B(new RestCallBack<CategoryDataModel>(context, true) {
+                .enqueue(new RestCallBack<CategoryDataModel>(context, true) {
 
 
                     @Override
@@ -155,14 +157,14 @@ public class BeforeGoLiveViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<CategoryDataModel> categoryDataModelApiResponse) {
-                        if (categoryDataModelApiResponse.b.status && categoryDataModelApiResponse.b.success != null) {
+                    public void onResponseSuccess(Response<CategoryDataModel> categoryDataModelApiResponse) {
+                        if (categoryDataModelApiResponse.body().status && categoryDataModelApiResponse.body().success != null) {
                             activityBinding.includeMain.rvCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                             activityBinding.includeMain.rvCategory.isLayoutSuppressed();
-                            DiscoverFilterAdapter adapter = new DiscoverFilterAdapter(categoryDataModelApiResponse.b.success.data, context);
+                            DiscoverFilterAdapter adapter = new DiscoverFilterAdapter(categoryDataModelApiResponse.body().success.data, context);
                             activityBinding.includeMain.rvCategory.setAdapter(adapter);
-                        } else if (!categoryDataModelApiResponse.b.status && categoryDataModelApiResponse.b.error != null) {
-                            Utils.showSimpleToast(context, categoryDataModelApiResponse.b.error.message);
+                        } else if (!categoryDataModelApiResponse.body().status && categoryDataModelApiResponse.body().error != null) {
+                            Utils.showSimpleToast(context, categoryDataModelApiResponse.body().error.message);
                         } else {
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                         }
@@ -176,7 +178,7 @@ public class BeforeGoLiveViewModel extends ViewModel {
         JsonObject jsonObject1 = new JsonObject();
         jsonObject1.addProperty("type", "agora");
         MiscUtils.getWebService(context).goLiveConfig(new RequestHelper("mutation getToken($data: getTokenParams) {getToken(data: $data) { status success { data { active userId isPremium premiumCoins premiumStreamId crmId category startDateTime endDateTime coinsEarned token _id createdAt updatedAt adapter counts { gifts comments gifters } agoraAppId ablyKey channelName lsChannel commentChannel giftChannel  isStreamer streamerStreamId isPvp pvpStreamId pvpDuration pvpNumber userInfo {id username coins cash image isMembersVip isMemberGold followers followed } } message } error { code message } }}", jsonObject1, context).getApiRequestData())
-                .B(new RestCallBack<GoLiveConfigModel>(context, true) {
+                .enqueue(new RestCallBack<GoLiveConfigModel>(context, true) {
 
 
                     @Override
@@ -185,17 +187,17 @@ public class BeforeGoLiveViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<GoLiveConfigModel> goLiveConfigModelApiResponse) {
+                    public void onResponseSuccess(Response<GoLiveConfigModel> goLiveConfigModelApiResponse) {
                         // Only a successful token enables the Go Live button. isTokenDataReceived
                         // also gates startGoLive.
-                        if (goLiveConfigModelApiResponse.b.status && goLiveConfigModelApiResponse.b.success != null) {
-                            model = goLiveConfigModelApiResponse.b;
+                        if (goLiveConfigModelApiResponse.body().status && goLiveConfigModelApiResponse.body().success != null) {
+                            model = goLiveConfigModelApiResponse.body();
                             activityBinding.includeMain.tvGolive.setAlpha(1);
                             activityBinding.includeMain.tvGolive.setEnabled(true);
                             activityBinding.includeMain.tvGolive.setClickable(true);
                             isTokenDataReceived = true;
-                        } else if (!goLiveConfigModelApiResponse.b.status && goLiveConfigModelApiResponse.b.error != null) {
-                            Utils.showSimpleToast(context, goLiveConfigModelApiResponse.b.error.message);
+                        } else if (!goLiveConfigModelApiResponse.body().status && goLiveConfigModelApiResponse.body().error != null) {
+                            Utils.showSimpleToast(context, goLiveConfigModelApiResponse.body().error.message);
                         } else {
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                         }
@@ -252,8 +254,8 @@ public class BeforeGoLiveViewModel extends ViewModel {
             boolean isFailedToDownload = false;
             try {
                 URL imageHostURL = new URL(url);
-                String fileName = n.a.a.a.a.a(url);
-                String extension = n.a.a.a.a.b(url);
+                String fileName = FilenameUtils.getBaseName(url);
+                String extension = FilenameUtils.getExtension(url);
                 File outputFile = new File(dir, fileName + "." + extension);
                 is = new BufferedInputStream(imageHostURL.openStream());
                 os = new FileOutputStream(outputFile);

@@ -31,7 +31,7 @@ import com.landelio.jaldilive.view.adapter.BankListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,7 +90,7 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
 
         MiscUtils.getWebService(context).addBeneficiary(
                 new RequestHelper("mutation createBeneficiaryTokenPage{ createBeneficiaryTokenPage{ status success{ code message data{countryCode country beneficiaryTokenPage {redirect_url} } } error{code message} } }", context).getApiRequestWithQuery()
-        ).B(new RestCallBack<AddBeneficiaryModel>(context) {
+        ).enqueue(new RestCallBack<AddBeneficiaryModel>(context) {
 
             @Override
             public void onResponseFailure(int error_code, String message) {
@@ -99,15 +99,15 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
             }
 
             @Override
-            public void onResponseSuccess(d0<AddBeneficiaryModel> response) {
+            public void onResponseSuccess(Response<AddBeneficiaryModel> response) {
                 customPBar.hideProgressBar();
                 // Opening the page needs both a true status and a success object. A false status
                 // with an error shows the server message. Any other combination shows the generic
                 // text.
-                if (response.b.status && response.b.success != null) {
-                    ((Activity) context).startActivity(new Intent(context, GameWebviewActivity.class).putExtra("gameUrl", response.b.success.data.get(0).beneficiaryTokenPage.redirectUrl));
-                } else if (!response.b.status && response.b.error != null) {
-                    Toast.makeText(context, response.b.error.message, Toast.LENGTH_SHORT).show();
+                if (response.body().status && response.body().success != null) {
+                    ((Activity) context).startActivity(new Intent(context, GameWebviewActivity.class).putExtra("gameUrl", response.body().success.data.get(0).beneficiaryTokenPage.redirectUrl));
+                } else if (!response.body().status && response.body().error != null) {
+                    Toast.makeText(context, response.body().error.message, Toast.LENGTH_SHORT).show();
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -145,7 +145,7 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
 
         MiscUtils.getWebService(context).createCashout(
                 new RequestHelper("mutation createCashout($data: createCashoutParams){ createCashout(data:$data){ status error{code message} success{ code message data{ cashoutDetails(data: $data){ id } } } }}", object, context).getApiRequestData()
-        ).B(new RestCallBack<CommonDataModel>(context, false) {
+        ).enqueue(new RestCallBack<CommonDataModel>(context, false) {
 
             @Override
             public void onResponseFailure(int error_code, String message) {
@@ -163,11 +163,11 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
                 customPBar.hideProgressBar();
                 // Every outcome records exactly one tracking event, success or failure, next to
                 // its toast. Only a true status together with a success object closes the screen.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     JaldiLiveApplication.getEventTracking().WithdrawCashSuccess(
                             SingletonUserInfo.getInstance().getUserDetails().id,
                             Double.parseDouble(binding.etAmount.getText().toString().trim()),
@@ -178,18 +178,18 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
                     );
                     ((Activity) context).finish();
                     // The toast is built after finish(), using the same Activity context.
-                    Toast.makeText(context, response.b.success.message, Toast.LENGTH_SHORT).show();
-                } else if (!response.b.status && response.b.error != null) {
+                    Toast.makeText(context, response.body().success.message, Toast.LENGTH_SHORT).show();
+                } else if (!response.body().status && response.body().error != null) {
                     JaldiLiveApplication.getEventTracking().WithdrawCashFailure(
                             SingletonUserInfo.getInstance().getUserDetails().id,
                             Double.parseDouble(binding.etAmount.getText().toString().trim()),
-                            response.b.error.message,
+                            response.body().error.message,
                             payoutMethodType,
                             SingletonUserInfo.getInstance().getUserDetails().country,
                             SingletonUserInfo.getInstance().getUserDetails().mobile,
                             SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender
                     );
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     JaldiLiveApplication.getEventTracking().WithdrawCashFailure(
                             SingletonUserInfo.getInstance().getUserDetails().id,
@@ -231,7 +231,7 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
 
         MiscUtils.getWebService(context).createManualCashout(
                 new RequestHelper("mutation createOrder($data: orderParams){ createOrder(data: $data){ status success{ data {  status _id } code message   } error{code message}}}", object, context).getApiRequestData()
-        ).B(new RestCallBack<CommonDataModel>(context, false) {
+        ).enqueue(new RestCallBack<CommonDataModel>(context, false) {
 
             @Override
             public void onResponseFailure(int error_code, String message) {
@@ -249,9 +249,9 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     JaldiLiveApplication.getEventTracking().WithdrawCashSuccess(
                             SingletonUserInfo.getInstance().getUserDetails().id,
                             Double.parseDouble(binding.etAmount.getText().toString().trim()),
@@ -261,18 +261,18 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
                             SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender
                     );
                     ((Activity) context).finish();
-                    Toast.makeText(context, response.b.success.message, Toast.LENGTH_SHORT).show();
-                } else if (!response.b.status && response.b.error != null) {
+                    Toast.makeText(context, response.body().success.message, Toast.LENGTH_SHORT).show();
+                } else if (!response.body().status && response.body().error != null) {
                     JaldiLiveApplication.getEventTracking().WithdrawCashFailure(
                             SingletonUserInfo.getInstance().getUserDetails().id,
                             Double.parseDouble(binding.etAmount.getText().toString().trim()),
-                            response.b.error.message,
+                            response.body().error.message,
                             "manualCashout",
                             SingletonUserInfo.getInstance().getUserDetails().country,
                             SingletonUserInfo.getInstance().getUserDetails().mobile,
                             SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender
                     );
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     JaldiLiveApplication.getEventTracking().WithdrawCashFailure(
                             SingletonUserInfo.getInstance().getUserDetails().id,
@@ -294,7 +294,7 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
 
         MiscUtils.getWebService(context).getFXConversion(
                 new RequestHelper("mutation getFXConversion{ getFXConversion{ status success{ code message data{ rate currency} } error{code message} } }", context).getApiRequestWithDataInfo()
-        ).B(new RestCallBack<ForexDataModel>(context) {
+        ).enqueue(new RestCallBack<ForexDataModel>(context) {
 
             @Override
             public void onResponseFailure(int error_code, String message) {
@@ -303,16 +303,16 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
             }
 
             @Override
-            public void onResponseSuccess(d0<ForexDataModel> response) {
+            public void onResponseSuccess(Response<ForexDataModel> response) {
                 customPBar.hideProgressBar();
                 // Only the first data entry is used. On any other outcome the earlier rate and
                 // currency are kept.
-                if (response.b.status && response.b.success.data != null) {
+                if (response.body().status && response.body().success.data != null) {
 
-                    rate = response.b.success.data.get(0).rate;
-                    currency = response.b.success.data.get(0).currency;
-                } else if (!response.b.status && response.b.error != null) {
-                    Toast.makeText(context, response.b.error.message, Toast.LENGTH_SHORT).show();
+                    rate = response.body().success.data.get(0).rate;
+                    currency = response.body().success.data.get(0).currency;
+                } else if (!response.body().status && response.body().error != null) {
+                    Toast.makeText(context, response.body().error.message, Toast.LENGTH_SHORT).show();
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -347,7 +347,7 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
 
         MiscUtils.getWebService(context).retrieveBeneficiary(
                 new RequestHelper("mutation retrieveBeneficiary{ retrieveBeneficiary{ status success{ code message data{countryCode country beneficiary{id name country default_payout_method_type vpa account_number ifsc} } } error{code message} } }", context).getApiRequestWithDataInfo()
-        ).B(new RestCallBack<JsonObject>(context) {
+        ).enqueue(new RestCallBack<JsonObject>(context) {
 
             @Override
             public void onResponseFailure(int error_code, String message) {
@@ -355,15 +355,15 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
             }
 
             @Override
-            public void onResponseSuccess(d0<JsonObject> response) {
+            public void onResponseSuccess(Response<JsonObject> response) {
                 customPBar.hideProgressBar();
                 // The list is emptied before the response is checked, so a status-false or
                 // unparsable response also leaves it empty.
                 listData.clear();
-                Log.e("retrieveBeneficiary", response.b.toString());
+                Log.e("retrieveBeneficiary", response.body().toString());
 
                 try {
-                    JSONObject object = new JSONObject(response.b.toString());
+                    JSONObject object = new JSONObject(response.body().toString());
                     // JSONObject.getJSONObject throws JSONException instead of returning null when
                     // the key is missing. So a response without "success" or "error" ends in the
                     // catch block below, not in the else branches.

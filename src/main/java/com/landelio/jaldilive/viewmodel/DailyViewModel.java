@@ -21,7 +21,7 @@ import com.landelio.jaldilive.view.adapter.StreamingStatsAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * View model for the daily streaming-stats fragment. The constructor switches the layout to the
@@ -55,7 +55,7 @@ public class DailyViewModel extends ViewModel {
 
         MiscUtils.getWebService(context).userMetrics(
                 new RequestHelper("query getLiveStreamMetrics($data: userMetricsParams) {getLiveStreamMetrics(data: $data) {status success {headerData data {userId type month year day totalViews totalComments totalCoinsEarned totalFollowers totalFollowings totalUnfolloweds totalSessions totalLiveStreamDays totalLiveStreamTime userCash} code message } error }}", obj, context).getApiRequestData()
-        ).B(new RestCallBack<UserMetricDataModel>(context) {
+        ).enqueue(new RestCallBack<UserMetricDataModel>(context) {
 
             @Override
             public void onResponseFailure(int error_code, String message) {
@@ -67,17 +67,17 @@ public class DailyViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<UserMetricDataModel> response) {
-                String res = response.b + "";
+            public void onResponseSuccess(Response<UserMetricDataModel> response) {
+                String res = response.body() + "";
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     binding.layHeader.setVisibility(View.VISIBLE);
 
                     binding.rvList.setLayoutManager(new LinearLayoutManager(context));
 
                     // finding day, hour, minute and second from seconds
 
-                    long totalSeconds = response.b.success.headerData.totalLiveStreamTime;
+                    long totalSeconds = response.body().success.headerData.totalLiveStreamTime;
                     // Example: totalSeconds 90061 gives totalDays 1, toHours 25 so Hours 1,
                     // toMinutes 1501 so Minute 1501 − 25·60 = 1, and Seconds 90061 − 1501·60 = 1.
                     // Days never appear in tvTime, so Hours covers only the part within a day.
@@ -87,8 +87,8 @@ public class DailyViewModel extends ViewModel {
                     long Seconds    = TimeUnit.SECONDS.toSeconds(totalSeconds) - TimeUnit.SECONDS.toMinutes(totalSeconds) *60;
 
 
-                    binding.tvMonth.setText(String.valueOf(response.b.success.headerData.totalDMYCount));
-                    binding.tvEarned.setText("$" + Utils.getDecimalData(response.b.success.headerData.userCash));
+                    binding.tvMonth.setText(String.valueOf(response.body().success.headerData.totalDMYCount));
+                    binding.tvEarned.setText("$" + Utils.getDecimalData(response.body().success.headerData.userCash));
 
                     // With zero hours the hour part is dropped: 125 seconds shows as "2 m 5 s".
                     if (Hours == 0){
@@ -98,12 +98,12 @@ public class DailyViewModel extends ViewModel {
                     }else {
                         binding.tvTime.setText(String.valueOf(Hours +" h "+ Minute+" m "+ Seconds +" s"));
                     }
-                    statsAdapter = new StreamingStatsAdapter(context, response.b.success.data, true);
+                    statsAdapter = new StreamingStatsAdapter(context, response.body().success.data, true);
                     binding.rvList.setAdapter(statsAdapter);
                     binding.rvList.setVisibility(View.VISIBLE);
                     binding.layNoData.getRoot().setVisibility(View.GONE);
 
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     binding.layHeader.setVisibility(View.GONE);
                     binding.rvList.setVisibility(View.GONE);
                     binding.layNoData.img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stats));

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Holds the paged discover feed, the banner pager, follow actions and country filter lookups for
@@ -118,12 +118,12 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
         RequestHelper jsonRequestUpdated = new RequestHelper("mutation follow($data: followParams) {follow(data: $data) { status success { code message data { liveStreamId follower {username} followed{username} } } error { code message } } }", jsonFiledWithDynamicRequest,context);
         JsonObject jsonRequestMain = jsonRequestUpdated.getApiRequestData();
 
-        MiscUtils.getWebService(context).followUnFollowApi(jsonRequestMain).B(new RestCallBack<FollowUnFollowModel>(context) {
+        MiscUtils.getWebService(context).followUnFollowApi(jsonRequestMain).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> Response) {
-                if (Response.b.status && Response.b.success != null) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> Response) {
+                if (Response.body().status && Response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
-                    Utils.showSimpleToast(context, Response.b.success.message);
+                    Utils.showSimpleToast(context, Response.body().success.message);
                     // postion is an index into userArrayList as it was when the follow was tapped.
                     // Only isFollow is set and that one row redrawn.
                     userArrayList.get(postion).liveStreamInfo.isFollow = true;
@@ -134,10 +134,10 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                         JaldiLiveApplication.getEventTracking().FollowSuccess(SingletonUserInfo.getInstance().getUserDetails().id, followedId,"Home", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile,SingletonUserInfo.getInstance().getUserDetails().gender);
                     }catch (Exception e){}
 
-                } else if (!Response.b.status && Response.b.error != null) {
-                    Utils.showSimpleToast(context, Response.b.error.message);
+                } else if (!Response.body().status && Response.body().error != null) {
+                    Utils.showSimpleToast(context, Response.body().error.message);
                     try{
-                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id,followedId,Response.b.error.message,"Home", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile,SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id,followedId,Response.body().error.message,"Home", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile,SingletonUserInfo.getInstance().getUserDetails().gender);
                     }catch (Exception e){}
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -187,19 +187,19 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
         RequestHelper jsonRequestUpdated = new RequestHelper("query getLiveStreams($data: getLiveStreamParams) {getLiveStreams(data: $data) {status success {data {liveStreamInfo {_id active streamType startDateTime endDateTime coinsEarned token premiumCoins description isPremium userInfo {id username coins  cash image isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe views streams } adapter agoraAppId ablyKey coverImage isFollow counts {gifts comments gifters}}} code message } error }}", jsonFiledWithDynamicRequest,context);
         JsonObject jsonRequestMain = jsonRequestUpdated.getApiRequestData();
 
-        MiscUtils.getWebService(context).getDiscoverFeed(jsonRequestMain).B(new RestCallBack<DiscoverFeedModel>(context) {
+        MiscUtils.getWebService(context).getDiscoverFeed(jsonRequestMain).enqueue(new RestCallBack<DiscoverFeedModel>(context) {
 
             @Override
-            public void onResponseSuccess(final d0<DiscoverFeedModel> Response) {
+            public void onResponseSuccess(final Response<DiscoverFeedModel> Response) {
                 try {
                     fragmentDiscoverBinding.progress.setVisibility(View.GONE);
                     fragmentDiscoverBinding.swipeRefresh.setRefreshing(false);
                     fragmentDiscoverBinding.swipeRefresh.setEnabled(true);
 
-                    if (Response.b.status && Response.b.success != null) {
+                    if (Response.body().status && Response.body().success != null) {
 
                         if (currentPg == 0 && fragmentDiscoverBinding != null) {
-                           if(Response.b.success.data.size()>0){
+                           if(Response.body().success.data.size()>0){
                                fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
                            }
                         }
@@ -210,15 +210,15 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                             userArrayList.remove(userArrayList.size() - 1);
                         }
 
-                        for (int i = 0; i < Response.b.success.data.size(); i++) {
+                        for (int i = 0; i < Response.body().success.data.size(); i++) {
                             // Each row records its index within its own page and the page number
                             // before the increment. For example, the fourth stream of the second
                             // page gets position 3 and page 1.
-                            Response.b.success.data.get(i).setDataPostion(i);
-                            Response.b.success.data.get(i).setCurrentPage(currentPg);
+                            Response.body().success.data.get(i).setDataPostion(i);
+                            Response.body().success.data.get(i).setCurrentPage(currentPg);
                         }
-                        userArrayList.addAll(Response.b.success.data);
-                        AppConstants.DiscoverFeeData = Response.b;
+                        userArrayList.addAll(Response.body().success.data);
+                        AppConstants.DiscoverFeeData = Response.body();
                         currentPg++;
                         // null entry is the load-more footer row
                         userArrayList.add(null);
@@ -228,7 +228,7 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                         }
                         loadMoreListener();
 
-                    } else if (!Response.b.status && Response.b.error != null) {
+                    } else if (!Response.body().status && Response.body().error != null) {
                         fragmentDiscoverBinding.progress.setVisibility(View.GONE);
                         // Past the first page, an error only removes the footer row and notifies
                         // that single position. Rows already loaded stay in place.
@@ -238,12 +238,12 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                         }else{
                             // On the first page, only error code DC-001 puts the server message in
                             // the empty-state text. Other codes leave the screen as it was.
-                            if(Response.b.error.code.equals("DC-001")){
+                            if(Response.body().error.code.equals("DC-001")){
                                 userArrayList.clear();
                                 if(userArrayList.size()>0){
                                     fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
                                 }else{
-                                    fragmentDiscoverBinding.tvNostreamer.setText(Response.b.error.message);
+                                    fragmentDiscoverBinding.tvNostreamer.setText(Response.body().error.message);
                                     fragmentDiscoverBinding.tvNostreamer.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -289,23 +289,23 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
         RequestHelper jsonRequestUpdated = new RequestHelper("query getBanners($data: getBannerParams) { getBanners(data: $data) { status success { code message data { name mediaUrl redirect status type platform sequence startDate expiryDate }} error { code message } } }", jsonFiledWithDynamicRequest,context);
         JsonObject jsonRequestMain = jsonRequestUpdated.getApiRequestData();
 
-        MiscUtils.getWebService(context).getBanners(jsonRequestMain).B(new RestCallBack<BannerDataModel>(context) {
+        MiscUtils.getWebService(context).getBanners(jsonRequestMain).enqueue(new RestCallBack<BannerDataModel>(context) {
             @Override
-            public void onResponseSuccess(final d0<BannerDataModel> Response) {
+            public void onResponseSuccess(final Response<BannerDataModel> Response) {
                 try {
-                    if (Response.b.status && Response.b.success != null) {
-                        list.addAll(Response.b.success.data);
+                    if (Response.body().status && Response.body().success != null) {
+                        list.addAll(Response.body().success.data);
 
                         // The offscreen limit is set to the accumulated banner count so every
                         // banner page stays created and swiping never rebuilds one.
                         fragmentDiscoverBinding.viewpager.setOffscreenPageLimit(list.size());
 
-                        BannerPagerAdapter withoutLoopAdapter = new BannerPagerAdapter(context, Response.b.success.data,true,false);
+                        BannerPagerAdapter withoutLoopAdapter = new BannerPagerAdapter(context, Response.body().success.data,true,false);
                         fragmentDiscoverBinding.viewpager.setAdapter(withoutLoopAdapter);
 
                         fragmentDiscoverBinding.card.setVisibility(View.VISIBLE);
 
-                    } else if (!Response.b.status && Response.b.error != null) {
+                    } else if (!Response.body().status && Response.body().error != null) {
                         // server-reported errors are not shown for banners
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -369,27 +369,27 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
         RequestHelper jsonRequestUpdated = new RequestHelper("mutation commenceEvent($data: eventsDataParams) {commenceEvent(data: $data) { status success { code message data { eventLink } } error { code message } } }", jsonFiledWithDynamicRequest,context);
         JsonObject jsonRequestMain = jsonRequestUpdated.getApiRequestData();
 
-        MiscUtils.getWebService(context).getEventUrls(jsonRequestMain).B(new RestCallBack<ScheduledEventModel>(context) {
+        MiscUtils.getWebService(context).getEventUrls(jsonRequestMain).enqueue(new RestCallBack<ScheduledEventModel>(context) {
             @Override
-            public void onResponseSuccess(final d0<ScheduledEventModel> Response) {
-                if (Response.b.status && Response.b.success != null) {
+            public void onResponseSuccess(final Response<ScheduledEventModel> Response) {
+                if (Response.body().status && Response.body().success != null) {
                     // Only the first entry's eventLink is used to open the game web view. The
                     // ablyKey comes from the tapped stream, not from the response.
-                    if (Response.b.success.data.get(0).eventLink != null) {
+                    if (Response.body().success.data.get(0).eventLink != null) {
                         customPBar.hideProgressBar();
                         Intent webViewIntent = new Intent(context, GameWebviewActivity.class);
                         webViewIntent.putExtra("isFromScheduledEvent", true);
                         webViewIntent.putExtra("ablyKey",model.ablyKey);
-                        webViewIntent.putExtra("gameUrl", Response.b.success.data.get(0).eventLink);
+                        webViewIntent.putExtra("gameUrl", Response.body().success.data.get(0).eventLink);
                         context.startActivity(webViewIntent);
                     }
-                } else if (!Response.b.status && Response.b.error != null) {
+                } else if (!Response.body().status && Response.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(context, Response.b.error.message);
+                    Utils.showSimpleToast(context, Response.body().error.message);
                     try{
                         // parseInt runs inside the try, so a non-numeric event id only skips
                         // tracking.
-                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id,Integer.parseInt(model.id),Response.b.error.message,"Scheduled Events", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile,SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id,Integer.parseInt(model.id),Response.body().error.message,"Scheduled Events", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile,SingletonUserInfo.getInstance().getUserDetails().gender);
                     }catch (Exception e){}
                 }  else {
                     customPBar.hideProgressBar();
@@ -444,11 +444,11 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
             RequestHelper jsonRequestUpdated = new RequestHelper("mutation getCountryDetails($data: countryDetailsParams) { getCountryDetails(data: $data) { status success{code message data{name alias code flag} } }}", jsonFiledWithDynamicRequest, context);
             JsonObject jsonRequestMain = jsonRequestUpdated.getApiRequestData();
 
-            MiscUtils.getWebService(context).getCountries(jsonRequestMain).B(new RestCallBack<CountryFilterModel>(context) {
+            MiscUtils.getWebService(context).getCountries(jsonRequestMain).enqueue(new RestCallBack<CountryFilterModel>(context) {
                 @Override
-                public void onResponseSuccess(final d0<CountryFilterModel> Response) {
+                public void onResponseSuccess(final Response<CountryFilterModel> Response) {
                     isCountryApiCall = false;
-                    if (Response.b.status && Response.b.success != null) {
+                    if (Response.body().status && Response.body().success != null) {
 
                         ArrayList<CountryFilterDataBean> dataList = new ArrayList<>();
 
@@ -456,21 +456,21 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                             // Outside nearby mode the filter is replaced by the returned country.
                             // If that country is not India, India is appended as a second checked
                             // entry.
-                            if (Response.b.success.data.get(0).name.equalsIgnoreCase("India")) {
+                            if (Response.body().success.data.get(0).name.equalsIgnoreCase("India")) {
                                 CountryFilterDataBean mCountryFilterDataBean1 = new CountryFilterDataBean();
-                                mCountryFilterDataBean1.alias = Response.b.success.data.get(0).alias;
-                                mCountryFilterDataBean1.code = Response.b.success.data.get(0).code;
-                                mCountryFilterDataBean1.flag = Response.b.success.data.get(0).flag;
-                                mCountryFilterDataBean1.name = Response.b.success.data.get(0).name;
+                                mCountryFilterDataBean1.alias = Response.body().success.data.get(0).alias;
+                                mCountryFilterDataBean1.code = Response.body().success.data.get(0).code;
+                                mCountryFilterDataBean1.flag = Response.body().success.data.get(0).flag;
+                                mCountryFilterDataBean1.name = Response.body().success.data.get(0).name;
                                 mCountryFilterDataBean1.isChecked = true;
                                 dataList.add(mCountryFilterDataBean1);
 
                             } else {
                                 CountryFilterDataBean mCountryFilterDataBean = new CountryFilterDataBean();
-                                mCountryFilterDataBean.alias = Response.b.success.data.get(0).alias;
-                                mCountryFilterDataBean.code = Response.b.success.data.get(0).code;
-                                mCountryFilterDataBean.flag = Response.b.success.data.get(0).flag;
-                                mCountryFilterDataBean.name = Response.b.success.data.get(0).name;
+                                mCountryFilterDataBean.alias = Response.body().success.data.get(0).alias;
+                                mCountryFilterDataBean.code = Response.body().success.data.get(0).code;
+                                mCountryFilterDataBean.flag = Response.body().success.data.get(0).flag;
+                                mCountryFilterDataBean.name = Response.body().success.data.get(0).name;
                                 mCountryFilterDataBean.isChecked = true;
                                 dataList.add(mCountryFilterDataBean);
 
@@ -492,20 +492,20 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                             // In nearby mode the detected country is put at the front of the
                             // filter, and only if no entry with that name exists. Repeated fixes
                             // therefore don't duplicate it.
-                            if (!Utils.contains(SingletonUserInfo.getInstance().getCountryfilter(), Response.b.success.data.get(0).name)) {
+                            if (!Utils.contains(SingletonUserInfo.getInstance().getCountryfilter(), Response.body().success.data.get(0).name)) {
                                 CountryFilterDataBean mCountryFilterDataBean = new CountryFilterDataBean();
-                                mCountryFilterDataBean.alias = Response.b.success.data.get(0).alias;
-                                mCountryFilterDataBean.code = Response.b.success.data.get(0).code;
-                                mCountryFilterDataBean.flag = Response.b.success.data.get(0).flag;
-                                mCountryFilterDataBean.name = Response.b.success.data.get(0).name;
+                                mCountryFilterDataBean.alias = Response.body().success.data.get(0).alias;
+                                mCountryFilterDataBean.code = Response.body().success.data.get(0).code;
+                                mCountryFilterDataBean.flag = Response.body().success.data.get(0).flag;
+                                mCountryFilterDataBean.name = Response.body().success.data.get(0).name;
                                 mCountryFilterDataBean.isChecked = true;
                                 dataList.add(0, mCountryFilterDataBean);
 
                                 SingletonUserInfo.getInstance().countryFilterData.addAll(0,dataList);
                                 SingletonUserInfo.getInstance().setCountryFilterData(SingletonUserInfo.getInstance().getCountryfilter());
                             }
-                            fragmentDiscoverBinding.tvCountryName.setText(Response.b.success.data.get(0).name);
-                            ImageUtils.loadNonProfileImage(fragmentDiscoverBinding.imgCountryFlags, Response.b.success.data.get(0).flag);
+                            fragmentDiscoverBinding.tvCountryName.setText(Response.body().success.data.get(0).name);
+                            ImageUtils.loadNonProfileImage(fragmentDiscoverBinding.imgCountryFlags, Response.body().success.data.get(0).flag);
                             fragmentDiscoverBinding.tvMore.setVisibility(View.GONE);
                             // The "nearby" argument goes in as the type and an empty selection, so
                             // this clears the user type and reloads page 0. The category field is
@@ -514,8 +514,8 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
 
                         }
 
-                    } else if (!Response.b.status && Response.b.error != null) {
-                        Utils.showSimpleToast(context, Response.b.error.message);
+                    } else if (!Response.body().status && Response.body().error != null) {
+                        Utils.showSimpleToast(context, Response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }

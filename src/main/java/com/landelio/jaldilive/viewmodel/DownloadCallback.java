@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.landelio.jaldilive.model.videoupload.VideoModel;
 
-import g.g.a.a.f_2;
+import com.daasuu.gpuv.composer.GPUMp4Composer;
 
-public class DownloadCallback implements f_2.b_2 {
+public class DownloadCallback implements GPUMp4Composer.Listener {
     public final OtherUserKissVideoVM viewModel;
     public final VideoModel.SuccessBean.VideoData videoData;
 
@@ -15,17 +15,17 @@ public class DownloadCallback implements f_2.b_2 {
         this.videoData = videoData;
     }
     @Override
-    public void a() {
+    public void onCompleted() {
         ((Activity)viewModel.mContext).runOnUiThread(new DownloadCompleteRunnable(this) );
     }
 
     @Override
-    public void c(double v) {
+    public void onProgress(double v) {
 
     }
 
     @Override
-    public void b(Exception e) {
+    public void onFailed(Exception e) {
         e.toString();
         viewModel.downloadCustomPBar.hideProgressBar();
     }

@@ -26,7 +26,7 @@ import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.adapter.ReligionIntrestAdapter;
 
-import shared.request.params.util.RequestParamsBuilder;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,10 +35,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import l.c0;
-import l.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import l.d0;
+import okhttp3.MultipartBody;
+import retrofit2.Response;
 
 /**
  * Holds the edit-profile screen state. The context is cast to Activity on a successful save, so it
@@ -82,7 +83,7 @@ public class EditProfileViewModel extends ViewModel {
             strQuery = "query interests{ interests{ status success{ message data code}}}";
 
         MiscUtils.getWebService(context).getReligionIntrest(new RequestHelper(strQuery, context).getApiRequestWithQuery())
-                .B(new RestCallBack<ReligionIntrestModel>(context, true) {
+                .enqueue(new RestCallBack<ReligionIntrestModel>(context, true) {
 
                     @Override
                     public void onResponseFailure(int error_code, String failureReason) {
@@ -90,13 +91,13 @@ public class EditProfileViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(o.d0<ReligionIntrestModel> response) {
+                    public void onResponseSuccess(Response<ReligionIntrestModel> response) {
 
-                        if (response.b.status && response.b.success != null) {
+                        if (response.body().status && response.body().success != null) {
                             if (flag) {
                                 binding.rvReligions.setLayoutManager(new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false));
                                 binding.rvReligions.isLayoutSuppressed();
-                                religionAdapter = new ReligionIntrestAdapter(response.b.success.data, context, flag);
+                                religionAdapter = new ReligionIntrestAdapter(response.body().success.data, context, flag);
                                 binding.rvReligions.setAdapter(religionAdapter);
                                 // The interests request starts only after religions succeed, so a
                                 // failed religion load leaves the interest grid and
@@ -107,12 +108,12 @@ public class EditProfileViewModel extends ViewModel {
                                 binding.rvInterests.isLayoutSuppressed();
                                 // Interests are pre-marked from the stored user's interests before
                                 // the adapter sees them.
-                                intrestAdapterAdapter = new ReligionIntrestAdapter(updateData(response.b), context, flag);
+                                intrestAdapterAdapter = new ReligionIntrestAdapter(updateData(response.body()), context, flag);
                                 binding.rvInterests.setAdapter(intrestAdapterAdapter);
 
                             }
-                        } else if (!response.b.status && response.b.error != null) {
-                            Utils.showSimpleToast(context, response.b.error.message);
+                        } else if (!response.body().status && response.body().error != null) {
+                            Utils.showSimpleToast(context, response.body().error.message);
                         } else {
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                         }
@@ -226,35 +227,35 @@ public class EditProfileViewModel extends ViewModel {
         }
 
 
-        c0 fileRequsetBody = null;
+        MediaType fileRequsetBody = null;
 
-        d0 body;
+        MultipartBody body;
 
         if (file != null) {
             // The file is typed image/png when its path contains ".png" anywhere, and image/jpeg
             // otherwise.
-            fileRequsetBody = file.getAbsolutePath().toLowerCase().contains(".png") ? c0.c("image/png") : c0.c("image/jpeg");
-            d0.a builder = new d0.a();
-            builder.e(d0.h);
+            fileRequsetBody = file.getAbsolutePath().toLowerCase().contains(".png") ? MediaType.parse("image/png") : MediaType.parse("image/jpeg");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
             // The request_data part carries the updateUser mutation with the built fields as its
             // data.
-            builder.a("request_data", new RequestHelper("mutation updateUser($data: updateUserParams, $attachments: attachmentsType){ updateUser(data: $data, attachments: $attachments){ status success{ code message data{id kycStatus username mobile coins diamonds cash image goldMemberTill isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe profilePercentage cashoutAllowed religion interests coinsEarned coinsSpent isProfileComplete userLevel{level backColor textColor}} } error{code message data }}}", object, context).getApiRequestData().toString());
+            builder.addFormDataPart("request_data", new RequestHelper("mutation updateUser($data: updateUserParams, $attachments: attachmentsType){ updateUser(data: $data, attachments: $attachments){ status success{ code message data{id kycStatus username mobile coins diamonds cash image goldMemberTill isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe profilePercentage cashoutAllowed religion interests coinsEarned coinsSpent isProfileComplete userLevel{level backColor textColor}} } error{code message data }}}", object, context).getApiRequestData().toString());
             // The "/file:" fragment is removed from the path before the file is named and read.
-            builder.b("attachments", file.getAbsolutePath().replace("/file:", ""), k0.c(fileRequsetBody,
+            builder.addFormDataPart("attachments", file.getAbsolutePath().replace("/file:", ""), RequestBody.create(fileRequsetBody,
                     new File(file.getAbsolutePath().replace("/file:", ""))));
             // The folder part is sent only with an attachment.
-            builder.a("folder", "users");
-            body = builder.d();
+            builder.addFormDataPart("folder", "users");
+            body = builder.build();
 
         } else {
-            d0.a builder = new d0.a();
-            builder.e(d0.h);
-            builder.a("request_data", new RequestHelper("mutation updateUser($data: updateUserParams, $attachments: attachmentsType){ updateUser(data: $data, attachments: $attachments){ status success{ code message data{id kycStatus username mobile coins diamonds cash image goldMemberTill isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe profilePercentage cashoutAllowed religion interests coinsEarned coinsSpent isProfileComplete userLevel{level backColor textColor}} } error{code message data }}}", object, context).getApiRequestData().toString());
-            body = builder.d();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("request_data", new RequestHelper("mutation updateUser($data: updateUserParams, $attachments: attachmentsType){ updateUser(data: $data, attachments: $attachments){ status success{ code message data{id kycStatus username mobile coins diamonds cash image goldMemberTill isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe profilePercentage cashoutAllowed religion interests coinsEarned coinsSpent isProfileComplete userLevel{level backColor textColor}} } error{code message data }}}", object, context).getApiRequestData().toString());
+            body = builder.build();
         }
 
         MiscUtils.getWebService(context).editProfile(body)
-                .B(new RestCallBack<UpdateUserModel>(context) {
+                .enqueue(new RestCallBack<UpdateUserModel>(context) {
 
                     @Override
                     public void onResponseFailure(int error_code, String failureReason) {
@@ -273,10 +274,10 @@ public class EditProfileViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(o.d0<UpdateUserModel> response) {
+                    public void onResponseSuccess(Response<UpdateUserModel> response) {
                         customPBar.hideProgressBar();
 
-                        if (response.b.status && response.b.success != null) {
+                        if (response.body().status && response.body().success != null) {
                             JaldiLiveApplication.getEventTracking()
                                     .UpdateProfileSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
                                             SingletonUserInfo.getInstance().getUserDetails().country ,
@@ -285,18 +286,18 @@ public class EditProfileViewModel extends ViewModel {
 
                             // The first returned user replaces the cached one. The refresh flags
                             // let other screens reload, then this screen closes.
-                            SingletonUserInfo.getInstance().setUserDetails(response.b.success.data.get(0));
+                            SingletonUserInfo.getInstance().setUserDetails(response.body().success.data.get(0));
                             AppConstants.REFRESH_USERDATA = true;
                             AppConstants.REFRESH_PROFILE = true;
                             ((Activity) context).finish();
-                        } else if (!response.b.status && response.b.error != null) {
+                        } else if (!response.body().status && response.body().error != null) {
                             JaldiLiveApplication.getEventTracking()
-                                    .UpdateProfileFailure(SingletonUserInfo.getInstance().getUserDetails().id,response.b.error.message,
+                                    .UpdateProfileFailure(SingletonUserInfo.getInstance().getUserDetails().id,response.body().error.message,
                                             SingletonUserInfo.getInstance().getUserDetails().country ,
                                             SingletonUserInfo.getInstance().getUserDetails().mobile ,
                                             SingletonUserInfo.getInstance().getUserDetails().gender==null?"N.A":SingletonUserInfo.getInstance().getUserDetails().gender);
 
-                            Utils.showSimpleToast(context, response.b.error.message);
+                            Utils.showSimpleToast(context, response.body().error.message);
                         } else {
                             JaldiLiveApplication.getEventTracking()
                                     .UpdateProfileFailure(SingletonUserInfo.getInstance().getUserDetails().id,context.getString(R.string.str_some_thing_went_wrong),

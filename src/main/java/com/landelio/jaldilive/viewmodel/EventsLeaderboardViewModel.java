@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Shows one event's ranked leaderboard, ten rows per page, with more pages loaded as the list
@@ -190,12 +190,12 @@ public class EventsLeaderboardViewModel extends ViewModel {
         jsonObject.addProperty("limit", 10);
         String query = "query eventLeaderboardWithRank($data: eventLeaderboardParams) {eventLeaderboardWithRank(data: $data) {status success {data { userId cost rank userInfo {username image} isFollow} code message } error {code message} }}";
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).getScheduledEventLeaderboard(requestHelper.getApiRequestData()).B(new RestCallBack<EventInfoModel>(context) {
+        MiscUtils.getWebService(context).getScheduledEventLeaderboard(requestHelper.getApiRequestData()).enqueue(new RestCallBack<EventInfoModel>(context) {
             @Override
-            public void onResponseSuccess(d0<EventInfoModel> response) {
+            public void onResponseSuccess(Response<EventInfoModel> response) {
                 customPBar.hideProgressBar();
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.pbGiftersList.setVisibility(View.GONE);
                         binding.tvNoGifter.setVisibility(View.GONE);
                         binding.rvList.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class EventsLeaderboardViewModel extends ViewModel {
                             }
                             eventLeaderboardAdapter.notifyItemRemoved(listData.size());
                         }
-                        listData.addAll(response.b.success.data);
+                        listData.addAll(response.body().success.data);
                         // The page number advances only on success, so a failed page is requested
                         // again with the same number.
                         currentPg++;
@@ -237,7 +237,7 @@ public class EventsLeaderboardViewModel extends ViewModel {
                         if (eventLeaderboardAdapter != null)
                             eventLeaderboardAdapter.notifyDataSetChanged();
                         loadMoreListener();
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         binding.pbGiftersList.setVisibility(View.GONE);
                         // A later page failing removes the trailing null and keeps the rows
                         // already loaded. Load-more is not re-armed, so no further pages are
@@ -251,11 +251,11 @@ public class EventsLeaderboardViewModel extends ViewModel {
                             binding.rvList.setVisibility(View.GONE);
                             // On page 1, code "O-100" shows the server message in the empty view;
                             // any other error only shows a toast.
-                            if (response.b.error.code.equals("O-100")) {
+                            if (response.body().error.code.equals("O-100")) {
                                 binding.tvNoGifter.setVisibility(View.VISIBLE);
-                                binding.tvNoGifter.setText(response.b.error.message);
+                                binding.tvNoGifter.setText(response.body().error.message);
                             }else {
-                                Utils.showSimpleToast(context, response.b.error.message);
+                                Utils.showSimpleToast(context, response.body().error.message);
                             }
                         }
                     } else {

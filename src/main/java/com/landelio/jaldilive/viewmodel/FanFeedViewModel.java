@@ -24,7 +24,7 @@ import com.landelio.jaldilive.view.adapter.FanFeedAdapter;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Shows a two-column grid of VIP users, paged ten at a time, with a banner pager above it.
@@ -91,20 +91,20 @@ public class FanFeedViewModel extends ViewModel {
                 "} " +
                 "}";
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, mContext);
-        MiscUtils.getWebService(mContext).getBanners(requestHelper.getApiRequestData()).B(new RestCallBack<BannerDataModel>(mContext) {
+        MiscUtils.getWebService(mContext).getBanners(requestHelper.getApiRequestData()).enqueue(new RestCallBack<BannerDataModel>(mContext) {
             @Override
-            public void onResponseSuccess(d0<BannerDataModel> response) {
+            public void onResponseSuccess(Response<BannerDataModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.card.setVisibility(View.VISIBLE);
-                        list.addAll(response.b.success.data);
+                        list.addAll(response.body().success.data);
                         // Keeping every banner page offscreen holds them all in memory. list
                         // accumulates across calls, so calling this again raises the limit beyond
                         // the banners actually shown, which come from this response only.
                         binding.viewpager.setOffscreenPageLimit(list.size());
-                        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(mContext, response.b.success.data,true,true);
+                        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(mContext, response.body().success.data,true,true);
                         binding.viewpager.setAdapter(bannerPagerAdapter);
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         binding.card.setVisibility(View.GONE);
                     } else {
                         binding.card.setVisibility(View.GONE);
@@ -162,12 +162,12 @@ public class FanFeedViewModel extends ViewModel {
                 "}";
 
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, mContext);
-        MiscUtils.getWebService(mContext).getVipUsers(requestHelper.getApiRequestData()).B(new RestCallBack<VipFanFeedModel>(mContext, true) {
+        MiscUtils.getWebService(mContext).getVipUsers(requestHelper.getApiRequestData()).enqueue(new RestCallBack<VipFanFeedModel>(mContext, true) {
             @Override
-            public void onResponseSuccess(d0<VipFanFeedModel> response) {
+            public void onResponseSuccess(Response<VipFanFeedModel> response) {
                 binding.progress.setVisibility(View.GONE);
-                if (response.b.status && response.b.success != null) {
-                    fanFeed.addAll(response.b.success.data);
+                if (response.body().status && response.body().success != null) {
+                    fanFeed.addAll(response.body().success.data);
                     // Advances only when a page arrives, so a failed request is retried with the
                     // same page number.
                     currentPg++;
@@ -176,7 +176,7 @@ public class FanFeedViewModel extends ViewModel {
                     // state.
                     binding.refreshLayout.setLoadEnable(true);
                     binding.refreshLayout.stopLoadMore(true);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     // An error response turns load-more off, so the grid stops paging until it is
                     // enabled again.
                     binding.refreshLayout.setLoadEnable(false);

@@ -21,7 +21,7 @@ import com.landelio.jaldilive.view.adapter.FollowersFollowingAdapter;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Pages through the followers or following list of user id, 10 per page, loading the next page
@@ -100,12 +100,12 @@ public class FollowersFollowingViewModel extends ViewModel {
         obj.addProperty("limit", 10);
 
         RequestHelper requestHelper = new RequestHelper(query, obj, context);
-        MiscUtils.getWebService(context).getUserFollows(requestHelper.getApiRequestData()).B(new RestCallBack<FollowersFollowingModel>(context) {
+        MiscUtils.getWebService(context).getUserFollows(requestHelper.getApiRequestData()).enqueue(new RestCallBack<FollowersFollowingModel>(context) {
             @Override
-            public void onResponseSuccess(d0<FollowersFollowingModel> response) {
+            public void onResponseSuccess(Response<FollowersFollowingModel> response) {
                 customPBar.hideProgressBar();
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.pbGiftersList.setVisibility(View.GONE);
                         binding.tvNoGifter.setVisibility(View.GONE);
                         binding.rvList.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class FollowersFollowingViewModel extends ViewModel {
                             }
                             followersFollowingAdapter.notifyItemRemoved(listData.size());
                         }
-                        listData.addAll(response.b.success.data);
+                        listData.addAll(response.body().success.data);
                         // Advanced only after a page is appended, so currentPg always names the
                         // next page to request.
                         currentPg++;
@@ -154,7 +154,7 @@ public class FollowersFollowingViewModel extends ViewModel {
                             followersFollowingAdapter.notifyDataSetChanged();
                         loadMoreListener();
 
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         binding.pbGiftersList.setVisibility(View.GONE);
                         // An error after the first page only removes the footer. The rows already
                         // loaded stay, and no listener is set again.
@@ -167,11 +167,11 @@ public class FollowersFollowingViewModel extends ViewModel {
                             binding.rvList.setVisibility(View.GONE);
                             // On the first page, a UA-016 error shows the server message in
                             // tvNoGifter. Any other code shows it as a toast.
-                            if (response.b.error.code.equals("UA-016")) {
+                            if (response.body().error.code.equals("UA-016")) {
                                 binding.tvNoGifter.setVisibility(View.VISIBLE);
-                                binding.tvNoGifter.setText(response.b.error.message);
+                                binding.tvNoGifter.setText(response.body().error.message);
                             } else {
-                                Utils.showSimpleToast(context, response.b.error.message);
+                                Utils.showSimpleToast(context, response.body().error.message);
                             }
                         }
                     } else {

@@ -22,7 +22,7 @@ import com.landelio.jaldilive.view.adapter.FollowingListAdapter;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Loads the banner strip and the live streams of followed users for the following screen.
@@ -46,20 +46,20 @@ public class FollowingViewModel extends ViewModel {
         obj.addProperty("type", "followed");
         RequestHelper requestHelper = new RequestHelper(query, obj, context);
 
-        MiscUtils.getWebService(context).getBanners(requestHelper.getApiRequestData()).B(new RestCallBack<BannerDataModel>(context) {
+        MiscUtils.getWebService(context).getBanners(requestHelper.getApiRequestData()).enqueue(new RestCallBack<BannerDataModel>(context) {
             @Override
-            public void onResponseSuccess(d0<BannerDataModel> response) {
+            public void onResponseSuccess(Response<BannerDataModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
-                        list.addAll(response.b.success.data);
+                    if (response.body().status && response.body().success != null) {
+                        list.addAll(response.body().success.data);
                         // list is only appended to, never cleared, so each call raises the page
                         // limit by the banners returned. The adapter gets only this response's
                         // data.
                         binding.viewpager.setOffscreenPageLimit(list.size());
-                        BannerPagerAdapter rigstPager = new BannerPagerAdapter(context, response.b.success.data, true, false);
+                        BannerPagerAdapter rigstPager = new BannerPagerAdapter(context, response.body().success.data, true, false);
                         binding.viewpager.setAdapter(rigstPager);
                         binding.card.setVisibility(View.VISIBLE);
-                    } else if (response.b.status || response.b.error == null) {
+                    } else if (response.body().status || response.body().error == null) {
                         // server-reported errors are ignored here
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }
@@ -81,24 +81,24 @@ public class FollowingViewModel extends ViewModel {
         // This request sends the query with no variables.
         RequestHelper requestHelper = new RequestHelper(query, context);
 
-        MiscUtils.getWebService(context).getFollowings(requestHelper.getApiRequestWithQuery()).B(new RestCallBack<DiscoverFeedModel>(context) {
+        MiscUtils.getWebService(context).getFollowings(requestHelper.getApiRequestWithQuery()).enqueue(new RestCallBack<DiscoverFeedModel>(context) {
             @Override
-            public void onResponseSuccess(d0<DiscoverFeedModel> response) {
+            public void onResponseSuccess(Response<DiscoverFeedModel> response) {
                 try {
                     // Loaders are reset before the status is checked, so they stop on every parsed
                     // outcome.
                     binding.progress.setVisibility(View.GONE);
                     binding.swipeRefresh.setRefreshing(false);
                     binding.swipeRefresh.setEnabled(true);
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.rvList.setVisibility(View.VISIBLE);
                         binding.tvNostreamer.setVisibility(View.GONE);
                         // Entries without liveStreamInfo are dropped, so the grid shows live
                         // streams only.
                         followingList.clear();
-                        for (int i = 0; i < response.b.success.data.size(); i++) {
-                            if (response.b.success.data.get(i).liveStreamInfo != null) {
-                                followingList.add(response.b.success.data.get(i));
+                        for (int i = 0; i < response.body().success.data.size(); i++) {
+                            if (response.body().success.data.get(i).liveStreamInfo != null) {
+                                followingList.add(response.body().success.data.get(i));
                             }
                         }
                         // If filtering leaves nothing, the same empty message is shown as for an
@@ -112,14 +112,14 @@ public class FollowingViewModel extends ViewModel {
                             // filtered list. Positions in the grid therefore match its data. The
                             // list object is the same one, so the next call's clear() also empties
                             // AppConstants.DiscoverFeeData.success.data.
-                            AppConstants.DiscoverFeeData = response.b;
+                            AppConstants.DiscoverFeeData = response.body();
                             AppConstants.DiscoverFeeData.success.data = followingList;
                             FollowingListAdapter rigstPager = new FollowingListAdapter(context, FollowingViewModel.this, followingList);
                             // Two columns, vertical.
                             binding.rvList.setLayoutManager(new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false));
                             binding.rvList.setAdapter(rigstPager);
                         }
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         // Server errors and unexpected bodies both show the empty message rather
                         // than a toast.
                         binding.rvList.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.landelio.jaldilive.view.adapter.GameListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Holds the screen's Context and binding and drives three requests: banners, the game list and
@@ -68,25 +68,25 @@ public class GameFragmentViewModel extends ViewModel {
         RequestHelper requestHelper = new RequestHelper("query getBanners($data: getBannerParams) { getBanners(data: $data) { status success { code message data { name mediaUrl redirect status type platform sequence startDate expiryDate }} error { code message } } }", userRequestsObject, context);
         // The failure callback is left empty on purpose, so a network error shows nothing to the
         // user.
-        MiscUtils.getWebService(context).getBanners(requestHelper.getApiRequestData()).B(new RestCallBack<BannerDataModel>(context) {
+        MiscUtils.getWebService(context).getBanners(requestHelper.getApiRequestData()).enqueue(new RestCallBack<BannerDataModel>(context) {
             @Override
             public void onResponseFailure(int responseCode, String msg) {
 
             }
 
             @Override
-            public void onResponseSuccess(d0<BannerDataModel> result) {
+            public void onResponseSuccess(Response<BannerDataModel> result) {
                 // Any exception while handling the response is printed and swallowed, which leaves
                 // the banner card hidden.
                 try {
-                    BannerDataModel successResult = result.b;
+                    BannerDataModel successResult = result.body();
                     if (successResult.status && successResult.success != null) {
                         list.addAll(successResult.success.data);
                         // Keeps every banner page alive off screen. The limit counts all banners
                         // in list, including ones added by earlier calls, while the adapter
                         // receives only this response's data.
                         binding.viewpager.setOffscreenPageLimit(list.size());
-                        BannerPagerAdapter mBannerPagerAdapter = new BannerPagerAdapter(context, result.b.success.data, true, false);
+                        BannerPagerAdapter mBannerPagerAdapter = new BannerPagerAdapter(context, result.body().success.data, true, false);
                         binding.viewpager.setAdapter(mBannerPagerAdapter);
                         binding.card.setVisibility(View.VISIBLE);
 
@@ -116,7 +116,7 @@ public class GameFragmentViewModel extends ViewModel {
 
         // The query is sent with an empty variables object.
         RequestHelper requestHelper = new RequestHelper("query getGames($data: getGamesParams) { getGames(data: $data) { status success { code message data { crmId name subTitle isLeaderBoard rewardAd mediaBackground currency { type amount } active _id } } error { code message } } }", new JsonObject(), context);
-        MiscUtils.getWebService(context).gameList(requestHelper.getApiRequestData()).B(new RestCallBack<GameDataModel>(context) {
+        MiscUtils.getWebService(context).gameList(requestHelper.getApiRequestData()).enqueue(new RestCallBack<GameDataModel>(context) {
 
             @Override
             public void onResponseFailure(int responseCode, String msg) {
@@ -126,20 +126,20 @@ public class GameFragmentViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GameDataModel> result) {
+            public void onResponseSuccess(Response<GameDataModel> result) {
                 binding.progress.setVisibility(View.GONE);
-                GameDataModel successResult = result.b;
+                GameDataModel successResult = result.body();
                 if (successResult.status && successResult.success != null) {
                     JaldiLiveApplication.getEventTracking().GameListSuccess();
-                    gameDataModels.addAll(result.b.success.data);
+                    gameDataModels.addAll(result.body().success.data);
                     // A fresh two-column grid and adapter are attached on each successful load.
                     binding.rvGame.setLayoutManager(new GridLayoutManager(context, 2));
                     GameListAdapter mGameListAdapter = new GameListAdapter(context, gameDataModels);
                     binding.rvGame.setAdapter(mGameListAdapter);
 
                 } else if (!(successResult.status) && successResult.error != null) {
-                    JaldiLiveApplication.getEventTracking().GameListFailure(result.b.error.message);
-                    Utils.showSimpleToast(context, result.b.error.message);
+                    JaldiLiveApplication.getEventTracking().GameListFailure(result.body().error.message);
+                    Utils.showSimpleToast(context, result.body().error.message);
                 } else {
                     JaldiLiveApplication.getEventTracking().GameListFailure(context.getString(R.string.str_some_thing_went_wrong));
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -160,7 +160,7 @@ public class GameFragmentViewModel extends ViewModel {
         JsonObject userRequestsObject = new JsonObject();
         userRequestsObject.addProperty("gameId", gameId);
         RequestHelper requestHelper = new RequestHelper("mutation joinGame($data: gameParams){joinGame(data: $data) { status success { data { gameId cost currency url isLeaderBoard gamePlayParameter buttonId closedEvent rewardAd } code message } error { code message } } }", userRequestsObject, context);
-        MiscUtils.getWebService(context).userActivityGame(requestHelper.getApiRequestData()).B(new RestCallBack<PlayGameDataModel>(context) {
+        MiscUtils.getWebService(context).userActivityGame(requestHelper.getApiRequestData()).enqueue(new RestCallBack<PlayGameDataModel>(context) {
             @Override
             public void onResponseFailure(int responseCode, String msg) {
                 customPBar.hideProgressBar();
@@ -171,40 +171,40 @@ public class GameFragmentViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<PlayGameDataModel> result) {
+            public void onResponseSuccess(Response<PlayGameDataModel> result) {
                 customPBar.hideProgressBar();
-                PlayGameDataModel successResult = result.b;
+                PlayGameDataModel successResult = result.body();
                 if (successResult.status && successResult.success != null) {
                     // Only the first entry of success.data is read, both here and for the launch
                     // extras.
-                    JaldiLiveApplication.getEventTracking().InitGameSuccess(SingletonUserInfo.getInstance().getUserDetails().id, isFor, result.b.success.data.get(0).gameId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
+                    JaldiLiveApplication.getEventTracking().InitGameSuccess(SingletonUserInfo.getInstance().getUserDetails().id, isFor, result.body().success.data.get(0).gameId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
 
                     // A rewardAd of "pre", matched without regard to case, routes through
                     // AdmobActivity first with the same extras. Any other value opens
                     // GameWebviewActivity directly.
-                    if(result.b.success.data.get(0).rewardAd.equalsIgnoreCase("pre")){
+                    if(result.body().success.data.get(0).rewardAd.equalsIgnoreCase("pre")){
                         context.startActivity(new Intent(context, AdmobActivity.class)
-                                .putExtra("rewardAd", result.b.success.data.get(0).rewardAd)
-                                .putExtra("gameUrl", result.b.success.data.get(0).url)
-                                .putExtra("isLeaderBoard", result.b.success.data.get(0).isLeaderBoard)
-                                .putExtra("gameId", result.b.success.data.get(0).gameId)
-                                .putExtra("closedEvent", result.b.success.data.get(0).closedEvent)
-                                .putStringArrayListExtra("gamePlayParams", (ArrayList<String>) result.b.success.data.get(0).gamePlayParameter)
-                                .putExtra("buttonId", result.b.success.data.get(0).buttonId));
+                                .putExtra("rewardAd", result.body().success.data.get(0).rewardAd)
+                                .putExtra("gameUrl", result.body().success.data.get(0).url)
+                                .putExtra("isLeaderBoard", result.body().success.data.get(0).isLeaderBoard)
+                                .putExtra("gameId", result.body().success.data.get(0).gameId)
+                                .putExtra("closedEvent", result.body().success.data.get(0).closedEvent)
+                                .putStringArrayListExtra("gamePlayParams", (ArrayList<String>) result.body().success.data.get(0).gamePlayParameter)
+                                .putExtra("buttonId", result.body().success.data.get(0).buttonId));
 
                     }else {
                         context.startActivity(new Intent(context, GameWebviewActivity.class)
-                                .putExtra("rewardAd", result.b.success.data.get(0).rewardAd)
-                                .putExtra("isLeaderBoard", result.b.success.data.get(0).isLeaderBoard)
-                                .putExtra("gameUrl", result.b.success.data.get(0).url)
-                                .putExtra("gameId", result.b.success.data.get(0).gameId)
-                                .putExtra("closedEvent", result.b.success.data.get(0).closedEvent)
-                                .putStringArrayListExtra("gamePlayParams", (ArrayList<String>) result.b.success.data.get(0).gamePlayParameter)
-                                .putExtra("buttonId", result.b.success.data.get(0).buttonId));
+                                .putExtra("rewardAd", result.body().success.data.get(0).rewardAd)
+                                .putExtra("isLeaderBoard", result.body().success.data.get(0).isLeaderBoard)
+                                .putExtra("gameUrl", result.body().success.data.get(0).url)
+                                .putExtra("gameId", result.body().success.data.get(0).gameId)
+                                .putExtra("closedEvent", result.body().success.data.get(0).closedEvent)
+                                .putStringArrayListExtra("gamePlayParams", (ArrayList<String>) result.body().success.data.get(0).gamePlayParameter)
+                                .putExtra("buttonId", result.body().success.data.get(0).buttonId));
                     }
                 } else if (!(successResult.status) && successResult.error != null) {
-                    JaldiLiveApplication.getEventTracking().InitGameFailure(SingletonUserInfo.getInstance().getUserDetails().id, isFor, result.b.error.message, gameId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
-                    Utils.showSimpleToast(context, result.b.error.message);
+                    JaldiLiveApplication.getEventTracking().InitGameFailure(SingletonUserInfo.getInstance().getUserDetails().id, isFor, result.body().error.message, gameId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
+                    Utils.showSimpleToast(context, result.body().error.message);
                 } else {
                     JaldiLiveApplication.getEventTracking().InitGameFailure(SingletonUserInfo.getInstance().getUserDetails().id, isFor, context.getString(R.string.str_some_thing_went_wrong), gameId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));

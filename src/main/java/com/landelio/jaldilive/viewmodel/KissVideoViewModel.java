@@ -26,9 +26,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.a.a.z;
-import b.a.b.i_2;
-
+import com.daasuu.gpuv.composer.GPUMp4Composer;
+import com.daasuu.gpuv.egl.filter.GlWatermarkFilter;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.R;
@@ -52,24 +59,20 @@ import com.landelio.jaldilive.view.activity.kiss_video.KohiiProvider;
 import com.landelio.jaldilive.view.activity.kiss_video.RecordVideoActivityNew;
 import com.landelio.jaldilive.view.fragment.KissVideoFragment;
 
-import g.g.a.a.f_2;
-import g.g.a.b.d.c;
-import g.h.b_2;
-import g.h.e_2;
-import g.h.g_2;
-import g.h.n.d;
-
 import java.io.File;
 import java.util.ArrayList;
 
-import o.d0;
+import kohii.v1.core.MemoryMode;
+import kohii.v1.exoplayer.Kohii;
+
+import retrofit2.Response;
 
 public class KissVideoViewModel extends ViewModel {
 
     private FragmentKissVideoBinding binding;
     Context mContext;
     private KissVideoAdapter adapter;
-    private i_2 kohii;
+    private Kohii kohii;
     /**
      * Page 0 builds the adapter. Higher pages append to videoList and go through updateAdapter.
      */
@@ -112,8 +115,8 @@ public class KissVideoViewModel extends ViewModel {
 
 
         // register the fragment for playback management and bind the pager to it
-        kohii.a_4.g(fragment.requireActivity(), fragment, fragment.getViewLifecycleOwner(), z.HIGH,
-                Lifecycle.State.STARTED).e(binding.viewPager2);
+        kohii.register(fragment, MemoryMode.HIGH,
+                Lifecycle.State.STARTED).addBucket(binding.viewPager2);
 
         // Keeps one page on each side of the current one attached, so the next video is ready
         // before the user swipes.
@@ -189,14 +192,14 @@ public class KissVideoViewModel extends ViewModel {
         // The last argument turns off bilinear filtering while scaling.
         bitmap = Bitmap.createScaledBitmap(bitmap, save_w, save_h, false);
 
-        c watermarkFilter = new c(bitmap, c.a.LEFT_TOP);
-        f_2 filterVvid = new f_2(Uri, outputVideoTo);
-        filterVvid.c = watermarkFilter;
+        GlWatermarkFilter watermarkFilter = new GlWatermarkFilter(bitmap, GlWatermarkFilter.Position.LEFT_TOP);
+        GPUMp4Composer filterVvid = new GPUMp4Composer(Uri, outputVideoTo);
+        filterVvid.filter(watermarkFilter);
 
         // The id is carried so the completion callback can delete the matching no_watermark file.
-        filterVvid.g_3 = new WatermarkDownloadCallback(this, id);
+        filterVvid.listener(new WatermarkDownloadCallback(this, id));
 
-        filterVvid.a();
+        filterVvid.start();
     }
 
     /**
@@ -227,7 +230,7 @@ public class KissVideoViewModel extends ViewModel {
         params.addProperty("page", page_no);
         params.addProperty("limit", 10);
         String query = "query getVideos($data: videosParams) {getVideos(data: $data) {status success {data {active status id counts{like view share report} videoUrl userId country countryCode description tags soundId startDateTime createdAt updatedAt userInfo {id username image} isFollow alreadyLiked thumbnailUrl} code message } error{code message} }}";
-        MiscUtils.getWebService(mContext).getAllVideos(new RequestHelper(query, params, mContext).getApiRequestData()).B(new RestCallBack<VideoModel>(mContext) {
+        MiscUtils.getWebService(mContext).getAllVideos(new RequestHelper(query, params, mContext).getApiRequestData()).enqueue(new RestCallBack<VideoModel>(mContext) {
             @Override
             public void onResponseFailure(int statuscode, String message) {
                 binding.pbKissVideo.setVisibility(View.GONE);
@@ -235,12 +238,12 @@ public class KissVideoViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<VideoModel> result) {
+            public void onResponseSuccess(Response<VideoModel> result) {
                 binding.pbKissVideo.setVisibility(View.GONE);
                 // Success needs both status true and a non-null success block. A reported server
                 // error is dropped silently.
-                if (result.b.status && result.b.success != null) {
-                    videoList.addAll(result.b.success.data);
+                if (result.body().status && result.body().success != null) {
+                    videoList.addAll(result.body().success.data);
                     // On the first page the first video's view is counted at once, without the
                     // two-second delay used on page changes.
                     if (page_no == 0) {
@@ -252,7 +255,7 @@ public class KissVideoViewModel extends ViewModel {
                     } else {
                         adapter.updateAdapter(videoList);
                     }
-                } else if (!result.b.status && result.b.error != null) {
+                } else if (!result.body().status && result.body().error != null) {
                     // server-reported errors are not shown here
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
@@ -409,22 +412,22 @@ public class KissVideoViewModel extends ViewModel {
         }
         JsonObject params = new JsonObject();
         params.addProperty("followedId", userId);
-        MiscUtils.getWebService(mContext).followUnFollowApi(new RequestHelper(query, params, mContext).getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(mContext) {
+        MiscUtils.getWebService(mContext).followUnFollowApi(new RequestHelper(query, params, mContext).getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(mContext) {
             @Override
             public void onResponseFailure(int statuscode, String message) {
                 Utils.showSimpleToast(mContext, message);
             }
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> result) {
-                if (result.b.status && result.b.success != null) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> result) {
+                if (result.body().status && result.body().success != null) {
                     data.isFollow = !data.isFollow;
                     // Tells the profile screen to reload follow state.
                     AppConstants.REFRESH_PROFILE = true;
-                    Utils.showSimpleToast(mContext, result.b.success.message);
+                    Utils.showSimpleToast(mContext, result.body().success.message);
 
-                } else if (!result.b.status && result.b.error != null) {
-                    Utils.showSimpleToast(mContext, result.b.error.message);
+                } else if (!result.body().status && result.body().error != null) {
+                    Utils.showSimpleToast(mContext, result.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -443,23 +446,23 @@ public class KissVideoViewModel extends ViewModel {
         JsonObject params = new JsonObject();
         params.addProperty("type", "");
         String query = "query getBlockReasons($data: getBlockReasonsParams) {getBlockReasons(data: $data) {status success {data {active _id reason} code message } error {code message} }}";
-        MiscUtils.getWebService(mContext).blockReasons(new RequestHelper(query, params, mContext).getApiRequestData()).B(new RestCallBack<ReportContentModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).blockReasons(new RequestHelper(query, params, mContext).getApiRequestData()).enqueue(new RestCallBack<ReportContentModel>(mContext, false) {
             @Override
             public void onResponseFailure(int statuscode, String message) {
                 Utils.showSimpleToast(mContext, message);
             }
 
             @Override
-            public void onResponseSuccess(d0<ReportContentModel> result) {
-                if (result.b.status && result.b.success != null) {
-                    if (result.b.success.data != null) {
-                        for (int i = 0; i < result.b.success.data.size(); i++) {
-                            reportBlockContent.add(result.b.success.data.get(i).reason);
+            public void onResponseSuccess(Response<ReportContentModel> result) {
+                if (result.body().status && result.body().success != null) {
+                    if (result.body().success.data != null) {
+                        for (int i = 0; i < result.body().success.data.size(); i++) {
+                            reportBlockContent.add(result.body().success.data.get(i).reason);
                         }
-                        reportBlockReasonWithId.addAll(result.b.success.data);
+                        reportBlockReasonWithId.addAll(result.body().success.data);
                     }
-                } else if (!result.b.status && result.b.error != null) {
-                    Utils.showSimpleToast(mContext, result.b.error.message);
+                } else if (!result.body().status && result.body().error != null) {
+                    Utils.showSimpleToast(mContext, result.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -474,18 +477,18 @@ public class KissVideoViewModel extends ViewModel {
         params.addProperty("videoId", videoId);
         params.addProperty("reasonId", reasonId);
         String query = "mutation reportVideo($data: reportVideoBody) {reportVideo(data: $data) {status success {data {active videoId reasonId reportedBy createdAt updatedAt} code message } error {code message} }}";
-        MiscUtils.getWebService(mContext).reportVideos(new RequestHelper(query, params, mContext).getApiRequestData()).B(new RestCallBack<CommonDataModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).reportVideos(new RequestHelper(query, params, mContext).getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
             @Override
             public void onResponseFailure(int statuscode, String message) {
                 Utils.showSimpleToast(mContext, message);
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> result) {
-                if (result.b.status && result.b.success != null) {
-                    Toast.makeText(mContext, result.b.success.message, Toast.LENGTH_SHORT).show();
-                } else if (!result.b.status && result.b.error != null) {
-                    Utils.showSimpleToast(mContext, result.b.error.message);
+            public void onResponseSuccess(Response<CommonDataModel> result) {
+                if (result.body().status && result.body().success != null) {
+                    Toast.makeText(mContext, result.body().success.message, Toast.LENGTH_SHORT).show();
+                } else if (!result.body().status && result.body().error != null) {
+                    Utils.showSimpleToast(mContext, result.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -520,9 +523,9 @@ public class KissVideoViewModel extends ViewModel {
         String filePath = newFolder.getParent();
         String url = data.videoUrl;
 
-        b_2 downloadTask = new b_2() {
+        OnDownloadListener downloadTask = new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(filePath + "/" + data.id + "no_watermark.mp4");
                 Bitmap bitmap = retriever.getFrameAtTime();
@@ -536,39 +539,39 @@ public class KissVideoViewModel extends ViewModel {
             }
 
             @Override
-            public void b(g.h.a error) {
+            public void onError(com.downloader.Error error) {
 
             }
         };
 
 
-        f.a.b.b.a.u(mContext);
-        d downloadRequest = new d(url, filePath, data.id + "no_watermark.mp4");
-        g.h.n.a downloadServiceCallback = new g.h.n.a(downloadRequest);
+        PRDownloader.initialize(mContext);
+        DownloadRequestBuilder downloadRequest = PRDownloader.download(url, filePath, data.id + "no_watermark.mp4");
+        DownloadRequest downloadServiceCallback = downloadRequest.build();
 
 
-        downloadServiceCallback.m = new e_2() {
+        downloadServiceCallback.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
-        };
+        });
 
-        downloadServiceCallback.n = new g.h.c() {
+        downloadServiceCallback.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
+        });
 
-        downloadServiceCallback.k = new g.h.d() {
+        downloadServiceCallback.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(g_2 progress) {
+            public void onProgress(Progress progress) {
                 // Casting to long before multiplying avoids int overflow on large byte counts. For
                 // example, 30,000,000 × 100 exceeds the int range. 5 of 20 gives 25.
-                long progressPercent = ((long) progress.a_4 * 100) / progress.b;
+                long progressPercent = ((long) progress.currentBytes * 100) / progress.totalBytes;
             }
-        };
+        });
 
-        downloadServiceCallback.d(downloadTask);
+        downloadServiceCallback.start(downloadTask);
 
 
     }
@@ -642,16 +645,16 @@ public class KissVideoViewModel extends ViewModel {
 
 
         MiscUtils.getWebService(mContext)
-                .increaseVideoView(new RequestHelper(query, params, mContext).getApiRequestData()).B(new RestCallBack<CommonDataModel>(mContext) {
+                .increaseVideoView(new RequestHelper(query, params, mContext).getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mContext) {
             @Override
             public void onResponseFailure(int statuscode, String message) {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> result) {
-                if (result.b.status && result.b.success != null) {
+            public void onResponseSuccess(Response<CommonDataModel> result) {
+                if (result.body().status && result.body().success != null) {
 
-                } else if (!result.b.status && result.b.error != null) {
+                } else if (!result.body().status && result.body().error != null) {
 
                 }
             }

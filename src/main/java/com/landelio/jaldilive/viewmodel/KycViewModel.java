@@ -24,10 +24,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c0;
-import l.k0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Backs the KYC screen. It loads the accepted ID types into the spinner and uploads the chosen
@@ -58,7 +59,7 @@ public class KycViewModel extends ViewModel {
     public void requiredKycDocumentsApi() {
         customPBar.showProgressBar();
         String strQuery = "mutation requiredKycDocuments{ requiredKycDocuments{ status success{ code message data{countryCode country kycRequiredFields{country type name is_back_required is_address_extractable} } } error{code message} } }";
-        MiscUtils.getWebService(context).requiredKycDocuments(new RequestHelper(strQuery, context).getApiRequestWithQuery()).B(new RestCallBack<RequiredDocsModel>(context) {
+        MiscUtils.getWebService(context).requiredKycDocuments(new RequestHelper(strQuery, context).getApiRequestWithQuery()).enqueue(new RestCallBack<RequiredDocsModel>(context) {
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
                 customPBar.hideProgressBar();
@@ -66,12 +67,12 @@ public class KycViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<RequiredDocsModel> stringApiResponse) {
+            public void onResponseSuccess(Response<RequiredDocsModel> stringApiResponse) {
                 customPBar.hideProgressBar();
                 // There are three outcomes. Status true with success fills the spinner, status
                 // false with an error shows the server message, and anything else shows the
                 // generic message.
-                if (stringApiResponse.b.status && stringApiResponse.b.success != null) {
+                if (stringApiResponse.body().status && stringApiResponse.body().success != null) {
 
                     // Placeholder "Select ID" entry with type "SI". It sits at index 0, so the
                     // spinner opens on it rather than on a real document type.
@@ -85,12 +86,12 @@ public class KycViewModel extends ViewModel {
                     // Inserted before addAll so it stays first. Only data.get(0) supplies fields;
                     // further data elements are ignored.
                     docList.add(0,select);
-                    docList.addAll(stringApiResponse.b.success.data.get(0).kycRequiredFields);
+                    docList.addAll(stringApiResponse.body().success.data.get(0).kycRequiredFields);
                     KycDocAdapter adapter = new KycDocAdapter(context, R.layout.support_simple_spinner_dropdown_item, docList);
                     binding.spnIdType.setAdapter(adapter);
 
-                } else if (!stringApiResponse.b.status && stringApiResponse.b.error != null) {
-                    Toast.makeText(context, stringApiResponse.b.error.message, Toast.LENGTH_SHORT).show();
+                } else if (!stringApiResponse.body().status && stringApiResponse.body().error != null) {
+                    Toast.makeText(context, stringApiResponse.body().error.message, Toast.LENGTH_SHORT).show();
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -112,7 +113,7 @@ public class KycViewModel extends ViewModel {
                 SingletonUserInfo.getInstance().getUserDetails().mobile,
                 SingletonUserInfo.getInstance().getUserDetails().gender != null ? SingletonUserInfo.getInstance().getUserDetails().gender : "N.A");
 
-        l.d0 requestBody;
+        MultipartBody requestBody;
         customPBar.showProgressBar();
         JsonObject userCredential = new JsonObject();
         // The document type comes from the spinner's current item. If the placeholder is still
@@ -148,55 +149,55 @@ public class KycViewModel extends ViewModel {
             } else {
                 backMediaType = "image/jpeg";
             }
-            l.d0.a builder = new l.d0.a();
-            builder.e(l.d0.h);
-            builder.a("request_data", new RequestHelper("mutation uploadKyc($data: uploadKycParams, $attachments: attachmentsType){ uploadKyc(data: $data, attachments: $attachments){ status success{ code message data{id} } error{code message} } }", userCredential, context).getApiRequestData().toString());
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("request_data", new RequestHelper("mutation uploadKyc($data: uploadKycParams, $attachments: attachmentsType){ uploadKyc(data: $data, attachments: $attachments){ status success{ code message data{id} } error{code message} } }", userCredential, context).getApiRequestData().toString());
 
 
             // "/file:" is stripped from the path both for the part's file name and for the File
             // that is actually read.
-            builder.b(
+            builder.addFormDataPart(
                     "attachments",
                     attachmentImgFile.getAbsolutePath().replace("/file:", ""),
-                    k0.c(c0.c(attachmentMediaType), new File(attachmentImgFile.getAbsolutePath().replace("/file:", ""))));
+                    RequestBody.create(MediaType.parse(attachmentMediaType), new File(attachmentImgFile.getAbsolutePath().replace("/file:", ""))));
 
 
-            builder.b(
+            builder.addFormDataPart(
                     "frontImg",
                     frontImgFile.getAbsolutePath().replace("/file:", ""),
-                    k0.c(c0.c(frontMediaType), new File(frontImgFile.getAbsolutePath().replace("/file:", ""))));
+                    RequestBody.create(MediaType.parse(frontMediaType), new File(frontImgFile.getAbsolutePath().replace("/file:", ""))));
 
 
-            builder.b(
+            builder.addFormDataPart(
                     "backImg",
                     backImgFile.getAbsolutePath().replace("/file:", ""),
-                    k0.c(c0.c(backMediaType), new File(backImgFile.getAbsolutePath().replace("/file:", ""))));
+                    RequestBody.create(MediaType.parse(backMediaType), new File(backImgFile.getAbsolutePath().replace("/file:", ""))));
 
             // "folder" is always "kyc" and is added after the image parts.
-            builder.a("folder", "kyc");
-            requestBody = builder.d();
+            builder.addFormDataPart("folder", "kyc");
+            requestBody = builder.build();
         } else {
-            l.d0.a builder = new l.d0.a();
-            builder.e(l.d0.h);
-            builder.a("request_data", new RequestHelper("mutation uploadKyc($data: uploadKycParams, $attachments: attachmentsType){ uploadKyc(data: $data, attachments: $attachments){ status success{ code message data{id} } error{code message} } }", userCredential, context).getApiRequestData().toString());
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("request_data", new RequestHelper("mutation uploadKyc($data: uploadKycParams, $attachments: attachmentsType){ uploadKyc(data: $data, attachments: $attachments){ status success{ code message data{id} } error{code message} } }", userCredential, context).getApiRequestData().toString());
 
 
-            builder.b(
+            builder.addFormDataPart(
                     "attachments",
                     attachmentImgFile.getAbsolutePath().replace("/file:", ""),
-                    k0.c(c0.c(attachmentMediaType), new File(attachmentImgFile.getAbsolutePath().replace("/file:", ""))));
+                    RequestBody.create(MediaType.parse(attachmentMediaType), new File(attachmentImgFile.getAbsolutePath().replace("/file:", ""))));
 
 
-            builder.b(
+            builder.addFormDataPart(
                     "frontImg",
                     frontImgFile.getAbsolutePath().replace("/file:", ""),
-                    k0.c(c0.c(frontMediaType), new File(frontImgFile.getAbsolutePath().replace("/file:", ""))));
+                    RequestBody.create(MediaType.parse(frontMediaType), new File(frontImgFile.getAbsolutePath().replace("/file:", ""))));
 
-            builder.a("folder", "kyc");
-            requestBody = builder.d();
+            builder.addFormDataPart("folder", "kyc");
+            requestBody = builder.build();
 
         }
-        MiscUtils.getWebService(context).uploadKycData(requestBody).B(new RestCallBack<CommonDataModel>(context) {
+        MiscUtils.getWebService(context).uploadKycData(requestBody).enqueue(new RestCallBack<CommonDataModel>(context) {
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
                 customPBar.hideProgressBar();
@@ -212,10 +213,10 @@ public class KycViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> stringApiResponse) {
+            public void onResponseSuccess(Response<CommonDataModel> stringApiResponse) {
                 customPBar.hideProgressBar();
 
-                if (stringApiResponse.b.status && stringApiResponse.b.success != null) {
+                if (stringApiResponse.body().status && stringApiResponse.body().success != null) {
                     JaldiLiveApplication.getEventTracking().KYCSuccess(
                             SingletonUserInfo.getInstance().getUserDetails().id,
                             SingletonUserInfo.getInstance().getUserDetails().country,
@@ -223,17 +224,17 @@ public class KycViewModel extends ViewModel {
                             SingletonUserInfo.getInstance().getUserDetails().gender != null ? SingletonUserInfo.getInstance().getUserDetails().gender : "N.A");
                     // A success and a server-reported error both finish the activity after the
                     // toast. Transport failures and the unrecognised case leave the screen open.
-                    Toast.makeText(context, stringApiResponse.b.success.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, stringApiResponse.body().success.message, Toast.LENGTH_SHORT).show();
                     ((Activity) context).finish();
 
-                } else if (!stringApiResponse.b.status && stringApiResponse.b.error != null) {
+                } else if (!stringApiResponse.body().status && stringApiResponse.body().error != null) {
                     JaldiLiveApplication.getEventTracking().KYCFailure(
                             SingletonUserInfo.getInstance().getUserDetails().id,
-                            stringApiResponse.b.error.message,
+                            stringApiResponse.body().error.message,
                             SingletonUserInfo.getInstance().getUserDetails().country,
                             SingletonUserInfo.getInstance().getUserDetails().mobile,
                             SingletonUserInfo.getInstance().getUserDetails().gender != null ? SingletonUserInfo.getInstance().getUserDetails().gender : "N.A");
-                    Toast.makeText(context, stringApiResponse.b.error.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, stringApiResponse.body().error.message, Toast.LENGTH_SHORT).show();
                     ((Activity) context).finish();
 
                 } else {

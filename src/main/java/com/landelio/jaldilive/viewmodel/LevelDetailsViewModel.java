@@ -17,7 +17,7 @@ import com.landelio.jaldilive.view.adapter.GetUserLevelAdapter;
 
 import java.util.Collections;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Loads the user's level list into rvLevels.
@@ -40,7 +40,7 @@ public class LevelDetailsViewModel extends ViewModel {
         customPBar.showProgressBar();
         String query = "query getUserLevel{ getUserLevel{ status success {code message data} error{code message} }}";
 
-        MiscUtils.getWebService(context).getUserLevels(new RequestHelper(query, context).getApiRequestData()).B(new RestCallBack<GetUserLevelModel>(context) {
+        MiscUtils.getWebService(context).getUserLevels(new RequestHelper(query, context).getApiRequestData()).enqueue(new RestCallBack<GetUserLevelModel>(context) {
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
                 customPBar.hideProgressBar();
@@ -48,21 +48,21 @@ public class LevelDetailsViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GetUserLevelModel> stringApiResponse) {
+            public void onResponseSuccess(Response<GetUserLevelModel> stringApiResponse) {
                 customPBar.hideProgressBar();
                 // Any exception while reading the response or binding the list is swallowed.
                 // Malformed data therefore leaves the list unset with no message, and the progress
                 // bar is already hidden by then.
                 try {
-                    if (stringApiResponse.b.status && stringApiResponse.b.success != null) {
+                    if (stringApiResponse.body().status && stringApiResponse.body().success != null) {
                         // Reverses the levels list in place before it reaches the adapter. The
                         // rows appear in the opposite order to the response.
-                        Collections.reverse(stringApiResponse.b.success.data.get(0).levels);
-                        GetUserLevelAdapter adapter = new GetUserLevelAdapter(context, stringApiResponse.b.success.data.get(0).levels, streaming, gift);
+                        Collections.reverse(stringApiResponse.body().success.data.get(0).levels);
+                        GetUserLevelAdapter adapter = new GetUserLevelAdapter(context, stringApiResponse.body().success.data.get(0).levels, streaming, gift);
                         activityBinding.rvLevels.setLayoutManager(new LinearLayoutManager(context));
                         activityBinding.rvLevels.setAdapter(adapter);
-                    } else if (!stringApiResponse.b.status && stringApiResponse.b.error != null) {
-                        Utils.showSimpleToast(context, stringApiResponse.b.error.message);
+                    } else if (!stringApiResponse.body().status && stringApiResponse.body().error != null) {
+                        Utils.showSimpleToast(context, stringApiResponse.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }

@@ -22,7 +22,7 @@ import com.landelio.jaldilive.view.adapter.ReligionInterestMatchAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Match discovery preferences. Selected religions and age groups live in static lists on
@@ -84,7 +84,7 @@ public class MatchDiscoverySettingVM extends ViewModel {
         }
         MiscUtils.getWebService(mContext)
             .getReligionIntrest(new RequestHelper(query, mContext).getApiRequestWithQuery())
-            .B(new RestCallBack<ReligionIntrestModel>(mContext, true) {
+            .enqueue(new RestCallBack<ReligionIntrestModel>(mContext, true) {
                 @Override
                 public void onResponseFailure(int errorCode, String errorBody) {
                     customPBar.hideProgressBar();
@@ -93,10 +93,10 @@ public class MatchDiscoverySettingVM extends ViewModel {
                 }
 
                 @Override
-                public void onResponseSuccess(d0<ReligionIntrestModel> stringApiResponse) {
+                public void onResponseSuccess(Response<ReligionIntrestModel> stringApiResponse) {
                     customPBar.hideProgressBar();
 
-                    if (stringApiResponse.b.status && stringApiResponse.b.success != null) {
+                    if (stringApiResponse.body().status && stringApiResponse.body().success != null) {
                         if (isReligion) {
                             binding.rvReligions.setLayoutManager(
                                 new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false)
@@ -104,7 +104,7 @@ public class MatchDiscoverySettingVM extends ViewModel {
                             binding.rvReligions.isLayoutSuppressed();
                             religionAdapter =
                                 new ReligionInterestMatchAdapter(
-                                    stringApiResponse.b.success.data,
+                                    stringApiResponse.body().success.data,
                                     mContext,
                                     true
                                 );
@@ -120,18 +120,18 @@ public class MatchDiscoverySettingVM extends ViewModel {
                             binding.rvInterests.isLayoutSuppressed();
                             interestAdapter =
                                 new ReligionInterestMatchAdapter(
-                                    updateData(stringApiResponse.b),
+                                    updateData(stringApiResponse.body()),
                                     mContext,
                                     false
                                 );
                             binding.rvInterests.setAdapter(interestAdapter);
                         }
                     } else if (
-                        !stringApiResponse.b.status && stringApiResponse.b.error != null
+                        !stringApiResponse.body().status && stringApiResponse.body().error != null
                     ) {
                         Utils.showSimpleToast(
                             mContext,
-                            stringApiResponse.b.error.message
+                            stringApiResponse.body().error.message
                         );
                     } else {
                         Utils.showSimpleToast(

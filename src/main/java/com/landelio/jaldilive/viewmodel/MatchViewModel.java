@@ -39,7 +39,7 @@ import com.landelio.jaldilive.view.adapter.ReligionInterestMatchAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 public class MatchViewModel extends ViewModel {
     private Context mContext;
@@ -167,7 +167,7 @@ public class MatchViewModel extends ViewModel {
 
         String apiQuery = "mutation createConversation($data: JSON) { createConversation(data: $data) { status success  }}";
         RequestHelper requestHelper = new RequestHelper(apiQuery, createChatParam, mContext);
-        MiscUtils.getWebService(mContext).createChatConversion(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CreateConversionResponse>(mContext, false) {
+        MiscUtils.getWebService(mContext).createChatConversion(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CreateConversionResponse>(mContext, false) {
             @Override
             public void onResponseFailure(int errorType, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -175,11 +175,11 @@ public class MatchViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CreateConversionResponse> response) {
+            public void onResponseSuccess(Response<CreateConversionResponse> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     // Only the first returned conversation is used.
-                    CreateConversionResponse.SuccessBean.DataBean successBean = response.b.success.data.get(0);
+                    CreateConversionResponse.SuccessBean.DataBean successBean = response.body().success.data.get(0);
                     String otherUserImage = "", otherUserName = "", isOnline = "";
                     int otherUserId = 0, isRequestAccepted = 0;
                     boolean isBlocked = false, isMemberGold = false, isMembersVip = false;
@@ -213,8 +213,8 @@ public class MatchViewModel extends ViewModel {
                             .putExtra("isMembersVip", isMembersVip).putExtra("isMemberGold", isMemberGold).putExtra("isFromConversationScreen", false)
                             .putExtra("isConversationAccepted", successBean.isConversationAccepted));
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -234,7 +234,7 @@ public class MatchViewModel extends ViewModel {
         paramsObject.addProperty("status", "success");
         String generateOrderApiQuery = "mutation generateOrder($data: orderParams) {generateOrder(data: $data) {status success {data { _id userId type paymentGateway paymentMode cost platform status wallet } code message } error {code message} }}";
         RequestHelper generateOrderRequestHelper = new RequestHelper(generateOrderApiQuery, paramsObject, mContext);
-        MiscUtils.getWebService(mContext).generateChatOrder(generateOrderRequestHelper.getApiRequestData()).B(new RestCallBack<GenerateChatOrder>(mContext, false) {
+        MiscUtils.getWebService(mContext).generateChatOrder(generateOrderRequestHelper.getApiRequestData()).enqueue(new RestCallBack<GenerateChatOrder>(mContext, false) {
             @Override
             public void onResponseFailure(int errorType, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -243,17 +243,17 @@ public class MatchViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GenerateChatOrder> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<GenerateChatOrder> response) {
+                if (response.body().status && response.body().success != null) {
                     // The cached wallet is updated from the server's figures before the
                     // conversation is created, so later balance checks see the deducted amount.
-                    SingletonUserInfo.getInstance().updateUserWallet(response.b.success.data.get(0).wallet.coins, response.b.success.data.get(0).wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).wallet.coins, response.body().success.data.get(0).wallet.cash);
                     // The progress bar is left visible here. createChatConversion's callback hides
                     // it.
                     createChatConversion(userId);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
@@ -272,7 +272,7 @@ public class MatchViewModel extends ViewModel {
         paramsObject.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
         String apiQuery = "query doesConversationExist($data: JSON) { doesConversationExist(data: $data) { status success  }}";
         RequestHelper requestHelper = new RequestHelper(apiQuery, paramsObject, mContext);
-        MiscUtils.getWebService(mContext).checkConversationThere(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CheckConversation>(mContext, false) {
+        MiscUtils.getWebService(mContext).checkConversationThere(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CheckConversation>(mContext, false) {
             @Override
             public void onResponseFailure(int errorType, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -282,18 +282,18 @@ public class MatchViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CheckConversation> response) {
+            public void onResponseSuccess(Response<CheckConversation> response) {
                 // An existing conversation is reopened without charge. Only a new one goes through
                 // the coin prompt and the deduction.
-                if (response.b.status && response.b.success != null) {
-                    if (response.b.success.data.get(0).doesConversationExist) {
+                if (response.body().status && response.body().success != null) {
+                    if (response.body().success.data.get(0).doesConversationExist) {
                         createChatConversion(userId);
                     } else {
                         coinAlertPopup(userId);
                     }
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
@@ -316,7 +316,7 @@ public class MatchViewModel extends ViewModel {
         JsonObject paramsObject = new JsonObject();
         paramsObject.addProperty("followedId", userId);
         RequestHelper requestHelper = new RequestHelper(apiQuery, paramsObject, mContext);
-        MiscUtils.getWebService(mContext).followUnFollowApi(requestHelper.getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(mContext) {
+        MiscUtils.getWebService(mContext).followUnFollowApi(requestHelper.getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(mContext) {
             @Override
             public void onResponseFailure(int errorType, String errorMessage) {
                 Utils.showSimpleToast(mContext, errorMessage);
@@ -326,17 +326,17 @@ public class MatchViewModel extends ViewModel {
 
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     // The local flag flips only after the server confirms, so a failed call leaves
                     // the row as it was. The position is the one captured when the row was tapped.
                     matchUsersList.get(position).isFollow = !matchUsersList.get(position).isFollow;
                     matchUsersAdapter.notifyData(position);
 
-                    Utils.showSimpleToast(mContext, response.b.success.message);
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().success.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -377,7 +377,7 @@ public class MatchViewModel extends ViewModel {
         else apiQuery = INTEREST_QUERY;
 
         RequestHelper requestHelper = new RequestHelper(apiQuery, mContext);
-        MiscUtils.getWebService(mContext).getReligionIntrest(requestHelper.getApiRequestWithQuery()).B(new RestCallBack<ReligionIntrestModel>(mContext, true) {
+        MiscUtils.getWebService(mContext).getReligionIntrest(requestHelper.getApiRequestWithQuery()).enqueue(new RestCallBack<ReligionIntrestModel>(mContext, true) {
             @Override
             public void onResponseFailure(int errorType, String errorMessage) {
                 Utils.showSimpleToast(mContext, errorMessage);
@@ -385,12 +385,12 @@ public class MatchViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<ReligionIntrestModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<ReligionIntrestModel> response) {
+                if (response.body().status && response.body().success != null) {
                     if (isReligion) {
                         binding.rvReligions.setLayoutManager(new GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false));
                         binding.rvReligions.isLayoutSuppressed();
-                        religionAdapter = new ReligionInterestMatchAdapter(response.b.success.data, mContext, true);
+                        religionAdapter = new ReligionInterestMatchAdapter(response.body().success.data, mContext, true);
                         binding.rvReligions.setAdapter(religionAdapter);
                         // Chains the interest request after the religion grid is set up.
                         getReligionInterest(false);
@@ -398,11 +398,11 @@ public class MatchViewModel extends ViewModel {
                         binding.rvInterests.setLayoutManager(new GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false));
                         binding.rvInterests.isLayoutSuppressed();
                          /*  MATCH SELECTED INTEREST WITH API DATA AND UPDATE*/
-                        interestAdapter = new ReligionInterestMatchAdapter(updateData(response.b), mContext, false);
+                        interestAdapter = new ReligionInterestMatchAdapter(updateData(response.body()), mContext, false);
                         binding.rvInterests.setAdapter(interestAdapter);
                     }
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -510,7 +510,7 @@ public class MatchViewModel extends ViewModel {
         paramsObject.addProperty("page", currentPg);
         String mutationMatchedProfile = "mutation matchedProfile($data: matchedData){ matchedProfile(data:$data){ status success { code message data{userId username image age religion interests gender country isFollow} } error{code message} }}";
         RequestHelper requestHelper = new RequestHelper(mutationMatchedProfile, paramsObject, mContext);
-        MiscUtils.getWebService(mContext).getMatchUsers(requestHelper.getApiRequestData()).B(new RestCallBack<MatchModel>(mContext, true) {
+        MiscUtils.getWebService(mContext).getMatchUsers(requestHelper.getApiRequestData()).enqueue(new RestCallBack<MatchModel>(mContext, true) {
             @Override
             public void onResponseFailure(int errorType, String errorMessage) {
                 binding.progress.setVisibility(View.GONE);
@@ -519,10 +519,10 @@ public class MatchViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<MatchModel> response) {
+            public void onResponseSuccess(Response<MatchModel> response) {
                 binding.progress.setVisibility(View.GONE);
-                if (response.b.status && response.b.success != null) {
-                    matchUsersList.addAll(response.b.success.data);
+                if (response.body().status && response.body().success != null) {
+                    matchUsersList.addAll(response.body().success.data);
                     // The page number advances only after a successful response, so a failed page
                     // is requested again with the same number. Results are appended, ten per page,
                     // to the rows already shown.
@@ -530,7 +530,7 @@ public class MatchViewModel extends ViewModel {
                     matchUsersAdapter.updateList(matchUsersList);
                     binding.refreshLayout.setLoadEnable(true);
                     binding.refreshLayout.stopLoadMore(true);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     // An error response turns off load-more, so no further pages are requested
                     // until load is enabled again after a later success.
                     binding.refreshLayout.setLoadEnable(false);

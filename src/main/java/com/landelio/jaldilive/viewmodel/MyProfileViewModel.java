@@ -49,7 +49,7 @@ import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Screen state for the profile page: view binding, the paged video list and the API calls behind
@@ -197,7 +197,7 @@ public class MyProfileViewModel extends ViewModel {
     public void getUserApi(TextView tvCoins, TextView tvCash) {
 
 
-        MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile religion interests profilePercentage emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor} } } }}", context).getApiRequestWithQuery()).B(new RestCallBack<UpdateUserModel>(context) {
+        MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile religion interests profilePercentage emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor} } } }}", context).getApiRequestWithQuery()).enqueue(new RestCallBack<UpdateUserModel>(context) {
             @Override
             public void onResponseFailure(int code, String errorMsg) {
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
@@ -205,19 +205,19 @@ public class MyProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<UpdateUserModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<UpdateUserModel> response) {
+                if (response.body().status && response.body().success != null) {
 
-                    SingletonUserInfo.getInstance().setUserDetails(response.b.success.data.get(0));
-                    loadData(response.b.success.data.get(0));
-                    tvCoins.setText(String.valueOf(response.b.success.data.get(0).coins));
-                    double dCash = response.b.success.data.get(0).cash;
+                    SingletonUserInfo.getInstance().setUserDetails(response.body().success.data.get(0));
+                    loadData(response.body().success.data.get(0));
+                    tvCoins.setText(String.valueOf(response.body().success.data.get(0).coins));
+                    double dCash = response.body().success.data.get(0).cash;
                     // Zero cash shows as "$0"; anything else gets two decimals, e.g. 12.5 shows
                     // "$12.50".
                     tvCash.setText("$" + (dCash == 0 ? 0 : df.format(dCash)));
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -285,16 +285,16 @@ public class MyProfileViewModel extends ViewModel {
         customPBar.showProgressBar();
 
 
-        MiscUtils.getWebService(context).logout(new RequestHelper("query logout{ logout{ status success { code message} }}", context).getApiRequestWithQuery()).B(new RestCallBack<LogoutModel>(context) {
+        MiscUtils.getWebService(context).logout(new RequestHelper("query logout{ logout{ status success { code message} }}", context).getApiRequestWithQuery()).enqueue(new RestCallBack<LogoutModel>(context) {
             @Override
             public void onResponseFailure(int code, String errorMsg) {
                 Utils.showSimpleToast(context, errorMsg);
             }
 
             @Override
-            public void onResponseSuccess(d0<LogoutModel> response) {
+            public void onResponseSuccess(Response<LogoutModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
 
                     // Tracking must run before the preferences are cleared, because it reads the
                     // user details from the singleton.
@@ -314,7 +314,7 @@ public class MyProfileViewModel extends ViewModel {
                     SingletonUserInfo.getInstance().setGiftsUpdateSync(strVideoUpdatedSync);
                     SingletonUserInfo.getInstance().setTapTarget(isTopTrageted);
 
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
                     // Tell other screens to reload user and profile data.
                     AppConstants.REFRESH_USERDATA = true;
                     AppConstants.REFRESH_PROFILE = true;
@@ -324,8 +324,8 @@ public class MyProfileViewModel extends ViewModel {
                     context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).finish();
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -585,7 +585,7 @@ public class MyProfileViewModel extends ViewModel {
         jsonObject.addProperty("limit", 10);
         jsonObject.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
 
-        MiscUtils.getWebService(context).getAllVipVideos(new RequestHelper("query getVideos($data: videosParams) {getVideos(data: $data) {status success {data {active status videoType id counts{like view share report} videoUrl userId country countryCode isFollow isPurchased alreadyLiked type description tags soundId startDateTime createdAt updatedAt userInfo {id username image} thumbnailUrl price type isImage isPurchased} code message } error{code message} }}", jsonObject, context).getApiRequestData()).B(new RestCallBack<VideoModel>(context) {
+        MiscUtils.getWebService(context).getAllVipVideos(new RequestHelper("query getVideos($data: videosParams) {getVideos(data: $data) {status success {data {active status videoType id counts{like view share report} videoUrl userId country countryCode isFollow isPurchased alreadyLiked type description tags soundId startDateTime createdAt updatedAt userInfo {id username image} thumbnailUrl price type isImage isPurchased} code message } error{code message} }}", jsonObject, context).getApiRequestData()).enqueue(new RestCallBack<VideoModel>(context) {
             @Override
             public void onResponseFailure(int code, String errorMsg) {
                 Utils.showSimpleToast(context, errorMsg);
@@ -593,8 +593,8 @@ public class MyProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<VideoModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<VideoModel> response) {
+                if (response.body().status && response.body().success != null) {
 
                     if (currentPg == 0) {
                         videoList.clear();
@@ -603,7 +603,7 @@ public class MyProfileViewModel extends ViewModel {
                     if (videoList.size() > 0)
                         videoList.remove(0);
                     videoList.add(0, null);
-                    videoList.addAll(response.b.success.data);
+                    videoList.addAll(response.body().success.data);
 
                     // Page 0 builds a fresh adapter; later pages update the existing one.
                     if (currentPg == 0)
@@ -615,7 +615,7 @@ public class MyProfileViewModel extends ViewModel {
 
                     // An empty page leaves currentPg as is, so the next load requests the same
                     // page again.
-                    if (response.b.success.data.size() > 0) {
+                    if (response.body().success.data.size() > 0) {
                         currentPg++;
                         binding.refreshLayout.setLoadEnable(true);
                         binding.refreshLayout.stopLoadMore(true);
@@ -623,14 +623,14 @@ public class MyProfileViewModel extends ViewModel {
                     }
 
 
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     // On an error with an empty list, the adapter is still built around the
                     // placeholder so the create item shows.
                     if (videoList.size() == 0) {
                         videoList.add(0, null);
                         setVideoAdapter();
                     }
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -648,7 +648,7 @@ public class MyProfileViewModel extends ViewModel {
         jsonObject.addProperty("userId", userId);
         jsonObject.addProperty("lastSeenTime", lastOnlineTime);
 
-        MiscUtils.getWebService(context).updateUserStatus(new RequestHelper("query updateOnlineStatus($data: JSON) { updateOnlineStatus(data: $data) { status success  }}", jsonObject, context).getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CommonDataModel>(context, false) {
+        MiscUtils.getWebService(context).updateUserStatus(new RequestHelper("query updateOnlineStatus($data: JSON) { updateOnlineStatus(data: $data) { status success  }}", jsonObject, context).getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CommonDataModel>(context, false) {
 
             @Override
             public void onResponseFailure(int code, String errorMsg) {
@@ -658,11 +658,11 @@ public class MyProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
 
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
 
                 } else {
 
@@ -680,22 +680,22 @@ public class MyProfileViewModel extends ViewModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
-        MiscUtils.getWebService(context).deleteUserVideos(new RequestHelper("mutation deleteVideo($data: videoBody) {deleteVideo(data: $data) {status success {data {active} code message } error {code message} }}", jsonObject, context).getApiRequestData()).B(new RestCallBack<CommonDataModel>(context) {
+        MiscUtils.getWebService(context).deleteUserVideos(new RequestHelper("mutation deleteVideo($data: videoBody) {deleteVideo(data: $data) {status success {data {active} code message } error {code message} }}", jsonObject, context).getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(context) {
             @Override
             public void onResponseFailure(int code, String errorMsg) {
                 Utils.showSimpleToast(context, errorMsg);
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     videoList.remove(adapterPosition);
                     uploadVideoAdapter.updateList(videoList);
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }

@@ -25,7 +25,7 @@ import com.landelio.jaldilive.view.adapter.MyGiftersAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Backs the top-gifters screen. It keeps the binding and context it was built with, loads the
@@ -104,15 +104,15 @@ public class MyTopGifterViewModel extends ViewModel {
         // Page size. Each call asks for at most 20 gifters for the page in currentPg.
         jsonData.addProperty("limit", 20);
         RequestHelper requestHelper = new RequestHelper("query getTopStreamerGiftersWithRank($data: topGiftersParams) {getTopStreamerGiftersWithRank(data: $data) {status success {data {topGifters { gifterInfo{username image} gifterId streamerId type giftsValue rank isFollow} gifters {gifterInfo {username image} gifterId streamerId type  giftsValue rank isFollow}} code message } error }}", jsonData, context);
-        MiscUtils.getWebService(context).myGifterLeaderboard(requestHelper.getApiRequestData()).B(new RestCallBack<MyGifterDataModel>(context) {
+        MiscUtils.getWebService(context).myGifterLeaderboard(requestHelper.getApiRequestData()).enqueue(new RestCallBack<MyGifterDataModel>(context) {
             @Override
-            public void onResponseSuccess(d0<MyGifterDataModel> mGiftersModelApiResponse) {
+            public void onResponseSuccess(Response<MyGifterDataModel> mGiftersModelApiResponse) {
                 customPBar.hideProgressBar();
                 try {
                     // Any exception while reading the response, such as an empty data list at
                     // get(0), is caught below. The views then stay as they were set up to that
                     // point.
-                    if (mGiftersModelApiResponse.a().status && mGiftersModelApiResponse.a().success != null) {
+                    if (mGiftersModelApiResponse.body().status && mGiftersModelApiResponse.body().success != null) {
                         // success case
                         binding.layNoData.getRoot().setVisibility(View.GONE);
                         binding.rvList.setVisibility(View.VISIBLE);
@@ -120,22 +120,22 @@ public class MyTopGifterViewModel extends ViewModel {
                         // pages leave the top three alone.
                         if (currentPg == 1) {
                             topStreamers.clear();
-                            if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.size() > 0) {
+                            if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.size() > 0) {
                                 binding.relTop3.setVisibility(View.VISIBLE);
                                 binding.laySec.setVisibility(View.VISIBLE);
-                                topStreamers.addAll(mGiftersModelApiResponse.a().success.data.get(0).topGifters);
+                                topStreamers.addAll(mGiftersModelApiResponse.body().success.data.get(0).topGifters);
                                 // Only sizes 1 to 3 are handled. A slot that is not filled is
                                 // hidden, and its topUserId keeps its earlier value.
-                                switch (mGiftersModelApiResponse.a().success.data.get(0).topGifters.size()) {
+                                switch (mGiftersModelApiResponse.body().success.data.get(0).topGifters.size()) {
                                     case 1:
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.GONE);
                                         binding.relThird.setVisibility(View.GONE);
-                                        topUserId1 = mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterId;
-                                        binding.tvUsernameFirst.setText(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterInfo.username);
-                                        binding.tvCoinsFirst.setText(String.valueOf(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterInfo.image);
-                                        if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).isFollow) {
+                                        topUserId1 = mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterId;
+                                        binding.tvUsernameFirst.setText(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterInfo.username);
+                                        binding.tvCoinsFirst.setText(String.valueOf(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterInfo.image);
+                                        if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
@@ -147,22 +147,22 @@ public class MyTopGifterViewModel extends ViewModel {
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.VISIBLE);
                                         binding.relThird.setVisibility(View.GONE);
-                                        topUserId1 = mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterId;
-                                        topUserId2 = mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).gifterId;
-                                        binding.tvUsernameFirst.setText(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterInfo.username);
-                                        binding.tvCoinsFirst.setText(String.valueOf(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterInfo.image);
-                                        binding.tvUsernameSec.setText(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).gifterInfo.username);
-                                        binding.tvCoinsSec.setText(String.valueOf(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgSec, mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).gifterInfo.image);
-                                        if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).isFollow) {
+                                        topUserId1 = mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterId;
+                                        topUserId2 = mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).gifterId;
+                                        binding.tvUsernameFirst.setText(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterInfo.username);
+                                        binding.tvCoinsFirst.setText(String.valueOf(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterInfo.image);
+                                        binding.tvUsernameSec.setText(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).gifterInfo.username);
+                                        binding.tvCoinsSec.setText(String.valueOf(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgSec, mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).gifterInfo.image);
+                                        if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
                                             binding.btnFollowFirst.setVisibility(View.VISIBLE);
                                             binding.btnUnfollowFirst.setVisibility(View.GONE);
                                         }
-                                        if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).isFollow) {
+                                        if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).isFollow) {
                                             binding.btnFollowSec.setVisibility(View.GONE);
                                             binding.btnUnfollowSecond.setVisibility(View.VISIBLE);
                                         } else {
@@ -174,33 +174,33 @@ public class MyTopGifterViewModel extends ViewModel {
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.VISIBLE);
                                         binding.relThird.setVisibility(View.VISIBLE);
-                                        topUserId1 = mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterId;
-                                        topUserId2 = mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).gifterId;
-                                        topUserId3 = mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(2).gifterId;
-                                        binding.tvUsernameFirst.setText(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterInfo.username);
-                                        binding.tvCoinsFirst.setText(String.valueOf(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).gifterInfo.image);
-                                        binding.tvUsernameSec.setText(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).gifterInfo.username);
-                                        binding.tvCoinsSec.setText(String.valueOf(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgSec, mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).gifterInfo.image);
-                                        binding.tvUsernameThird.setText(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(2).gifterInfo.username);
-                                        binding.tvCoinsThird.setText(String.valueOf(mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(2).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgThird, mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(2).gifterInfo.image);
-                                        if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(0).isFollow) {
+                                        topUserId1 = mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterId;
+                                        topUserId2 = mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).gifterId;
+                                        topUserId3 = mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(2).gifterId;
+                                        binding.tvUsernameFirst.setText(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterInfo.username);
+                                        binding.tvCoinsFirst.setText(String.valueOf(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).gifterInfo.image);
+                                        binding.tvUsernameSec.setText(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).gifterInfo.username);
+                                        binding.tvCoinsSec.setText(String.valueOf(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgSec, mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).gifterInfo.image);
+                                        binding.tvUsernameThird.setText(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(2).gifterInfo.username);
+                                        binding.tvCoinsThird.setText(String.valueOf(mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(2).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgThird, mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(2).gifterInfo.image);
+                                        if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
                                             binding.btnFollowFirst.setVisibility(View.VISIBLE);
                                             binding.btnUnfollowFirst.setVisibility(View.GONE);
                                         }
-                                        if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(1).isFollow) {
+                                        if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(1).isFollow) {
                                             binding.btnFollowSec.setVisibility(View.GONE);
                                             binding.btnUnfollowSecond.setVisibility(View.VISIBLE);
                                         } else {
                                             binding.btnFollowSec.setVisibility(View.VISIBLE);
                                             binding.btnUnfollowSecond.setVisibility(View.GONE);
                                         }
-                                        if (mGiftersModelApiResponse.a().success.data.get(0).topGifters.get(2).isFollow) {
+                                        if (mGiftersModelApiResponse.body().success.data.get(0).topGifters.get(2).isFollow) {
                                             binding.btnFollowThird.setVisibility(View.GONE);
                                             binding.btnUnfollowThird.setVisibility(View.VISIBLE);
                                         } else {
@@ -226,7 +226,7 @@ public class MyTopGifterViewModel extends ViewModel {
                         }
                         // Gifters for this page are appended after the earlier pages in server
                         // order.
-                        listData.addAll(mGiftersModelApiResponse.a().success.data.get(0).gifters);
+                        listData.addAll(mGiftersModelApiResponse.body().success.data.get(0).gifters);
                         currentPg = currentPg + 1;
                         // A null entry marks the loader row. After every successful page the list
                         // ends with exactly one null, and a position pointing at it has no gifter.
@@ -237,7 +237,7 @@ public class MyTopGifterViewModel extends ViewModel {
                         // Attaching the listener again here lets the next scroll to the loader
                         // request page currentPg, which was just advanced.
                         loadMoreListener();
-                    } else if (!mGiftersModelApiResponse.a().status && mGiftersModelApiResponse.a().error != null) {
+                    } else if (!mGiftersModelApiResponse.body().status && mGiftersModelApiResponse.body().error != null) {
                         // error case
                         if (currentPg > 1) {
                             // An error on a later page ends the list. The loader row is dropped
@@ -327,12 +327,12 @@ public class MyTopGifterViewModel extends ViewModel {
         }
         jsonData.addProperty("liveStreamId", "");
         RequestHelper requestHelper = new RequestHelper(query, jsonData, context);
-        MiscUtils.getWebService(context).followUnFollowApi(requestHelper.getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+        MiscUtils.getWebService(context).followUnFollowApi(requestHelper.getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 customPBar.hideProgressBar();
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         // Set only after a successful response. Failed or rejected requests leave
                         // it as it was.
                         AppConstants.REFRESH_PROFILE = true;
@@ -385,9 +385,9 @@ public class MyTopGifterViewModel extends ViewModel {
                             }
                             leaderboardAdapter.notifyItemChanged(position);
                         }
-                        Utils.showSimpleToast(context, response.b.success.message);
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                        Utils.showSimpleToast(context, response.body().success.message);
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context, response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }

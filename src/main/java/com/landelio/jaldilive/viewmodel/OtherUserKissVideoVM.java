@@ -25,9 +25,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.a.a.z;
-import b.a.b.i_2;
-
+import com.daasuu.gpuv.composer.GPUMp4Composer;
+import com.daasuu.gpuv.egl.filter.GlWatermarkFilter;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.R;
@@ -53,17 +60,13 @@ import com.landelio.jaldilive.view.adapter.ReportReasonsAdapter;
 import com.landelio.jaldilive.view.adapter.VipFanFeedVideoAdapter;
 import com.landelio.jaldilive.view.customInterface.DialogButtonsListener;
 
-import g.g.a.a.f_2;
-import g.g.a.b.d.c;
-import g.h.b_2;
-import g.h.e_2;
-import g.h.g_2;
-import g.h.n.d;
-
 import java.io.File;
 import java.util.ArrayList;
 
-import o.d0;
+import kohii.v1.core.MemoryMode;
+import kohii.v1.exoplayer.Kohii;
+
+import retrofit2.Response;
 
 public class OtherUserKissVideoVM extends ViewModel {
 
@@ -88,7 +91,7 @@ public class OtherUserKissVideoVM extends ViewModel {
     private String videoId = "";
     private String vipVideoOrderId = "";
 
-    private i_2 kohii;
+    private Kohii kohii;
 
 
     /**
@@ -110,7 +113,7 @@ public class OtherUserKissVideoVM extends ViewModel {
         downloadCustomPBar = new DownloadCustomPBar(mContext, mContext.getString(R.string.str_downloading));
 
         kohii = KohiiProvider.INSTANCE.get(mContext);
-        kohii.a_4.g(activity, activity, activity, z.HIGH, Lifecycle.State.STARTED).e(binding.viewPager2);
+        kohii.register(activity, MemoryMode.HIGH, Lifecycle.State.STARTED).addBucket(binding.viewPager2);
         binding.viewPager2.setOffscreenPageLimit(1);
 
         getReportContentApi();
@@ -148,7 +151,7 @@ public class OtherUserKissVideoVM extends ViewModel {
 
         RequestHelper helper = new RequestHelper(query_new, paramObject, mContext);
 
-        MiscUtils.getWebService(mContext).getAllVipVideos(helper.getApiRequestData()).B(new RestCallBack<VideoModel>(mContext) {
+        MiscUtils.getWebService(mContext).getAllVipVideos(helper.getApiRequestData()).enqueue(new RestCallBack<VideoModel>(mContext) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
@@ -156,10 +159,10 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<VideoModel> response) {
-                VideoModel model = response.b;
+            public void onResponseSuccess(Response<VideoModel> response) {
+                VideoModel model = response.body();
                 if (model.status && model.success != null) {
-                    videoList.addAll(response.b.success.data);
+                    videoList.addAll(response.body().success.data);
                     setVideoAdapter();
                 } else if (!model.status && model.error != null) {
                 } else {
@@ -186,7 +189,7 @@ public class OtherUserKissVideoVM extends ViewModel {
 
         RequestHelper helper = new RequestHelper(query_new, paramObject, mContext);
 
-        MiscUtils.getWebService(mContext).getAllVipVideos(helper.getApiRequestData()).B(new RestCallBack<VideoModel>(mContext) {
+        MiscUtils.getWebService(mContext).getAllVipVideos(helper.getApiRequestData()).enqueue(new RestCallBack<VideoModel>(mContext) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
@@ -194,11 +197,11 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<VideoModel> response) {
-                VideoModel model = response.b;
+            public void onResponseSuccess(Response<VideoModel> response) {
+                VideoModel model = response.body();
                 if (model.status && model.success != null) {
                     videoList.clear();
-                    videoList.addAll(response.b.success.data);
+                    videoList.addAll(response.body().success.data);
                     setVideoAdapter();
                 } else if (!model.status && model.error != null) {
                 } else {
@@ -225,7 +228,7 @@ public class OtherUserKissVideoVM extends ViewModel {
 
         RequestHelper helper = new RequestHelper(query_new, paramObject, mContext);
 
-        MiscUtils.getWebService(mContext).increaseVideoView(helper.getApiRequestData()).B(new RestCallBack<CommonDataModel>(mContext) {
+        MiscUtils.getWebService(mContext).increaseVideoView(helper.getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mContext) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
@@ -233,8 +236,8 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
-                CommonDataModel model = response.b;
+            public void onResponseSuccess(Response<CommonDataModel> response) {
+                CommonDataModel model = response.body();
                 if (model.status && model.success != null) {
 
                 } else if (!model.status && model.error != null) {
@@ -372,17 +375,17 @@ public class OtherUserKissVideoVM extends ViewModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("videoId", videoId);
-        MiscUtils.getWebService(mContext).callLikeUnlike(new RequestHelper(query, jsonObject, mContext).getApiRequestData()).B(new RestCallBack<CommonDataModel>(mContext) {
+        MiscUtils.getWebService(mContext).callLikeUnlike(new RequestHelper(query, jsonObject, mContext).getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mContext) {
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
                 Utils.showSimpleToast(mContext, errorBody);
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
-                if (response.b.status && response.b.success != null) {
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+            public void onResponseSuccess(Response<CommonDataModel> response) {
+                if (response.body().status && response.body().success != null) {
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -475,24 +478,24 @@ public class OtherUserKissVideoVM extends ViewModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("followedId", followedId);
-        MiscUtils.getWebService(mContext).followUnFollowApi(new RequestHelper(query, jsonObject, mContext).getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(mContext) {
+        MiscUtils.getWebService(mContext).followUnFollowApi(new RequestHelper(query, jsonObject, mContext).getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(mContext) {
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
                 Utils.showSimpleToast(mContext, errorBody);
             }
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
+                if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
 
                     int index = videoList.indexOf(videoData);
                     videoData.isFollow = !videoData.isFollow;
                     videoList.set(index, videoData);
 
-                    Utils.showSimpleToast(mContext, response.b.success.message);
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().success.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -519,7 +522,7 @@ public class OtherUserKissVideoVM extends ViewModel {
                 "message} }}";
 
         RequestHelper helper = new RequestHelper(query_new, paramObject, mContext);
-        MiscUtils.getWebService(mContext).blockReasons(helper.getApiRequestData()).B(new RestCallBack<ReportContentModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).blockReasons(helper.getApiRequestData()).enqueue(new RestCallBack<ReportContentModel>(mContext, false) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
@@ -527,14 +530,14 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<ReportContentModel> response) {
-                ReportContentModel model = response.b;
+            public void onResponseSuccess(Response<ReportContentModel> response) {
+                ReportContentModel model = response.body();
                 if (model.status && model.success != null) {
-                    if (response.b.success.data != null) {
-                        for (int i = 0; i < response.b.success.data.size(); i++) {
-                            reportBlockContent.add(response.b.success.data.get(i).reason);
+                    if (response.body().success.data != null) {
+                        for (int i = 0; i < response.body().success.data.size(); i++) {
+                            reportBlockContent.add(response.body().success.data.get(i).reason);
                         }
-                        reportBlockReasonWithId.addAll(response.b.success.data);
+                        reportBlockReasonWithId.addAll(response.body().success.data);
                     }
                 } else if (!model.status && model.error != null) {
                     ReportContentModel.ErrorBean error = model.error;
@@ -582,7 +585,7 @@ public class OtherUserKissVideoVM extends ViewModel {
                 "code message} }}";
         RequestHelper helper = new RequestHelper(query_new, paramObject, mContext);
 
-        MiscUtils.getWebService(mContext).generateChatOrder(helper.getApiRequestData()).B(new RestCallBack<GenerateChatOrder>(mContext, false) {
+        MiscUtils.getWebService(mContext).generateChatOrder(helper.getApiRequestData()).enqueue(new RestCallBack<GenerateChatOrder>(mContext, false) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
@@ -591,15 +594,15 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GenerateChatOrder> response) {
-                GenerateChatOrder model = response.b;
+            public void onResponseSuccess(Response<GenerateChatOrder> response) {
+                GenerateChatOrder model = response.body();
                 if (model.status && model.success != null) {
-                    SingletonUserInfo.getInstance().updateUserWallet(response.b.success.data.get(0).wallet.coins, response.b.success.data.get(0).wallet.cash);
-                    vipVideoOrderId = response.b.success.data.get(0)._id;
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).wallet.coins, response.body().success.data.get(0).wallet.cash);
+                    vipVideoOrderId = response.body().success.data.get(0)._id;
                     purchaseVipVideos(position);
                 } else if (!model.status && model.error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
@@ -637,7 +640,7 @@ public class OtherUserKissVideoVM extends ViewModel {
                     "data {" +
                     "_id videoId userId} code message } error {" +
                     "code message} }}";
-            MiscUtils.getWebService(mContext).userPurchases(new RequestHelper(query, jsonObject, mContext).getApiRequestData()).B(new RestCallBack<CommonDataModel>(mContext, false) {
+            MiscUtils.getWebService(mContext).userPurchases(new RequestHelper(query, jsonObject, mContext).getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
 
                 @Override
                 public void onResponseFailure(int errorCode, String errorBody) {
@@ -646,15 +649,15 @@ public class OtherUserKissVideoVM extends ViewModel {
                 }
 
                 @Override
-                public void onResponseSuccess(d0<CommonDataModel> response) {
-                    CommonDataModel model = response.b;
+                public void onResponseSuccess(Response<CommonDataModel> response) {
+                    CommonDataModel model = response.body();
                     customPBar.hideProgressBar();
                     if (model.status && model.success != null) {
                         videoList.get(position).isPurchased = true;
                         adapter.notifySingleVideo(position);
                     } else if (!model.status && model.error != null) {
                         customPBar.hideProgressBar();
-                        Utils.showSimpleToast(mContext, response.b.error.message);
+                        Utils.showSimpleToast(mContext, response.body().error.message);
                     } else {
                         customPBar.hideProgressBar();
                         Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
@@ -686,7 +689,7 @@ public class OtherUserKissVideoVM extends ViewModel {
                 "code message} }}";
         RequestHelper helper = new RequestHelper(query_new, paramObject, mContext);
 
-        MiscUtils.getWebService(mContext).reportVideos(helper.getApiRequestData()).B(new RestCallBack<CommonDataModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).reportVideos(helper.getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorBody) {
@@ -694,12 +697,12 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
-                CommonDataModel model = response.b;
+            public void onResponseSuccess(Response<CommonDataModel> response) {
+                CommonDataModel model = response.body();
                 if (model.status && model.success != null) {
-                    Toast.makeText(mContext, response.b.success.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body().success.message, Toast.LENGTH_SHORT).show();
                 } else if (!model.status && model.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -793,35 +796,35 @@ public class OtherUserKissVideoVM extends ViewModel {
         } else
             dwldsPath = new File(AppConstants.app_folder_android11 + videoData.id + ".mp4");
         String path = dwldsPath.getParent();
-        f.a.b.b.a.u(mContext);
+        PRDownloader.initialize(mContext);
 
-        d request = new d(
+        DownloadRequestBuilder request = PRDownloader.download(
                 videoData.videoUrl,
                 path,
                 videoData.id + "no_watermark.mp4");
 
-        g.h.n.a downloadRequest = new g.h.n.a(request);
-        downloadRequest.m = new e_2() {
+        DownloadRequest downloadRequest = request.build();
+        downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
                 // Download started.
             }
-        };
-        downloadRequest.n = new g.h.c() {
+        });
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
                 // Download paused.
             }
-        };
-        downloadRequest.k = new g.h.d() {
+        });
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(g_2 progress) {
-                long pro = progress.a_4 * 100 / progress.b;
+            public void onProgress(Progress progress) {
+                long pro = progress.currentBytes * 100 / progress.totalBytes;
             }
-        };
-        downloadRequest.d(new b_2() {
+        });
+        downloadRequest.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
 
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(path + "/" + videoData.id + "no_watermark.mp4");
@@ -835,7 +838,7 @@ public class OtherUserKissVideoVM extends ViewModel {
             }
 
             @Override
-            public void b(g.h.a error) {
+            public void onError(com.downloader.Error error) {
                 // Download failed.
                 downloadCustomPBar.hideProgressBar();
             }
@@ -868,12 +871,12 @@ public class OtherUserKissVideoVM extends ViewModel {
             originalImage = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.jl_stream_watermark_3)).getBitmap();
 
         Bitmap scaleWaterMark = Bitmap.createScaledBitmap(originalImage, finallWaterMarkWidth, finalWaterMarkHeight, false);
-        c watermark = new c(scaleWaterMark, c.a.LEFT_TOP);
+        GlWatermarkFilter watermark = new GlWatermarkFilter(scaleWaterMark, GlWatermarkFilter.Position.LEFT_TOP);
 
-        f_2 wmark = new f_2(input_video_path, output_path);
-        wmark.c = watermark;
-        wmark.g_3 = new DownloadCallback(this,videoData);
-        wmark.a();
+        GPUMp4Composer wmark = new GPUMp4Composer(input_video_path, output_path);
+        wmark.filter(watermark);
+        wmark.listener(new DownloadCallback(this,videoData));
+        wmark.start();
     }
 
     /**

@@ -42,11 +42,11 @@ import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.view.activity.kiss_video.WatchOtherUserVideoActivity;
 import com.landelio.jaldilive.view.adapter.OtherUserVideoAdapter;
 
-import outlined.common.util.helpers.RequestParamsBuilder;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 public class OthersProfileViewModel extends ViewModel {
     public Context context;
@@ -194,7 +194,7 @@ public class OthersProfileViewModel extends ViewModel {
                 jsonObject.addProperty("coin", videoList.get(position).price);
 
                 MiscUtils.getWebService(context).userPurchases(new RequestHelper("mutation purchase($data: purchaseBody) {purchase(data: $data) {status success {data {_id videoId userId} code message } error {code message} }}", jsonObject, context).getApiRequestData())
-                        .B(new RestCallBack<CommonDataModel>(context,false) {
+                        .enqueue(new RestCallBack<CommonDataModel>(context,false) {
                     @Override
                     public void onResponseFailure(int errorCode, String errorMessage) {
                         customPBar.hideProgressBar();
@@ -202,14 +202,14 @@ public class OthersProfileViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<CommonDataModel> apiResponse) {
+                    public void onResponseSuccess(Response<CommonDataModel> apiResponse) {
                         customPBar.hideProgressBar();
-                        if (apiResponse.b.status && apiResponse.b.success != null) {
+                        if (apiResponse.body().status && apiResponse.body().success != null) {
                             videoList.get(position).isPurchased = true;
                             otherUserVideoAdapter.notifySingleVideo(position);
-                        } else if (!apiResponse.b.status && apiResponse.b.error != null) {
+                        } else if (!apiResponse.body().status && apiResponse.body().error != null) {
                             customPBar.hideProgressBar();
-                            Utils.showSimpleToast(context, apiResponse.b.error.message);
+                            Utils.showSimpleToast(context, apiResponse.body().error.message);
                         } else {
                             customPBar.hideProgressBar();
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -239,17 +239,17 @@ public class OthersProfileViewModel extends ViewModel {
         jsonObject.addProperty("userId",userId);
 
         MiscUtils.getWebService(context).getAllVipVideos(new RequestHelper("query getOtherUserVideos($data: videosParams) {getOtherUserVideos(data: $data) {status success {data {active status id counts{like view share report} videoUrl userId country countryCode description tags soundId startDateTime createdAt updatedAt userInfo {id username image} isFollow alreadyLiked thumbnailUrl price type isImage isPurchased liveStreamInfo{active}} code message } error{code message} }}",jsonObject,context).getApiRequestData())
-                .B(new RestCallBack<VideoModel>(context) {
+                .enqueue(new RestCallBack<VideoModel>(context) {
             @Override
             public void onResponseFailure(int errorCode,String errorMessage) {
                 Utils.showSimpleToast(context,errorMessage);
             }
 
             @Override
-            public void onResponseSuccess(d0<VideoModel> apiResponse) {
+            public void onResponseSuccess(Response<VideoModel> apiResponse) {
 
-                if (apiResponse.b.status && apiResponse.b.success != null) {
-                    videoList.addAll(apiResponse.b.success.data);
+                if (apiResponse.body().status && apiResponse.body().success != null) {
+                    videoList.addAll(apiResponse.body().success.data);
 
                     if (currentPg == 0){
                         setVideoAdapter();
@@ -259,16 +259,16 @@ public class OthersProfileViewModel extends ViewModel {
                     }
 
 
-                    if (apiResponse.b.success.data.size() > 0)
+                    if (apiResponse.body().success.data.size() > 0)
                     {
                         currentPg++;
                         binding.refreshLayout.setLoadEnable(true);
                         binding.refreshLayout.stopLoadMore(true);
                     }
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
 
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -280,11 +280,11 @@ public class OthersProfileViewModel extends ViewModel {
 
     public void getUserApi(int userId)
     {
-        JsonObject obj = RequestParamsBuilder.createParamsWithProgress(customPBar);
+        JsonObject obj = RequestParamsBuilder.createParams(customPBar);
         obj.addProperty("userId", userId);
 
         MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser($data: getUserParams){ getUser(data: $data) { status success{ code message data{ id kycStatus username  image  isMembersVip isMemberGold followers followed isFollow  gender  country  aboutMe emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor}} } }}", obj, context).getApiRequestData())
-                .B(new RestCallBack<UpdateUserModel>(context, true) {
+                .enqueue(new RestCallBack<UpdateUserModel>(context, true) {
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -292,16 +292,16 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<UpdateUserModel> response) {
+            public void onResponseSuccess(Response<UpdateUserModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
 
-                    boolean isFollow = response.b.success.data.get(0).isFollow;
-                    totalCoins = response.b.success.data.get(0).coinsEarned + response.b.success.data.get(0).coinsSpent;
-                    levels = response.b.success.data.get(0).userLevel == null ? 0 : response.b.success.data.get(0).userLevel.level;
-                    ImageUtils.loadUrlViaGlide(context, response.b.success.data.get(0).image, binding.imgUserProfilepic);
-                    username = response.b.success.data.get(0).username;
-                    userImage = response.b.success.data.get(0).image;
+                    boolean isFollow = response.body().success.data.get(0).isFollow;
+                    totalCoins = response.body().success.data.get(0).coinsEarned + response.body().success.data.get(0).coinsSpent;
+                    levels = response.body().success.data.get(0).userLevel == null ? 0 : response.body().success.data.get(0).userLevel.level;
+                    ImageUtils.loadUrlViaGlide(context, response.body().success.data.get(0).image, binding.imgUserProfilepic);
+                    username = response.body().success.data.get(0).username;
+                    userImage = response.body().success.data.get(0).image;
 
                     if (isFollow) {
                         binding.btnFollow.setVisibility(View.GONE);
@@ -313,14 +313,14 @@ public class OthersProfileViewModel extends ViewModel {
 
                     if (levels > 0) {
                         binding.cardLevel.setVisibility(View.VISIBLE);
-                        binding.layLevel.setBackgroundColor(Color.parseColor("#" + response.b.success.data.get(0).userLevel.backColor));
-                        binding.tvLevel.setText(String.valueOf(response.b.success.data.get(0).userLevel.level));
-                        binding.tvLevel.setTextColor(Color.parseColor("#" + response.b.success.data.get(0).userLevel.textColor));
-                        binding.tvHeading.setTextColor(Color.parseColor("#" + response.b.success.data.get(0).userLevel.textColor));
+                        binding.layLevel.setBackgroundColor(Color.parseColor("#" + response.body().success.data.get(0).userLevel.backColor));
+                        binding.tvLevel.setText(String.valueOf(response.body().success.data.get(0).userLevel.level));
+                        binding.tvLevel.setTextColor(Color.parseColor("#" + response.body().success.data.get(0).userLevel.textColor));
+                        binding.tvHeading.setTextColor(Color.parseColor("#" + response.body().success.data.get(0).userLevel.textColor));
                     } else
                         binding.cardLevel.setVisibility(View.GONE);
 
-                    liveStreamId = response.b.success.data.get(0).liveStreamId;
+                    liveStreamId = response.body().success.data.get(0).liveStreamId;
 
                     if (!liveStreamId.equalsIgnoreCase("") && !AppConstants.isLive) {
                         binding.btnLiveNow.setVisibility(View.VISIBLE);
@@ -328,34 +328,34 @@ public class OthersProfileViewModel extends ViewModel {
                         binding.btnLiveNow.setVisibility(View.GONE);
                     }
 
-                    isMembersVip = response.b.success.data.get(0).isMembersVip;
-                    if (response.b.success.data.get(0).isMembersVip) {
+                    isMembersVip = response.body().success.data.get(0).isMembersVip;
+                    if (response.body().success.data.get(0).isMembersVip) {
                         binding.imgBadge.setVisibility(View.VISIBLE);
                         binding.imgBadge.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_vip_badge));
-                    } else if (response.b.success.data.get(0).isMemberGold) {
+                    } else if (response.body().success.data.get(0).isMemberGold) {
                         binding.imgBadge.setVisibility(View.VISIBLE);
                         binding.imgBadge.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_gold_badge));
                     } else {
                         binding.imgBadge.setVisibility(View.GONE);
                     }
 
-                    binding.tvUsername.setText(response.b.success.data.get(0).username);
+                    binding.tvUsername.setText(response.body().success.data.get(0).username);
 
-                    if (response.b.success.data.get(0).gender != null) {
+                    if (response.body().success.data.get(0).gender != null) {
                         binding.tvGender.setVisibility(View.VISIBLE);
-                        binding.tvGender.setText(response.b.success.data.get(0).gender);
+                        binding.tvGender.setText(response.body().success.data.get(0).gender);
                     } else {
                         binding.tvGender.setVisibility(View.GONE);
                     }
-                    binding.tvCoinsEarned.setText(String.valueOf(response.b.success.data.get(0).coinsEarned));
-                    binding.tvCoinsSpent.setText(String.valueOf(response.b.success.data.get(0).coinsSpent));
-                    binding.tvLocation.setText(response.b.success.data.get(0).country);
-                    binding.tvDesc.setText(response.b.success.data.get(0).aboutMe);
-                    binding.tvFollowing.setText(String.valueOf(response.b.success.data.get(0).followed));
-                    binding.tvFollowers.setText(String.valueOf(response.b.success.data.get(0).followers));
-                } else if (!response.b.status && response.b.error != null) {
+                    binding.tvCoinsEarned.setText(String.valueOf(response.body().success.data.get(0).coinsEarned));
+                    binding.tvCoinsSpent.setText(String.valueOf(response.body().success.data.get(0).coinsSpent));
+                    binding.tvLocation.setText(response.body().success.data.get(0).country);
+                    binding.tvDesc.setText(response.body().success.data.get(0).aboutMe);
+                    binding.tvFollowing.setText(String.valueOf(response.body().success.data.get(0).followed));
+                    binding.tvFollowers.setText(String.valueOf(response.body().success.data.get(0).followers));
+                } else if (!response.body().status && response.body().error != null) {
 
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    Utils.showSimpleToast(context, response.body().error.message);
 
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -384,7 +384,7 @@ public class OthersProfileViewModel extends ViewModel {
 
 
         MiscUtils.getWebService(context).followUnFollowApi(new RequestHelper(query, jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<FollowUnFollowModel>(context) {
+                .enqueue(new RestCallBack<FollowUnFollowModel>(context) {
 
 
             @Override
@@ -393,9 +393,9 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     if (!isFromProfile) {
                         AppConstants.REFRESH_PROFILE = true;
                     } else {
@@ -415,11 +415,11 @@ public class OthersProfileViewModel extends ViewModel {
                             binding.btnFollowing.setVisibility(View.GONE);
                         }
                     }
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
                     getUserApi(((Activity)context).getIntent().getIntExtra("userId", 0));
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -431,7 +431,7 @@ public class OthersProfileViewModel extends ViewModel {
     public void reportUserApi(String commentId, String reportReason) {
         JsonObject jsonObject = RequestParamsBuilder.createParams("commentId",commentId,"reportReason",reportReason);
         MiscUtils.getWebService(context).reportUser(new RequestHelper("mutation reportComment($data: reportCommentParams) {reportComment(data: $data) { status success { message code} error { code message }}}", jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<CommonDataModel>(context,false) {
+                .enqueue(new RestCallBack<CommonDataModel>(context,false) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
@@ -439,13 +439,13 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> apiResponse) {
+            public void onResponseSuccess(Response<CommonDataModel> apiResponse) {
 
-                if (apiResponse.b.status && apiResponse.b.success != null) {
-                        Toast.makeText(context, apiResponse.b.success.message, Toast.LENGTH_SHORT).show();
+                if (apiResponse.body().status && apiResponse.body().success != null) {
+                        Toast.makeText(context, apiResponse.body().success.message, Toast.LENGTH_SHORT).show();
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
 
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -458,7 +458,7 @@ public class OthersProfileViewModel extends ViewModel {
     public void reportStreamerApi(String streamId, String reportReason) {
         JsonObject jsonObject = RequestParamsBuilder.createParams("liveStreamId",streamId,"reason",reportReason);
         MiscUtils.getWebService(context).reportStreamer(new RequestHelper("mutation reportLivestream($data: reportLivestreamParams) { reportLivestream(data: $data) { status success { data {_id liveStreamId reason reportedBy} message code } error { code message }  }}", jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<CommonDataModel>(context,false) {
+                .enqueue(new RestCallBack<CommonDataModel>(context,false) {
 
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
@@ -466,13 +466,13 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> apiResponse) {
+            public void onResponseSuccess(Response<CommonDataModel> apiResponse) {
 
-                if (apiResponse.b.status && apiResponse.b.success != null) {
-                    Toast.makeText(context, apiResponse.b.success.message, Toast.LENGTH_SHORT).show();
+                if (apiResponse.body().status && apiResponse.body().success != null) {
+                    Toast.makeText(context, apiResponse.body().success.message, Toast.LENGTH_SHORT).show();
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
 
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -495,7 +495,7 @@ public class OthersProfileViewModel extends ViewModel {
         jsonObject.addProperty("liveStreamId", streamId);
 
         MiscUtils.getWebService(context).followUnFollowApi(new RequestHelper(query, jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<FollowUnFollowModel>(context) {
+                .enqueue(new RestCallBack<FollowUnFollowModel>(context) {
 
 
             @Override
@@ -504,14 +504,14 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
                     getUserApi(((Activity)context).getIntent().getIntExtra("userId", 0));
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -526,7 +526,7 @@ public class OthersProfileViewModel extends ViewModel {
         jsonObject.addProperty("id", streamId);
         jsonObject.addProperty("active", true);
         MiscUtils.getWebService(context).getLiveStreams(new RequestHelper("query getLiveStreams($data: getLiveStreamParams) {getLiveStreams(data: $data) {status success {data {_id active counts {gifts comments gifters} userInfo {id username coins  cash image isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe views streams } premiumCoins isPremium streamerStreamId token ablyKey coverImage description agoraAppId streamType startDateTime endDateTime isFollow} code message } error {code message} }}", jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<GetLiveStreamModel>(context) {
+                .enqueue(new RestCallBack<GetLiveStreamModel>(context) {
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -534,10 +534,10 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GetLiveStreamModel> apiResponse) {
+            public void onResponseSuccess(Response<GetLiveStreamModel> apiResponse) {
                 customPBar.hideProgressBar();
                 try {
-                    if (apiResponse.b.status && apiResponse.b.success != null)
+                    if (apiResponse.body().status && apiResponse.body().success != null)
                     {
                         DiscoverFeedModel.SuccessBean.DataBean dataBean = new DiscoverFeedModel.SuccessBean.DataBean();
                         DiscoverFeedModel discoverFeedModel = new DiscoverFeedModel();
@@ -549,46 +549,46 @@ public class OthersProfileViewModel extends ViewModel {
                         DiscoverFeedModel.SuccessBean successBean = new DiscoverFeedModel.SuccessBean();
 
 
-                        liveStreamInfoBean.isFollow = apiResponse.b.success.data.get(0).isFollow;
-                        liveStreamInfoBean.ablyKey = apiResponse.b.success.data.get(0).ablyKey;
-                        liveStreamInfoBean.agoraAppId = apiResponse.b.success.data.get(0).agoraAppId;
-                        liveStreamInfoBean.coverImage = apiResponse.b.success.data.get(0).coverImage;
-                        liveStreamInfoBean.description = apiResponse.b.success.data.get(0).description;
-                        liveStreamInfoBean.id = apiResponse.b.success.data.get(0).id;
-                        liveStreamInfoBean.streamType = apiResponse.b.success.data.get(0).streamType;
-                        liveStreamInfoBean.streamerStreamId = apiResponse.b.success.data.get(0).streamerStreamId;
+                        liveStreamInfoBean.isFollow = apiResponse.body().success.data.get(0).isFollow;
+                        liveStreamInfoBean.ablyKey = apiResponse.body().success.data.get(0).ablyKey;
+                        liveStreamInfoBean.agoraAppId = apiResponse.body().success.data.get(0).agoraAppId;
+                        liveStreamInfoBean.coverImage = apiResponse.body().success.data.get(0).coverImage;
+                        liveStreamInfoBean.description = apiResponse.body().success.data.get(0).description;
+                        liveStreamInfoBean.id = apiResponse.body().success.data.get(0).id;
+                        liveStreamInfoBean.streamType = apiResponse.body().success.data.get(0).streamType;
+                        liveStreamInfoBean.streamerStreamId = apiResponse.body().success.data.get(0).streamerStreamId;
 
-                        countsBean.comments = apiResponse.b.success.data.get(0).counts.comments;
-                        countsBean.gifters = apiResponse.b.success.data.get(0).counts.gifters;
-                        countsBean.gifts = apiResponse.b.success.data.get(0).counts.gifts;
+                        countsBean.comments = apiResponse.body().success.data.get(0).counts.comments;
+                        countsBean.gifters = apiResponse.body().success.data.get(0).counts.gifters;
+                        countsBean.gifts = apiResponse.body().success.data.get(0).counts.gifts;
 
-                        userInfoBean.aboutMe = apiResponse.b.success.data.get(0).userInfo.aboutMe;
-                        userInfoBean.age = apiResponse.b.success.data.get(0).userInfo.age;
-                        userInfoBean.birthday = apiResponse.b.success.data.get(0).userInfo.birthday;
-                        userInfoBean.cash = apiResponse.b.success.data.get(0).userInfo.cash.floatValue();
-                        userInfoBean.city = apiResponse.b.success.data.get(0).userInfo.city;
-                        userInfoBean.coins = apiResponse.b.success.data.get(0).userInfo.coins;
-                        userInfoBean.country = apiResponse.b.success.data.get(0).userInfo.country;
-                        userInfoBean.countryCode = apiResponse.b.success.data.get(0).userInfo.countryCode;
-                        userInfoBean.email = apiResponse.b.success.data.get(0).userInfo.email;
-                        userInfoBean.followed = apiResponse.b.success.data.get(0).userInfo.followed;
-                        userInfoBean.followers = apiResponse.b.success.data.get(0).userInfo.followers;
-                        userInfoBean.gender = apiResponse.b.success.data.get(0).userInfo.gender;
-                        userInfoBean.id = apiResponse.b.success.data.get(0).userInfo.id;
-                        userInfoBean.username = apiResponse.b.success.data.get(0).userInfo.username;
-                        userInfoBean.isMemberGold = apiResponse.b.success.data.get(0).userInfo.isMemberGold;
-                        userInfoBean.isMembersVip = apiResponse.b.success.data.get(0).userInfo.isMembersVip;
-                        userInfoBean.image = apiResponse.b.success.data.get(0).userInfo.image;
-                        userInfoBean.state = apiResponse.b.success.data.get(0).userInfo.state;
-                        userInfoBean.views = apiResponse.b.success.data.get(0).userInfo.views;
+                        userInfoBean.aboutMe = apiResponse.body().success.data.get(0).userInfo.aboutMe;
+                        userInfoBean.age = apiResponse.body().success.data.get(0).userInfo.age;
+                        userInfoBean.birthday = apiResponse.body().success.data.get(0).userInfo.birthday;
+                        userInfoBean.cash = apiResponse.body().success.data.get(0).userInfo.cash.floatValue();
+                        userInfoBean.city = apiResponse.body().success.data.get(0).userInfo.city;
+                        userInfoBean.coins = apiResponse.body().success.data.get(0).userInfo.coins;
+                        userInfoBean.country = apiResponse.body().success.data.get(0).userInfo.country;
+                        userInfoBean.countryCode = apiResponse.body().success.data.get(0).userInfo.countryCode;
+                        userInfoBean.email = apiResponse.body().success.data.get(0).userInfo.email;
+                        userInfoBean.followed = apiResponse.body().success.data.get(0).userInfo.followed;
+                        userInfoBean.followers = apiResponse.body().success.data.get(0).userInfo.followers;
+                        userInfoBean.gender = apiResponse.body().success.data.get(0).userInfo.gender;
+                        userInfoBean.id = apiResponse.body().success.data.get(0).userInfo.id;
+                        userInfoBean.username = apiResponse.body().success.data.get(0).userInfo.username;
+                        userInfoBean.isMemberGold = apiResponse.body().success.data.get(0).userInfo.isMemberGold;
+                        userInfoBean.isMembersVip = apiResponse.body().success.data.get(0).userInfo.isMembersVip;
+                        userInfoBean.image = apiResponse.body().success.data.get(0).userInfo.image;
+                        userInfoBean.state = apiResponse.body().success.data.get(0).userInfo.state;
+                        userInfoBean.views = apiResponse.body().success.data.get(0).userInfo.views;
 
-                        dataBean.streamId = apiResponse.b.success.data.get(0).id;
+                        dataBean.streamId = apiResponse.body().success.data.get(0).id;
                         dataBean.liveStreamInfo = liveStreamInfoBean;
 
 
                         liveStreamInfoBean.counts = countsBean;
                         liveStreamInfoBean.userInfo = userInfoBean;
-                        liveStreamInfoBean.token = apiResponse.b.success.data.get(0).token;
+                        liveStreamInfoBean.token = apiResponse.body().success.data.get(0).token;
 
                         ArrayList<DiscoverFeedModel.SuccessBean.DataBean> list = new ArrayList<>();
                         list.add(0, dataBean);
@@ -609,9 +609,9 @@ public class OthersProfileViewModel extends ViewModel {
                         intent.putExtras(bundle);
                         ((Activity) context).startActivity(intent);
 
-                    } else if (!apiResponse.b.status && apiResponse.b.error != null) {
+                    } else if (!apiResponse.body().status && apiResponse.body().error != null) {
 
-                        Utils.showSimpleToast(context, apiResponse.b.error.message);
+                        Utils.showSimpleToast(context, apiResponse.body().error.message);
 
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -628,11 +628,11 @@ public class OthersProfileViewModel extends ViewModel {
 
 
     public void doesConversationExist(int receiverId) {
-        JsonObject jsonObject = RequestParamsBuilder.createParamsWithProgress(customPBar);
+        JsonObject jsonObject = RequestParamsBuilder.createParams(customPBar);
         jsonObject.addProperty("receipientId", receiverId);
         jsonObject.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
         MiscUtils.getWebService(context).checkConversationThere(new RequestHelper("query doesConversationExist($data: JSON) { doesConversationExist(data: $data) { status success  }}", jsonObject, context).getApiRequestWithoutDeviceInfo())
-                .B(new RestCallBack<CheckConversation>(context,false) {
+                .enqueue(new RestCallBack<CheckConversation>(context,false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -640,11 +640,11 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CheckConversation> apiResponse) {
+            public void onResponseSuccess(Response<CheckConversation> apiResponse) {
 
-                if (apiResponse.b.status && apiResponse.b.success != null)
+                if (apiResponse.body().status && apiResponse.body().success != null)
                 {
-                    boolean isExists = apiResponse.b.success.data.get(0).doesConversationExist;
+                    boolean isExists = apiResponse.body().success.data.get(0).doesConversationExist;
                     if (isExists)
                     {
                         createChatConversion(receiverId);
@@ -654,9 +654,9 @@ public class OthersProfileViewModel extends ViewModel {
                         coinAlertPopup(receiverId,true,"50 coins to unlock this chat",0);
                     }
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -670,19 +670,19 @@ public class OthersProfileViewModel extends ViewModel {
         jsonObject.addProperty("receipientId", receiverId);
         jsonObject.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
         MiscUtils.getWebService(context).checkConversationThere(new RequestHelper("query doesConversationExist($data: JSON) { doesConversationExist(data: $data) { status success  }}", jsonObject, context).getApiRequestWithoutDeviceInfo())
-                .B(new RestCallBack<CheckConversation>(context,false) {
+                .enqueue(new RestCallBack<CheckConversation>(context,false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
                 Utils.showSimpleToast(context, errorMessage);
             }
 
             @Override
-            public void onResponseSuccess(d0<CheckConversation> apiResponse) {
+            public void onResponseSuccess(Response<CheckConversation> apiResponse) {
                 customPBar.hideProgressBar();
-                if (apiResponse.b.status && apiResponse.b.success != null)
+                if (apiResponse.body().status && apiResponse.body().success != null)
                 {
                     Drawable imgCrystal;
-                    boolean isExists = apiResponse.b.success.data.get(0).doesConversationExist;
+                    boolean isExists = apiResponse.body().success.data.get(0).doesConversationExist;
                     if (isExists)
                     {
                         imgCrystal = ContextCompat.getDrawable(context, R.drawable.ic_chat_bubble);
@@ -694,9 +694,9 @@ public class OthersProfileViewModel extends ViewModel {
                     imgCrystal.setBounds(0, 0, imgCrystal.getIntrinsicWidth(), imgCrystal.getIntrinsicHeight());
                     binding.btnChat.setCompoundDrawables(imgCrystal, null, null, null);
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -723,7 +723,7 @@ public class OthersProfileViewModel extends ViewModel {
 
 
         MiscUtils.getWebService(context).createChatConversion(new RequestHelper("mutation createConversation($data: JSON) { createConversation(data: $data) { status success  }}", jsonObject3, context).getApiRequestWithoutDeviceInfo())
-                .B(new RestCallBack<CreateConversionResponse>(context,false) {
+                .enqueue(new RestCallBack<CreateConversionResponse>(context,false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -731,10 +731,10 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<CreateConversionResponse> apiResponse) {
+            public void onResponseSuccess(Response<CreateConversionResponse> apiResponse) {
                 customPBar.hideProgressBar();
-                if (apiResponse.b.status && apiResponse.b.success != null) {
-                    CreateConversionResponse.SuccessBean.DataBean chatConvoData = apiResponse.b.success.data.get(0);
+                if (apiResponse.body().status && apiResponse.body().success != null) {
+                    CreateConversionResponse.SuccessBean.DataBean chatConvoData = apiResponse.body().success.data.get(0);
                     String conversionId = chatConvoData._id;
                     String userName = "", userImage = "", isOnline = "";
                     int otherUserId = 0, isRequestAccepted = 0;
@@ -765,8 +765,8 @@ public class OthersProfileViewModel extends ViewModel {
                             .putExtra("isMemberGold", isMemberGold).putExtra("isFromConversationScreen", false)
                             .putExtra("isConversationAccepted", chatConvoData.isConversationAccepted));
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -784,7 +784,7 @@ public class OthersProfileViewModel extends ViewModel {
             jsonObject.addProperty("videoUserId", anotherUserId);
 
         MiscUtils.getWebService(context).generateChatOrder(new RequestHelper("mutation generateOrder($data: orderParams) {generateOrder(data: $data) {status success {data { _id userId type paymentGateway paymentMode cost platform status wallet } code message } error {code message} }}", jsonObject, context).getApiRequestData())
-                .B(new RestCallBack<GenerateChatOrder>(context,false) {
+                .enqueue(new RestCallBack<GenerateChatOrder>(context,false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMessage) {
                 customPBar.hideProgressBar();
@@ -792,20 +792,20 @@ public class OthersProfileViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GenerateChatOrder> apiResponse) {
-                if (apiResponse.b.status && apiResponse.b.success != null)
+            public void onResponseSuccess(Response<GenerateChatOrder> apiResponse) {
+                if (apiResponse.body().status && apiResponse.body().success != null)
                 {
-                    SingletonUserInfo.getInstance().updateUserWallet(apiResponse.b.success.data.get(0).wallet.coins, apiResponse.b.success.data.get(0).wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(apiResponse.body().success.data.get(0).wallet.coins, apiResponse.body().success.data.get(0).wallet.cash);
                     if (isChat)
                        createChatConversion(anotherUserId);
                     else {
-                        vipVideoOrderId = apiResponse.b.success.data.get(0)._id;
+                        vipVideoOrderId = apiResponse.body().success.data.get(0)._id;
                         purchaseVipVideos(position);
                     }
 
-                } else if (!apiResponse.b.status && apiResponse.b.error != null) {
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(context, apiResponse.b.error.message);
+                    Utils.showSimpleToast(context, apiResponse.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));

@@ -14,6 +14,6 @@ public class PriceComparator implements Comparator<SkuDetails>
     public int compare(SkuDetails sk1, SkuDetails sk2)
     {
         // Ascending by the long returned from a(), so the smallest value comes first.
-        return Long.compare(sk1.a(), sk2.a());
+        return Long.compare(sk1.getPriceAmountMicros(), sk2.getPriceAmountMicros());
     }
 }

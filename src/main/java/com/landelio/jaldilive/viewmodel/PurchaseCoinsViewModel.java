@@ -11,6 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.gson.JsonObject;
@@ -33,21 +40,13 @@ import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.adapter.PurchaseCoinsAdapter;
 import com.landelio.jaldilive.view.customInterface.DialogButtonsListener;
 
-import g.a.a.a.a;
-import g.a.a.a.b_2;
-import g.a.a.a.c;
-import g.a.a.a.d;
-import g.a.a.a.e_2;
-import g.a.a.a.f_2;
-import g.a.a.a.g_2;
-import g.a.a.a.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
-public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
+public class PurchaseCoinsViewModel extends ViewModel implements PurchasesUpdatedListener {
     public ArrayList<String> arrayList = new ArrayList<>();
     public MutableLiveData<ArrayList<SkuDetails>> livePackages;
     public ArrayList<SkuDetails> skuDetails = new ArrayList<>();
@@ -55,7 +54,7 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
      * Field initializers run before the constructor body, so this call sees a null client and
      * always yields null; setUpInApp assigns the real client.
      */
-    a billingClient= getBillingClient();
+    BillingClient billingClient= getBillingClient();
     public PurchaseCoinsAdapter purchaseCoinsAdapter;
     public ActivityPurchaseCoinBinding activityBinding;
     public Context context;
@@ -66,7 +65,7 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
      */
     public SkuDetails temp = null;
     public Activity activity;
-    private Purchase.a purchasesResult;
+    private Purchase.PurchasesResult purchasesResult;
     /**
      * Filled from the createOrder response before the billing flow starts, then sent with the
      * receipt in postPayment.
@@ -100,43 +99,43 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
         requestObj.addProperty("orderId", orderid);
         requestObj.add("receipt", receipt);
         MiscUtils.getWebService(context).postPayment(new RequestHelper("mutation postPayment($data: postPaymentParams){ postPayment(data: $data){ status success{ data { wallet {coins  cash } user { username } } code message } error{code message}}}",
-                requestObj, context).getApiRequestData()).B(new RestCallBack<PostPaymentModel>(context) {
+                requestObj, context).getApiRequestData()).enqueue(new RestCallBack<PostPaymentModel>(context) {
             @Override
-            public void onResponseSuccess(d0<PostPaymentModel> response) {
+            public void onResponseSuccess(Response<PostPaymentModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
-                        activityBinding.tvUserCoins.setText(response.b.success.data.get(0).wallet.coins + "");
+                    if (response.body().status && response.body().success != null) {
+                        activityBinding.tvUserCoins.setText(response.body().success.data.get(0).wallet.coins + "");
 
                         UserInfoModel userInfoModel=SingletonUserInfo.getInstance().getUserDetails();
-                        userInfoModel.coins = response.b.success.data.get(0).wallet.coins;
+                        userInfoModel.coins = response.body().success.data.get(0).wallet.coins;
                         // Raised together with the cached user update so the new coin count is not
                         // lost.
                         AppConstants.REFRESH_USERDATA = true;
                         SingletonUserInfo.getInstance().setUserDetails(userInfoModel);
-                        Utils.showSimpleToast(context,response.b.success.message);
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context,response.b.error.message);
+                        Utils.showSimpleToast(context,response.body().success.message);
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context,response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context,context.getString(R.string.str_some_thing_went_wrong));
                     }
 
                     // Tracking errors are ignored; the price is converted from micros
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         try {
                             // Integer division drops the fraction, so 1990000 micros reports 1 and
                             // anything under 1000000 reports 0.
-                            JaldiLiveApplication.getEventTracking().CoinPurchaseSuccess(temp.b(),temp.b.optString("price_currency_code"), temp.a()/1000000,
+                            JaldiLiveApplication.getEventTracking().CoinPurchaseSuccess(temp.getSku(),temp.getPriceCurrencyCode(), temp.getPriceAmountMicros()/1000000,
                                     SingletonUserInfo.getInstance().getUserDetails().id,
                                     SingletonUserInfo.getInstance().getUserDetails().country
                                     ,SingletonUserInfo.getInstance().getUserDetails().mobile,
                                     SingletonUserInfo.getInstance().getUserDetails().gender);
                         } catch (Exception e) {
                         }
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         try{JaldiLiveApplication.getEventTracking().CoinPurchaseFailure(
-                                temp.b(),temp.b.optString("price_currency_code"), temp.a()/1000000,
+                                temp.getSku(),temp.getPriceCurrencyCode(), temp.getPriceAmountMicros()/1000000,
                                 SingletonUserInfo.getInstance().getUserDetails().id,
-                                response.b.error.message,SingletonUserInfo.getInstance().getUserDetails().country,
+                                response.body().error.message,SingletonUserInfo.getInstance().getUserDetails().country,
                                 SingletonUserInfo.getInstance().getUserDetails().mobile,
                                 SingletonUserInfo.getInstance().getUserDetails().gender);
                         } catch (Exception e) {
@@ -155,10 +154,10 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
     }
 
     /**
-     * Returns the client only while c() reports true, otherwise null, so callers must handle null.
+     * Returns the client only while isReady() reports true, otherwise null, so callers must handle null.
      */
-    public a getBillingClient() {
-        if (billingClient != null && billingClient.c()) {
+    public BillingClient getBillingClient() {
+        if (billingClient != null && billingClient.isReady()) {
             return billingClient;
         }
         return null;
@@ -177,20 +176,20 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
         requestObj.addProperty("type", "coins");
         MiscUtils.getWebService(context).getPackages(new RequestHelper(
                 "query getPackages($data: getPackageParams) {getPackages(data: $data) {  status success { data { media amount  currency type isBestSeller hasDiscount active productId  platform discount { type  value }   actions {  value   name   }  } message  code   } error {  code message } } }",
-                requestObj, context).getApiRequestData()).B(new PackagesCallback(this, context, context));
+                requestObj, context).getApiRequestData()).enqueue(new PackagesCallback(this, context, context));
     }
     /**
      * Replaces the whole cached user with the server copy, not just the coin count.
      */
     public void getUserApi() {
-        MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile religion interests profilePercentage emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor} } } }}",context).getApiRequestWithQuery()).B(new RestCallBack<UpdateUserModel>(context) {
+        MiscUtils.getWebService(context).getUser(new RequestHelper("query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile religion interests profilePercentage emailConsent callConsent smsConsent agencyCode cashoutAllowed coinsEarned coinsSpent isProfileComplete liveStreamId userLevel{level backColor textColor} } } }}",context).getApiRequestWithQuery()).enqueue(new RestCallBack<UpdateUserModel>(context) {
             @Override
-            public void onResponseSuccess(d0<UpdateUserModel> response) {
-                if (response.b.status && response.b.success != null) {
-                    SingletonUserInfo.getInstance().setUserDetails(response.b.success.data.get(0));
-                    activityBinding.tvUserCoins.setText(String.valueOf(response.b.success.data.get(0).coins));
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context,response.b.error.message);
+            public void onResponseSuccess(Response<UpdateUserModel> response) {
+                if (response.body().status && response.body().success != null) {
+                    SingletonUserInfo.getInstance().setUserDetails(response.body().success.data.get(0));
+                    activityBinding.tvUserCoins.setText(String.valueOf(response.body().success.data.get(0).coins));
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context,response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context,context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -211,21 +210,21 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
         JsonObject requestObj = new JsonObject();
         requestObj.addProperty("productId", "gold-membership-android");
         MiscUtils.getWebService(context).membershipUpdate(new RequestHelper("mutation memberShipUpdate($data: orderParams) { memberShipUpdate(data: $data) {  status success { data { currency _id } message code } error { code message } } }"
-                ,requestObj,context).getApiRequestData()).B(new RestCallBack<MembershipPackagesModel>(context) {
+                ,requestObj,context).getApiRequestData()).enqueue(new RestCallBack<MembershipPackagesModel>(context) {
             @Override
-            public void onResponseSuccess(d0<MembershipPackagesModel> response) {
+            public void onResponseSuccess(Response<MembershipPackagesModel> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
-                    Utils.showSimpleToast(context,response.b.success.message);
+                if (response.body().status && response.body().success != null) {
+                    Utils.showSimpleToast(context,response.body().success.message);
                     // Reloads the user so coins and membership fields match the server after the
                     // update.
                     getUserApi();
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     // Only error code UA-010, case-insensitive, gets a dialog. Any other error
                     // with status false shows nothing.
-                    if (response.b.error.code.equalsIgnoreCase("UA-010")){
+                    if (response.body().error.code.equalsIgnoreCase("UA-010")){
                         DialogUtils.SingleButtonDialogWithFinish(context,context.getString(R.string.str_error),
-                                response.b.error.message, context.getString(R.string.str_ok),
+                                response.body().error.message, context.getString(R.string.str_ok),
                                 false, new DialogButtonsListener() {
                                     @Override
                                     public void onPositiveButtonPress(Dialog alertDialog) {
@@ -251,26 +250,25 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
         });
     }
     @Override
-    public void onPurchasesUpdated(@NonNull e_2 billingResult, @Nullable List<Purchase> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
         if (purchases != null) {
             try {
-                final String purchaseToken = purchases.get(0).a();
+                final String purchaseToken = purchases.get(0).getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
                 // Consume the purchase, then send its receipt to the server
-                f_2 consumeParams = new f_2();
-                consumeParams.a = purchaseToken;
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
                 // The receipt is posted once the consume call answers, whatever its result, so the
                 // same purchase is not left owned.
-                billingClient.a(consumeParams, new g_2() {
+                billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
-                    public void a(e_2 billingResult, String s) {
+                    public void onConsumeResponse(BillingResult billingResult, String s) {
                         JsonObject receipt = new JsonObject();
-                        receipt.addProperty("data", purchases.get(0).a);
-                        receipt.addProperty("signature", purchases.get(0).b);
-                        String jsonPurchases = purchases.get(0).a;
-                        String token = purchases.get(0).b;
+                        receipt.addProperty("data", purchases.get(0).getOriginalJson());
+                        receipt.addProperty("signature", purchases.get(0).getSignature());
+                        String jsonPurchases = purchases.get(0).getOriginalJson();
+                        String token = purchases.get(0).getSignature();
                         postPayment(receipt);
                     }
                 });
@@ -286,26 +284,26 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
     public void prePayment(SkuDetails sku) {
         temp = sku;
         JsonObject requestObj = new JsonObject();
-        requestObj.addProperty("productId", sku.b());
+        requestObj.addProperty("productId", sku.getSku());
         requestObj.addProperty("paymentGateway", "inapp");
         MiscUtils.getWebService(context).generateOrder(new RequestHelper("mutation createOrder($data: orderParams){ createOrder(data: $data){ status success{ data { productId _id } code message   } error{code message}}}",
-                requestObj, context).getApiRequestData()).B(new RestCallBack<PackagesModel>(context) {
+                requestObj, context).getApiRequestData()).enqueue(new RestCallBack<PackagesModel>(context) {
             @Override
-            public void onResponseSuccess(d0<PackagesModel> response) {
+            public void onResponseSuccess(Response<PackagesModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         // orderid must be set before the billing flow starts, because the purchase
                         // callback posts it with the receipt.
-                        orderid = response.b.success.data.get(0).orderId;
+                        orderid = response.body().success.data.get(0).orderId;
                         SkuDetails skuDetails = sku;
-                        d.a flowParamsBuilder = new d.a();
-                        flowParamsBuilder.b(skuDetails);
-                        d flowParams = flowParamsBuilder.a();
+                        BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                        flowParamsBuilder.setSkuDetails(skuDetails);
+                        BillingFlowParams flowParams = flowParamsBuilder.build();
                         // A null client throws here, and the exception is only printed, so no flow
                         // opens.
-                        billingClient.d(activity, flowParams);
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context,response.b.error.message);
+                        billingClient.launchBillingFlow(activity, flowParams);
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context,response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context,context.getString(R.string.str_some_thing_went_wrong));
                     }
@@ -325,32 +323,31 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
         }
         // Registers this view model as the purchases listener, so completed purchases arrive in
         // onPurchasesUpdated.
-        billingClient = new b_2(null, context, this);
-        billingClient.g(new c() {
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
 
                 // 0 is the billing library's OK code. Any other code is shown as a raw number in a
                 // toast, and packages are not loaded.
                 if (responseCode == 0) {
                     // Consume purchases still owned before loading the packages
-                    purchasesResult = billingClient.e("inapp");
-                    purchasesList = purchasesResult.a;
+                    purchasesResult = billingClient.queryPurchases("inapp");
+                    purchasesList = purchasesResult.getPurchasesList();
                     for (int i=0; i<purchasesList.size(); i++){
-                        final String purchaseToken = purchasesList.get(i).a();
+                        final String purchaseToken = purchasesList.get(i).getPurchaseToken();
                         if (purchaseToken == null) {
                             // Throwing here stops the loop, so getPackagesDetails is never
                             // reached.
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        f_2 consumeParams = new f_2();
-                        consumeParams.a = purchaseToken;
-                        billingClient.a(consumeParams, new g_2() {
+                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
 
                             @Override
-                            public void a(e_2 consumeResult, String outToken) {
+                            public void onConsumeResponse(BillingResult consumeResult, String outToken) {
 
                             }
                         });
@@ -365,7 +362,7 @@ public class PurchaseCoinsViewModel extends ViewModel implements h_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });

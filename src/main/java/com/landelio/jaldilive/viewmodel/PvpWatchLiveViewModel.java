@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,10 +25,26 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.common.JaldiLiveApplication;
@@ -76,18 +93,7 @@ import com.landelio.jaldilive.view.adapter.NewTopGifterAdapter;
 import com.landelio.jaldilive.view.adapter.PvpWatchLiveAdapter;
 import com.landelio.jaldilive.view.adapter.PvpWatchLiveGridAdapter;
 
-import g.a.a.a.a;
-import g.a.a.a.b_2;
-import g.a.a.a.c;
-import g.a.a.a.d;
-import g.a.a.a.e_2;
-import g.a.a.a.f_2;
-import g.a.a.a.g_2;
-import g.a.a.a.h_2;
-import g.a.a.a.i_2;
-import g.a.a.a.j_2;
 
-import gif.sticker.animation.callback.AnimationCallback;
 
 import io.ably.lib.realtime.Channel;
 import io.ably.lib.types.AblyException;
@@ -102,7 +108,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.d0;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +119,7 @@ import org.json.JSONObject;
  * coin purchases. It is shared through getInstance(), so every field here keeps its value across
  * callers until it is reassigned.
  */
-public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, h_2 {
+public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, PurchasesUpdatedListener {
 
     private static PvpWatchLiveViewModel myViewModel;
     public MutableLiveData<ArrayList<DiscoverFeedModel.SuccessBean.DataBean>> userLiveData;
@@ -190,9 +196,9 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
     };
     public Channel lsChannel = null, gftChannel = null, cmtChannel = null;
     private List<Purchase> purchasesList;
-    private a billingClient;
+    private BillingClient billingClient;
     public ArrayList<String> arrayList = new ArrayList<>();
-    private Purchase.a purchasesResult;
+    private Purchase.PurchasesResult purchasesResult;
     private final String TAG = "Agora Config";
     /*To set Top Gifters  List*/
     public ArrayList<LiveTopGiftersModel.SuccessBean.DataBean> topGiftersList;
@@ -303,24 +309,24 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.add("receipt", productData);
 
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).postPayment(requestHelper.getApiRequestData()).B(new RestCallBack<PostPaymentModel>(context) {
+        MiscUtils.getWebService(context).postPayment(requestHelper.getApiRequestData()).enqueue(new RestCallBack<PostPaymentModel>(context) {
             @Override
-            public void onResponseSuccess(d0<PostPaymentModel> response) {
+            public void onResponseSuccess(Response<PostPaymentModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         UserInfoModel userInfoModel = SingletonUserInfo.getInstance().getUserDetails();
                         // The balance is written into the user details object before the views are
                         // touched. If there is no current view holder, the exception is caught and
                         // setUserDetails and the toast below are skipped.
-                        userInfoModel.coins = response.b.success.data.get(0).wallet.coins;
+                        userInfoModel.coins = response.body().success.data.get(0).wallet.coins;
                         AppConstants.REFRESH_USERDATA = true;
                         // Update User balance
                         getCurrentViewholder().tvCoinsBalance.setText(userInfoModel.coins + "");
                         liveStreamBinding.includeInapp.tvCoinsBalance.setText(userInfoModel.coins + "");
                         SingletonUserInfo.getInstance().setUserDetails(userInfoModel);
-                        Utils.showSimpleToast(context, response.b.success.message);
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                        Utils.showSimpleToast(context, response.body().success.message);
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context, response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }
@@ -363,28 +369,28 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("uniqueId", dataBean.uniqueId);
         jsonObject.addProperty("liveStreamId", liveStreamId);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).sendGiftData(requestHelper.getApiRequestData()).B(new RestCallBack<sendGiftModel>(context) {
+        MiscUtils.getWebService(context).sendGiftData(requestHelper.getApiRequestData()).enqueue(new RestCallBack<sendGiftModel>(context) {
             @Override
-            public void onResponseSuccess(d0<sendGiftModel> response) {
+            public void onResponseSuccess(Response<sendGiftModel> response) {
                 // On success the gift shop closes and the quick gifts, chat and comment block come
                 // back. The shown balance and the stored wallet both use the gifter's wallet from
                 // the response.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     if (tvBalance != null) {
                         TextView back = tvBalance;
                         StringBuilder builder = new StringBuilder();
-                        builder.append(response.b.success.data.get(0).gifter.wallet.coins);
+                        builder.append(response.body().success.data.get(0).gifter.wallet.coins);
                         builder.append("");
                         back.setText(builder.toString());
                     }
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
                     /*Manage visibility*/
                     getCurrentViewholder().lnr_gifts_area.setVisibility(View.GONE);
                     getCurrentViewholder().rvEasyGifts.setVisibility(View.VISIBLE);
                     getCurrentViewholder().rvListChat.setVisibility(View.VISIBLE);
                     getCurrentViewholder().rlCommentBlock.setVisibility(View.VISIBLE);
 
-                    SingletonUserInfo.getInstance().updateUserWallet(response.b.success.data.get(0).gifter.wallet.coins, response.b.success.data.get(0).gifter.wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).gifter.wallet.coins, response.body().success.data.get(0).gifter.wallet.cash);
 
                     // Tracking runs inside its own try, so a tracking failure does not affect the
                     // gift result. The literal 1 is passed on as given.
@@ -393,11 +399,11 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
 
                     } catch (Exception e) {
                     }
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
 
                     try {
-                        JaldiLiveApplication.getEventTracking().SendGiftFailure(response.b.error.message, SingletonUserInfo.getInstance().getUserDetails().id, dataBean.uniqueId, 1, bucket, liveStreamId, streamerId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().SendGiftFailure(response.body().error.message, SingletonUserInfo.getInstance().getUserDetails().id, dataBean.uniqueId, 1, bucket, liveStreamId, streamerId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
 
                     } catch (Exception e) {
                     }
@@ -519,12 +525,12 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("followedId", streamerId);
         jsonObject.addProperty("liveStreamId", liveStreamId);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).followUnFollowApi(requestHelper.getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+        MiscUtils.getWebService(context).followUnFollowApi(requestHelper.getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 // REFRESH_PROFILE is set so that profile data can be reloaded elsewhere.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     if (!unfollow_status) {
                         getCurrentViewholder().lnrFollow.setVisibility(View.GONE);
@@ -532,17 +538,17 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                         getCurrentViewholder().lnrFollow.setVisibility(View.VISIBLE);
                     }
 
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
 
                     try {
                         JaldiLiveApplication.getEventTracking().FollowSuccess(SingletonUserInfo.getInstance().getUserDetails().id, streamerId, "Watch Live Profile", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
 
                     } catch (Exception e) {
                     }
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                     try {
-                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id, streamerId, response.b.error.message, "Scheduled", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id, streamerId, response.body().error.message, "Scheduled", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
 
                     } catch (Exception e) {
                     }
@@ -566,17 +572,17 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("liveStreamId", liveStreamId);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).addGifterData(requestHelper.getApiRequestData()).B(new RestCallBack<AddGiftersModel>(context) {
+        MiscUtils.getWebService(context).addGifterData(requestHelper.getApiRequestData()).enqueue(new RestCallBack<AddGiftersModel>(context) {
             @Override
-            public void onResponseSuccess(d0<AddGiftersModel> response) {
+            public void onResponseSuccess(Response<AddGiftersModel> response) {
                 // On success the top three gifters are refreshed first. If the server reports the
                 // stream inactive, the screen goes to the stream-ended state instead of showing
                 // counts.
-                if (response.b.status) {
+                if (response.body().status) {
                     getTop3Gifters(getUserArrayList().get(currentPos).liveStreamInfo.id);
-                    if (!response.b.success.data.get(0).liveStreamInfo.active) {
+                    if (!response.body().success.data.get(0).liveStreamInfo.active) {
                         try {
-                            JaldiLiveApplication.getEventTracking().ActionWatchLiveFailure(SingletonUserInfo.getInstance().getUserDetails().id, response.b.success.message, watchLiveFrom, response.b.success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                            JaldiLiveApplication.getEventTracking().ActionWatchLiveFailure(SingletonUserInfo.getInstance().getUserDetails().id, response.body().success.message, watchLiveFrom, response.body().success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
                         } catch (Exception e) {
 
                         }
@@ -586,16 +592,16 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                     } else {
                         // viewers is filled from the gifters count; these fields are reset to "0"
                         // by resetGiftOnSwipeUp.
-                        viewers = response.b.success.data.get(0).liveStreamInfo.counts.gifters + "";
-                        coins = response.b.success.data.get(0).liveStreamInfo.totalCoinsEarned + "";
-                        followers = response.b.success.data.get(0).liveStreamInfo.userInfo.followers + "";
+                        viewers = response.body().success.data.get(0).liveStreamInfo.counts.gifters + "";
+                        coins = response.body().success.data.get(0).liveStreamInfo.totalCoinsEarned + "";
+                        followers = response.body().success.data.get(0).liveStreamInfo.userInfo.followers + "";
                         if (getCurrentViewholder() != null) {
                             getCurrentViewholder().tvViewers.setText(viewers);
                             getCurrentViewholder().tvCoins.setText(coins);
                             getCurrentViewholder().tvDesc.setText(followers + " " + context.getString(R.string.str_followers));
                         }
                         try {
-                            JaldiLiveApplication.getEventTracking().ActionWatchLiveSuccess(SingletonUserInfo.getInstance().getUserDetails().id, watchLiveFrom, response.b.success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                            JaldiLiveApplication.getEventTracking().ActionWatchLiveSuccess(SingletonUserInfo.getInstance().getUserDetails().id, watchLiveFrom, response.body().success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
                         } catch (Exception e) {
                         }
                     }
@@ -604,18 +610,18 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                     // For error LS-019 the stream is closed for this viewer: the loader stops, the
                     // block view replaces the pager, the Agora channel is left and the Ably
                     // channels are unsubscribed. Any other error is shown as a toast.
-                    if (response.b.error.code.equalsIgnoreCase("LS-019")) {
+                    if (response.body().error.code.equalsIgnoreCase("LS-019")) {
                         pvpWatchLiveAdapter.stopLoader(getCurrentViewholder());
                         getCurrentViewholder().includeStreamBlock.setVisibility(View.VISIBLE);
                         getCurrentViewholder().viewPager.setVisibility(View.GONE);
                         leaveChannel();
                         unSubscribeAblyServices();
                     } else {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                        Utils.showSimpleToast(context, response.body().error.message);
                     }
 
                     try {
-                        JaldiLiveApplication.getEventTracking().ActionWatchLiveFailure(SingletonUserInfo.getInstance().getUserDetails().id, response.b.error.message, watchLiveFrom, response.b.success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().ActionWatchLiveFailure(SingletonUserInfo.getInstance().getUserDetails().id, response.body().error.message, watchLiveFrom, response.body().success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
                     } catch (Exception e) {
 
                     }
@@ -713,14 +719,14 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("liveStreamId", liveStreamId);
         jsonObject.addProperty("comment", message);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).createComment(requestHelper.getApiRequestData()).B(new RestCallBack<CreateCommentModel>(context, false) {
+        MiscUtils.getWebService(context).createComment(requestHelper.getApiRequestData()).enqueue(new RestCallBack<CreateCommentModel>(context, false) {
             @Override
-            public void onResponseSuccess(d0<CreateCommentModel> response) {
+            public void onResponseSuccess(Response<CreateCommentModel> response) {
                 // Nothing is added locally on success. commentsList changes only through the
                 // comment-channel listener.
-                if (response.b.status && response.b.success != null) {
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                if (response.body().status && response.body().success != null) {
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
 
@@ -743,28 +749,28 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("followedId", streamerId);
         jsonObject.addProperty("liveStreamId", liveStreamId);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).followUnFollowApi(requestHelper.getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+        MiscUtils.getWebService(context).followUnFollowApi(requestHelper.getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
+                if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     if (binding != null) {
                         binding.imgFollow.setVisibility(View.GONE);
                     }
                     holder.lnrFollow.setVisibility(View.GONE);
 
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
 
                     try {
                         JaldiLiveApplication.getEventTracking().FollowSuccess(SingletonUserInfo.getInstance().getUserDetails().id, streamerId, "Watch Live", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
 
                     } catch (Exception e) {
                     }
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                     try {
-                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id, streamerId, response.b.error.message, "Watch Live", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id, streamerId, response.body().error.message, "Watch Live", SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
 
                     } catch (Exception e) {
                     }
@@ -785,10 +791,10 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         String query = "query getGits($data: getGiftParams) {getGits(data: $data) {status success { data { uniqueId name adapter bucket type cost currency mediaUrl mediaExt mediaIconUrl mediaType displayTime  needConfirm quickAccess  active size} message}error { code message }  }}";
         JsonObject jsonObject = new JsonObject();
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).getGiftsUrls(requestHelper.getApiRequestData()).B(new RestCallBack<GiftItemsModel>(context) {
+        MiscUtils.getWebService(context).getGiftsUrls(requestHelper.getApiRequestData()).enqueue(new RestCallBack<GiftItemsModel>(context) {
             @Override
-            public void onResponseSuccess(d0<GiftItemsModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<GiftItemsModel> response) {
+                if (response.body().status && response.body().success != null) {
                     // Each gift's mediaUrl is replaced with a local path. For example, uniqueId
                     // "rose" with mediaExt "gif" becomes /data/data/<package>/giftImages/rose.gif.
                     String packageName = context.getPackageName();
@@ -798,7 +804,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                     stringBuilder.append("/");
                     stringBuilder.append("giftImages");
                     String filePath = stringBuilder.toString();
-                    for (GiftItemsModel.SuccessBean.DataBean dataBean : response.b.success.data) {
+                    for (GiftItemsModel.SuccessBean.DataBean dataBean : response.body().success.data) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(filePath);
                         builder.append("/");
@@ -809,9 +815,9 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                     }
                     // The cache is filled only on success; errors leave it empty, so the next bind
                     // calls this again.
-                    SingletonUserInfo.getInstance().setGiftData(response.b.success.data);
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    SingletonUserInfo.getInstance().setGiftData(response.body().success.data);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -826,10 +832,10 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
     /**
      * Returns the billing client when it is ready, otherwise null.
      */
-    public a getBillingClient() {
-        // Returns billingClient only while c() reports true; otherwise null, so callers must check
+    public BillingClient getBillingClient() {
+        // Returns billingClient only while isReady() reports true; otherwise null, so callers must check
         // before use.
-        if (billingClient != null && billingClient.c()) {
+        if (billingClient != null && billingClient.isReady()) {
             return billingClient;
         } else
             return null;
@@ -877,11 +883,11 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("limit", 10);
 
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).getLiveTopGifters(requestHelper.getApiRequestData()).B(new RestCallBack<LiveTopGiftersModel>(context) {
+        MiscUtils.getWebService(context).getLiveTopGifters(requestHelper.getApiRequestData()).enqueue(new RestCallBack<LiveTopGiftersModel>(context) {
             @Override
-            public void onResponseSuccess(d0<LiveTopGiftersModel> response) {
+            public void onResponseSuccess(Response<LiveTopGiftersModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         getCurrentViewholder().pbGiftersList.setVisibility(View.GONE);
                         getCurrentViewholder().tvNoGifter.setVisibility(View.GONE);
                         getCurrentViewholder().rvTopGifters.setVisibility(View.VISIBLE);
@@ -924,7 +930,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                             }
                             topGiftersAdapter.notifyItemRemoved(topGiftersList.size());
                         }
-                        topGiftersList.addAll(response.b.success.data);
+                        topGiftersList.addAll(response.body().success.data);
                         currentPg++;
                         // Appends a null placeholder after each page. For example, a first page of
                         // 10 gifters gives 11 entries and currentPg becomes 2.
@@ -932,7 +938,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                         if (topGiftersAdapter != null)
                             topGiftersAdapter.notifyDataSetChanged();
                         loadMoreListener();
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         getCurrentViewholder().pbGiftersList.setVisibility(View.GONE);
 
                         // A failed later page only removes the placeholder and keeps the rows
@@ -945,11 +951,11 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                             topGiftersAdapter.notifyItemRemoved(topGiftersList.size());
                         } else {
                             getCurrentViewholder().rvTopGifters.setVisibility(View.GONE);
-                            if (response.b.error.code.equals("LS-010")) {
+                            if (response.body().error.code.equals("LS-010")) {
                                 getCurrentViewholder().tvNoGifter.setVisibility(View.VISIBLE);
-                                getCurrentViewholder().tvNoGifter.setText(response.b.error.message);
+                                getCurrentViewholder().tvNoGifter.setText(response.body().error.message);
                             } else {
-                                Utils.showSimpleToast(context, response.b.error.message);
+                                Utils.showSimpleToast(context, response.body().error.message);
 
                             }
                         }
@@ -983,33 +989,31 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("platform", "android");
         jsonObject.addProperty("type", "coins");
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).getPackages(requestHelper.getApiRequestData()).B(new RestCallBack<PackagesModel>(context) {
+        MiscUtils.getWebService(context).getPackages(requestHelper.getApiRequestData()).enqueue(new RestCallBack<PackagesModel>(context) {
             @Override
-            public void onResponseSuccess(d0<PackagesModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<PackagesModel> response) {
+                if (response.body().status && response.body().success != null) {
                     // arrayList is rebuilt from scratch; only packages flagged active contribute
                     // their productId.
                     arrayList.clear();
-                    for (int i = 0; i < response.b.success.data.size(); i++) {
-                        if (response.b.success.data.get(i).active)
-                            arrayList.add(response.b.success.data.get(i).productId);
+                    for (int i = 0; i < response.body().success.data.size(); i++) {
+                        if (response.body().success.data.get(i).active)
+                            arrayList.add(response.body().success.data.get(i).productId);
                     }
                     if (arrayList.size() > 0) {
                         try {
 
-                            if (billingClient != null && billingClient.c()) {
+                            if (billingClient != null && billingClient.isReady()) {
                                 ArrayList<String> arrayList1 = arrayList;
                                 ArrayList<String> skuList = new ArrayList<>(arrayList1);
 
-                                i_2 params = new i_2();
-                                params.a = "inapp";
-                                params.b = skuList;
+                                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skuList).build();
 
-                                getBillingClient().f(params, new j_2() {
+                                getBillingClient().querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                                     @Override
-                                    public void a(e_2 billingResult, List<SkuDetails> skuDetailsList) {
+                                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                                         // Process the result.
-                                        if (billingResult.a == 0 && skuDetailsList != null) {
+                                        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                                             skuDetailsList.toString();
                                             // Sorts in ascending order of the long returned by
                                             // a(). For example, values 500, 100, 300 publish as
@@ -1017,8 +1021,8 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                                             Collections.sort(skuDetailsList, new Comparator<SkuDetails>() {
                                                 @Override
                                                 public int compare(SkuDetails o1, SkuDetails o2) {
-                                                    long price = o1.a();
-                                                    long price2 = o2.a();
+                                                    long price = o1.getPriceAmountMicros();
+                                                    long price2 = o2.getPriceAmountMicros();
 
                                                     return Long.compare(price, price2);
                                                 }
@@ -1043,8 +1047,8 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                             e.printStackTrace();
                         }
                     }
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -1068,28 +1072,28 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("limit", 3);
 
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).getLiveTopGifters(requestHelper.getApiRequestData()).B(new RestCallBack<LiveTopGiftersModel>(context) {
+        MiscUtils.getWebService(context).getLiveTopGifters(requestHelper.getApiRequestData()).enqueue(new RestCallBack<LiveTopGiftersModel>(context) {
             @Override
-            public void onResponseSuccess(d0<LiveTopGiftersModel> response) {
+            public void onResponseSuccess(Response<LiveTopGiftersModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         // An empty or null list leaves the current gifter avatars as they were.
-                        if (response.b.success.data != null && response.b.success.data.size() > 0) {
+                        if (response.body().success.data != null && response.body().success.data.size() > 0) {
                             // more than three gifters are shown like three
-                            switch (Math.min(response.b.success.data.size(), 3)) {
+                            switch (Math.min(response.body().success.data.size(), 3)) {
                                 case 3:
-                                    if (response.b.success.data.get(0).gifterInfo != null)
-                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter, response.b.success.data.get(0).gifterInfo.image);
+                                    if (response.body().success.data.get(0).gifterInfo != null)
+                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter, response.body().success.data.get(0).gifterInfo.image);
                                     else
                                         getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.deafult_profilepic));
 
-                                    if (response.b.success.data.get(1).gifterInfo != null)
-                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter, response.b.success.data.get(1).gifterInfo.image);
+                                    if (response.body().success.data.get(1).gifterInfo != null)
+                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter, response.body().success.data.get(1).gifterInfo.image);
                                     else
                                         getCurrentViewholder().iv2ndGifter.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.deafult_profilepic));
 
-                                    if (response.b.success.data.get(2).gifterInfo != null)
-                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv3rdGifter, response.b.success.data.get(2).gifterInfo.image);
+                                    if (response.body().success.data.get(2).gifterInfo != null)
+                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv3rdGifter, response.body().success.data.get(2).gifterInfo.image);
                                     else
                                         getCurrentViewholder().iv3rdGifter.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.deafult_profilepic));
 
@@ -1099,13 +1103,13 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                                     getCurrentViewholder().rlTopGifters.setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
-                                    if (response.b.success.data.get(0).gifterInfo != null)
-                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter, response.b.success.data.get(0).gifterInfo.image);
+                                    if (response.body().success.data.get(0).gifterInfo != null)
+                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter, response.body().success.data.get(0).gifterInfo.image);
                                     else
                                         getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.deafult_profilepic));
 
-                                    if (response.b.success.data.get(1).gifterInfo != null)
-                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter, response.b.success.data.get(1).gifterInfo.image);
+                                    if (response.body().success.data.get(1).gifterInfo != null)
+                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter, response.body().success.data.get(1).gifterInfo.image);
                                     else
                                         getCurrentViewholder().iv2ndGifter.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.deafult_profilepic));
 
@@ -1116,8 +1120,8 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                                     break;
 
                                 case 1:
-                                    if (response.b.success.data.get(0).gifterInfo != null)
-                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter, response.b.success.data.get(0).gifterInfo.image);
+                                    if (response.body().success.data.get(0).gifterInfo != null)
+                                        ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter, response.body().success.data.get(0).gifterInfo.image);
                                     else
                                         getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.deafult_profilepic));
 
@@ -1130,7 +1134,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                                     break;
                             }
                         }
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
 
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -1155,13 +1159,13 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
     public void getUserApi() {
         String query = "query getUser{ getUser { status success{ code message data{kycStatus goldMemberTill id aboutMe username coins  cash image isMembersVip isMemberGold goldMemberTill followers followed age email gender birthday city state country countryCode mobile religion interests profilePercentage emailConsent callConsent smsConsent } } }}";
         RequestHelper requestHelper = new RequestHelper(query, context);
-        MiscUtils.getWebService(context).getUser(requestHelper.getApiRequestWithQuery()).B(new RestCallBack<UpdateUserModel>(context) {
+        MiscUtils.getWebService(context).getUser(requestHelper.getApiRequestWithQuery()).enqueue(new RestCallBack<UpdateUserModel>(context) {
             @Override
-            public void onResponseSuccess(d0<UpdateUserModel> response) {
-                if (response.b.status && response.b.success != null) {
-                    SingletonUserInfo.getInstance().setUserDetails(response.b.success.data.get(0));
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+            public void onResponseSuccess(Response<UpdateUserModel> response) {
+                if (response.body().status && response.body().success != null) {
+                    SingletonUserInfo.getInstance().setUserDetails(response.body().success.data.get(0));
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -1209,23 +1213,23 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("offset", offset);
         jsonObject.addProperty("limit", limit);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).getDiscoverFeed(requestHelper.getApiRequestData()).B(new RestCallBack<DiscoverFeedModel>(context) {
+        MiscUtils.getWebService(context).getDiscoverFeed(requestHelper.getApiRequestData()).enqueue(new RestCallBack<DiscoverFeedModel>(context) {
             @Override
-            public void onResponseSuccess(d0<DiscoverFeedModel> response) {
+            public void onResponseSuccess(Response<DiscoverFeedModel> response) {
                 // userLiveData must already exist, created by getDiscoveryLiveData; otherwise
                 // setValue throws.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     if (fragmentDiscoverBinding != null) {
                         fragmentDiscoverBinding.rvDiscoverList.setVisibility(View.VISIBLE);
                         fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
                     }
                     userArrayList.clear();
-                    userArrayList.addAll(response.b.success.data);
+                    userArrayList.addAll(response.body().success.data);
                     userLiveData.setValue(userArrayList);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     // The current list is published before the LS-008 handling clears it.
                     userLiveData.setValue(userArrayList);
-                    if (response.b.error.code.equals("LS-008")) {
+                    if (response.body().error.code.equals("LS-008")) {
                         // After clear() the list is always empty, so LS-008 always shows its
                         // message in tvNostreamer and hides the list.
                         userArrayList.clear();
@@ -1233,7 +1237,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                             fragmentDiscoverBinding.rvDiscoverList.setVisibility(View.VISIBLE);
                             fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
                         } else {
-                            fragmentDiscoverBinding.tvNostreamer.setText(response.b.error.message);
+                            fragmentDiscoverBinding.tvNostreamer.setText(response.body().error.message);
                             fragmentDiscoverBinding.rvDiscoverList.setVisibility(View.GONE);
                             fragmentDiscoverBinding.tvNostreamer.setVisibility(View.VISIBLE);
 
@@ -1404,21 +1408,21 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonData.addProperty("action", action ? "accepted" : "rejected");
         String query = "mutation startPvp($data: getTokenParams) {startPvp(data: $data) { status success { data { active userId isPremium premiumCoins premiumStreamId crmId category startDateTime endDateTime coinsEarned token _id createdAt updatedAt counts { gifts comments gifters } appId channelName lsChannel commentChannel giftChannel adapter ablyKey agoraAppId isStreamer streamerStreamId isPvp pvpStreamId pvpDuration pvpNumber pvpStartTime pvpEndTime pvpCloseTime userInfo {id username coins diamonds cash image isMembersVip isMemberGold followers followed } competitorId competitorInfo { id username coins diamonds cash status isMemberGold isMembersVip }  } message code } error { code message } }}";
         RequestHelper requestHelper = new RequestHelper(query, jsonData, context);
-        MiscUtils.getWebService(context).requestForPvp(requestHelper.getApiRequestData()).B(new RestCallBack<PvpRequestModel>(context, false) {
+        MiscUtils.getWebService(context).requestForPvp(requestHelper.getApiRequestData()).enqueue(new RestCallBack<PvpRequestModel>(context, false) {
             @Override
-            public void onResponseSuccess(d0<PvpRequestModel> response) {
+            public void onResponseSuccess(Response<PvpRequestModel> response) {
                 // On success the response is handed to GoLiveActivity as JSON. Agora teardown
                 // happens only while agoraService is set, and afterwards agoraService is null, so
                 // getmRtcEngine and joinChannel cannot be used on this instance until
                 // CallAgoraInitialize runs again.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     ((Activity) context).finish();
                     // finish() only schedules the close, so context can still start the next
                     // activity below.
                     Intent intent = new Intent(context, GoLiveActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isFromGoLive", false);
-                    bundle.putString("goLiveModel", MiscUtils.getGsonInstance().toJson(response.b));
+                    bundle.putString("goLiveModel", MiscUtils.getGsonInstance().toJson(response.body()));
                     intent.putExtras(bundle);
                     if (agoraService != null) {
                         unSubscribeAblyServices();
@@ -1427,10 +1431,10 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                         RtcEngine.destroy();
                     }
                     context.startActivity(intent);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     // Only error LS-013 is shown to the user; other errors are dropped silently.
-                    if (response.b.error.code.equalsIgnoreCase("LS-013")) {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                    if (response.body().error.code.equalsIgnoreCase("LS-013")) {
+                        Utils.showSimpleToast(context, response.body().error.message);
                     }
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -1462,14 +1466,14 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("liveStreamId", getUserArrayList().get(currentPos).liveStreamInfo.id);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).leaveLiveStream(requestHelper.getApiRequestData()).B(new RestCallBack<CommonDataModel>(context, false) {
+        MiscUtils.getWebService(context).leaveLiveStream(requestHelper.getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(context, false) {
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     ((Activity) context).finish();
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -1543,32 +1547,31 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
      * throws inside the try and is only printed, so nothing is consumed or posted.
      */
     @Override
-    public void onPurchasesUpdated(@NonNull e_2 billingResult, @Nullable List<Purchase> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
         if (purchases != null)
             try {
-                String tokne = purchases.get(0).a();
+                String tokne = purchases.get(0).getPurchaseToken();
                 if (tokne == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
                 // The purchase is consumed first. postPayment runs from the consume callback
                 // whatever billingResult says.
-                f_2 consumeParams = new f_2();
-                consumeParams.a = tokne;
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(tokne).build();
 
                 // consume the purchase, then post it to the server
-                billingClient.a(consumeParams, new g_2() {
+                billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
-                    public void a(e_2 billingResult, String purchaseToken) {
+                    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
 
                         // The receipt is sent with data and signature taken from the first
                         // purchase. Together with orderid, it is the server's record of this
                         // purchase.
                         JsonObject productData = new JsonObject();
-                        productData.addProperty("data", purchases.get(0).a);
-                        productData.addProperty("signature", purchases.get(0).b);
+                        productData.addProperty("data", purchases.get(0).getOriginalJson());
+                        productData.addProperty("signature", purchases.get(0).getSignature());
 
-                        String data = purchases.get(0).a;
-                        String signature = purchases.get(0).b;
+                        String data = purchases.get(0).getOriginalJson();
+                        String signature = purchases.get(0).getSignature();
 
                         postPayment(productData);
 
@@ -1630,23 +1633,23 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
 
         String query = "mutation createOrder($data: orderParams){ createOrder(data: $data){ status success{ data { productId _id } code message   } error{code message}}}";
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("productId", skuDetails2.b());
+        jsonObject.addProperty("productId", skuDetails2.getSku());
         jsonObject.addProperty("paymentGateway", "inapp");
 
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).generateOrder(requestHelper.getApiRequestData()).B(new RestCallBack<PackagesModel>(context) {
+        MiscUtils.getWebService(context).generateOrder(requestHelper.getApiRequestData()).enqueue(new RestCallBack<PackagesModel>(context) {
             @Override
-            public void onResponseSuccess(d0<PackagesModel> response) {
+            public void onResponseSuccess(Response<PackagesModel> response) {
                 try {
-                    if (response.b.status && response.b.success != null) {
-                        orderid = response.b.success.data.get(0).orderId;
-                        d.a flowParamsBuilder = new d.a();
-                        flowParamsBuilder.b(skuDetails2);
-                        d purchaseParams = flowParamsBuilder.a();
-                        billingClient.d(activity, purchaseParams);
+                    if (response.body().status && response.body().success != null) {
+                        orderid = response.body().success.data.get(0).orderId;
+                        BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                        flowParamsBuilder.setSkuDetails(skuDetails2);
+                        BillingFlowParams purchaseParams = flowParamsBuilder.build();
+                        billingClient.launchBillingFlow(activity, purchaseParams);
 
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context, response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }
@@ -1701,13 +1704,13 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         jsonObject.addProperty("liveStreamId", competitorId);
         jsonObject.addProperty("reason", reason);
         RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-        MiscUtils.getWebService(context).reportStreamer(requestHelper.getApiRequestData()).B(new RestCallBack<CommonDataModel>(context, false) {
+        MiscUtils.getWebService(context).reportStreamer(requestHelper.getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(context, false) {
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
-                if (response.b.status && response.b.success != null) {
-                    Toast.makeText(context, response.b.success.message, Toast.LENGTH_SHORT).show();
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+            public void onResponseSuccess(Response<CommonDataModel> response) {
+                if (response.body().status && response.body().success != null) {
+                    Toast.makeText(context, response.body().success.message, Toast.LENGTH_SHORT).show();
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -1743,45 +1746,44 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new b_2(null, context, this);
-        billingClient.g(new c() {
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // Only a result of 0 continues. Any other value is shown raw in a toast.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // Purchases already on record are consumed one by one with no server post and
                     // no result handling.
-                    purchasesResult = billingClient.e("inapp");
-                    purchasesList = purchasesResult.a;
+                    purchasesResult = billingClient.queryPurchases("inapp");
+                    purchasesList = purchasesResult.getPurchasesList();
                     if (purchasesList != null) {
                         for (int i = 0; i < purchasesList.size(); i++) {
                             // A null token throws IllegalArgumentException out of this callback.
                             // Nothing here catches it, and the remaining purchases are not
                             // consumed.
-                            String tokne = purchasesList.get(i).a();
+                            String tokne = purchasesList.get(i).getPurchaseToken();
                             if (tokne == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            f_2 consumeParams = new f_2();
-                            consumeParams.a = tokne;
+                            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(tokne).build();
 
                             // consume every pending purchase without handling the result
-                            billingClient.a(consumeParams, new g_2() {
+                            billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                                 @Override
-                                public void a(e_2 billingResult, String purchaseToken) {
+                                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                                 }
                             });
                         }
                     }
                 } else {
 
-                    Toast.makeText(context, billingResult.a + " ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, billingResult.getResponseCode() + " ", Toast.LENGTH_SHORT).show();
 
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 Toast.makeText(context, " onBillingServiceDisconnected", Toast.LENGTH_SHORT).show();
             }
 
@@ -1842,26 +1844,31 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                             Uri gifUri = Uri.fromFile(imgFile);
 
                             try {
-                                final g.d.a.g_2<g.d.a.l.v.g.c> directRequest = g.d.a.b_2.d(context).j();
-                                directRequest.y(gifUri);
-                                directRequest.x(new g.d.a.p.d() {
+                                final RequestBuilder<GifDrawable> directRequest = Glide.with(context).asGif();
+                                directRequest.load(gifUri);
+                                directRequest.listener(new RequestListener() {
 
                                     @Override
-                                    public boolean b(Object object, Object o, g.d.a.p.h.h_2 target, g.d.a.l.a dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Object object, Object o, Target target, DataSource dataSource, boolean isFirstResource) {
                                         // play the gif once and hide it when the animation ends
-                                        final g.d.a.l.v.g.c gifDrawable = (g.d.a.l.v.g.c) object;
-                                        gifDrawable.d(1);
-                                        gifDrawable.registerAnimationCallback(new AnimationCallback(this));
+                                        final GifDrawable gifDrawable = (GifDrawable) object;
+                                        gifDrawable.setLoopCount(1);
+                                        gifDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                                            @Override
+                                            public void onAnimationEnd(Drawable drawable) {
+                                                hideGifs(rl_image_gift, img_gif_stickers);
+                                            }
+                                        });
                                         return false;
 
                                     }
 
                                     @Override
-                                    public boolean a(@Nullable GlideException e, Object resource, g.d.a.p.h.h_2 target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object resource, Target target, boolean isFirstResource) {
                                         return false;
                                     }
                                 });
-                                directRequest.w(img_gif_stickers);
+                                directRequest.into(img_gif_stickers);
                             } catch (Exception e) {
 
                             }
@@ -1911,13 +1918,13 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
             jsonObject.addProperty("forceCheckAgora", isFromAgoraCallback);
 
             RequestHelper requestHelper = new RequestHelper(query, jsonObject, context);
-            MiscUtils.getWebService(context).getLiveStreamInfo(requestHelper.getApiRequestData()).B(new RestCallBack<GetLiveStreamInfoModel>(context, false) {
+            MiscUtils.getWebService(context).getLiveStreamInfo(requestHelper.getApiRequestData()).enqueue(new RestCallBack<GetLiveStreamInfoModel>(context, false) {
                 @Override
-                public void onResponseSuccess(d0<GetLiveStreamInfoModel> response) {
-                    if (response.b.status && response.b.success != null) {
-                        pvpWatchLiveAdapter.streamEnded(getCurrentViewholder(), response.b.success.data.get(0));
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                public void onResponseSuccess(Response<GetLiveStreamInfoModel> response) {
+                    if (response.body().status && response.body().success != null) {
+                        pvpWatchLiveAdapter.streamEnded(getCurrentViewholder(), response.body().success.data.get(0));
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context, response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }

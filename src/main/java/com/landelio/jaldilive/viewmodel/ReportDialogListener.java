@@ -9,13 +9,25 @@ import com.landelio.jaldilive.view.customInterface.DialogButtonsListener;
 public class ReportDialogListener implements DialogButtonsListener {
 
   public final UserInfoDialogCallback callback;
+  public final FollowDialogCallback followCallback;
 
   public ReportDialogListener(UserInfoDialogCallback callback) {
     this.callback = callback;
+    this.followCallback = null;
+  }
+
+  public ReportDialogListener(FollowDialogCallback callback) {
+    this.callback = null;
+    this.followCallback = callback;
   }
 
   @Override
   public void onPositiveButtonPress(Dialog dialog) {
+    if (followCallback != null) {
+        int pos = followCallback.viewModel.reportBlockContent.indexOf(ReportReasonsAdapter.selReason);
+        followCallback.viewModel.reportVideoApi(followCallback.videoData.id, followCallback.viewModel.reportBlockReasonWithId.get(pos)._id);
+        return;
+    }
     // The selected text is mapped back to its id through the parallel lists. The text must be
     // present in reportBlockContent for the lookup to find a valid index.
     int indexOfSelReason = callback.viewModel.reportBlockContent

@@ -31,7 +31,7 @@ import com.landelio.jaldilive.view.adapter.ScheduledListAdapter;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * View model for the scheduled-streams screen. It loads banners and the schedule grid into the
@@ -88,18 +88,18 @@ public class ScheduleViewModel extends ViewModel implements UtilsCallbackActions
                 " }" +
                 " }";
         RequestHelper request = new RequestHelper(query, params, context);
-        MiscUtils.getWebService(context).followUnFollowApi(request.getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+        MiscUtils.getWebService(context).followUnFollowApi(request.getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 // There are three outcomes. A true status with a success body is handled as
                 // success. A false status with an error body shows the server message. Anything
                 // else shows the generic error toast.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     if (myHolder != null) {
                         myHolder.imgFollow.setVisibility(View.GONE);
                     }
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
                     // The toast is already shown at this point. Any exception from tracking, such
                     // as a null user-details object, is swallowed and does not change the result.
                     try {
@@ -113,12 +113,12 @@ public class ScheduleViewModel extends ViewModel implements UtilsCallbackActions
 
                     }
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                     try {
                         JaldiLiveApplication.getEventTracking().FollowFailure(
                                 SingletonUserInfo.getInstance().getUserDetails().id, myFollowingUserId,
-                                response.b.error.message, "Scheduled"
+                                response.body().error.message, "Scheduled"
                                 , SingletonUserInfo.getInstance().getUserDetails().country
                                 , SingletonUserInfo.getInstance().getUserDetails().mobile
                                 , SingletonUserInfo.getInstance().getUserDetails().gender);
@@ -175,24 +175,24 @@ public class ScheduleViewModel extends ViewModel implements UtilsCallbackActions
         mainObject.addProperty("platform", "mobile");
         mainObject.addProperty("type", "schedule");
         RequestHelper requestHelper = new RequestHelper(query, mainObject, context);
-        MiscUtils.getWebService(context).getBanners(requestHelper.getApiRequestData()).B(new RestCallBack<BannerDataModel>(context) {
+        MiscUtils.getWebService(context).getBanners(requestHelper.getApiRequestData()).enqueue(new RestCallBack<BannerDataModel>(context) {
             @Override
-            public void onResponseSuccess(d0<BannerDataModel> response) {
+            public void onResponseSuccess(Response<BannerDataModel> response) {
                 // Any exception here, including one from a null data list, is only printed. The
                 // card then stays in whatever state it was in.
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         // Each call appends to list. A second call keeps the earlier banners in
                         // list, while the adapter receives only the new batch.
-                        list.addAll(response.b.success.data);
+                        list.addAll(response.body().success.data);
 
                         // The offscreen limit equals the accumulated banner count, so banner pages
                         // are kept once created.
                         binding.viewpager.setOffscreenPageLimit(list.size());
-                        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(context, response.b.success.data, true, false);
+                        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(context, response.body().success.data, true, false);
                         binding.viewpager.setAdapter(bannerPagerAdapter);
                         binding.card.setVisibility( View.VISIBLE );
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
 
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -235,30 +235,30 @@ public class ScheduleViewModel extends ViewModel implements UtilsCallbackActions
                 " }" +
                 " }";
         RequestHelper helper = new RequestHelper(query, params, context);
-        MiscUtils.getWebService(context).getEventUrls(helper.getApiRequestData()).B(new RestCallBack<ScheduledEventModel>(context) {
+        MiscUtils.getWebService(context).getEventUrls(helper.getApiRequestData()).enqueue(new RestCallBack<ScheduledEventModel>(context) {
             @Override
-            public void onResponseSuccess(d0<ScheduledEventModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<ScheduledEventModel> response) {
+                if (response.body().status && response.body().success != null) {
                     customPBar.hideProgressBar();
                     // Only the first entry of data is read. A null eventLink opens nothing and
                     // shows no message.
-                    if (response.b.success.data.get(0).eventLink != null) {
+                    if (response.body().success.data.get(0).eventLink != null) {
                         Intent ntent = new Intent(context, GameWebviewActivity.class);
                         ntent.putExtra("isFromScheduledEvent", true);
                         ntent.putExtra("ablyKey",model.ablyKey);
-                        ntent.putExtra("gameUrl", response.b.success.data.get(0).eventLink);
+                        ntent.putExtra("gameUrl", response.body().success.data.get(0).eventLink);
                         context.startActivity(ntent);
                     }
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    Utils.showSimpleToast(context, response.body().error.message);
                     try {
                         // This is recorded as FollowFailure with model.id parsed as an int. A
                         // non-numeric id throws NumberFormatException, which the empty catch
                         // absorbs.
                         JaldiLiveApplication.getEventTracking().FollowFailure(
                                 SingletonUserInfo.getInstance().getUserDetails().id, Integer.parseInt(model.id),
-                                response.b.error.message, "Scheduled Events"
+                                response.body().error.message, "Scheduled Events"
                                 , SingletonUserInfo.getInstance().getUserDetails().country
                                 , SingletonUserInfo.getInstance().getUserDetails().mobile
                                 , SingletonUserInfo.getInstance().getUserDetails().gender);
@@ -322,9 +322,9 @@ public class ScheduleViewModel extends ViewModel implements UtilsCallbackActions
                 "}" +
                 "}";
         RequestHelper helper = new RequestHelper(query, context);
-        MiscUtils.getWebService(context).getSchedule(helper.getApiRequestWithQuery()).B(new RestCallBack<ScheduledModel>(context) {
+        MiscUtils.getWebService(context).getSchedule(helper.getApiRequestWithQuery()).enqueue(new RestCallBack<ScheduledModel>(context) {
             @Override
-            public void onResponseSuccess(d0<ScheduledModel> response) {
+            public void onResponseSuccess(Response<ScheduledModel> response) {
                 try {
                     // The spinner and swipe refresh are reset before the reply is inspected, and
                     // again in onResponseFailure. This keeps pull-to-refresh from staying active
@@ -332,24 +332,24 @@ public class ScheduleViewModel extends ViewModel implements UtilsCallbackActions
                     binding.progress.setVisibility(View.GONE);
                     binding.swipeRefresh.setRefreshing(false);
                     binding.swipeRefresh.setEnabled(true);
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.tvNostreamer.setVisibility(View.GONE);
                         // scheduleList is replaced rather than appended, so each refresh shows
                         // only the latest result.
-                        scheduleList = (ArrayList<ScheduledModel.SuccessBean.DataBean>) response.b.success.data;
+                        scheduleList = (ArrayList<ScheduledModel.SuccessBean.DataBean>) response.body().success.data;
                         ScheduledListAdapter adapter = new ScheduledListAdapter(context, ScheduleViewModel.this, scheduleList, callbackAction);
                         // The grid has two columns and scrolls vertically.
                         binding.rvScheduleList.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
                         binding.rvScheduleList.setAdapter(adapter);
-                    } else if (!response.b.status && response.b.error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         // Error code LS-015 puts the server message in the empty-state text. Any
                         // other code is shown as a toast. A null code throws, and the catch below
                         // only prints it.
-                        if (response.b.error.code.equalsIgnoreCase("LS-015")){
-                            binding.tvNostreamer.setText(response.b.error.message);
+                        if (response.body().error.code.equalsIgnoreCase("LS-015")){
+                            binding.tvNostreamer.setText(response.body().error.message);
                             binding.tvNostreamer.setVisibility(View.VISIBLE);
                         }else {
-                            Utils.showSimpleToast(context, response.b.error.message);
+                            Utils.showSimpleToast(context, response.body().error.message);
                         }
 
                     } else {

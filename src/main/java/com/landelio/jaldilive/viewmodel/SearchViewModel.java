@@ -23,7 +23,7 @@ import com.landelio.jaldilive.view.adapter.SearchAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Searches users by the trimmed text of etSearch and lists them in rvRecentSearch. The adapter is
@@ -70,11 +70,11 @@ public class SearchViewModel extends ViewModel {
         // the field changes in between, the tracked term differs from the searched one.
         params.addProperty("username", binding.etSearch.getText().toString().trim());
         RequestHelper helper = new RequestHelper(query, params, context);
-        MiscUtils.getWebService(context).userSearch(helper.getApiRequestData()).B(new RestCallBack<SearchDataModel>(context) {
+        MiscUtils.getWebService(context).userSearch(helper.getApiRequestData()).enqueue(new RestCallBack<SearchDataModel>(context) {
             @Override
-            public void onResponseSuccess(d0<SearchDataModel> response) {
+            public void onResponseSuccess(Response<SearchDataModel> response) {
                 binding.progress.setVisibility(View.GONE);
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     // Tracking runs before the list is refreshed. Gender falls back to "N.A" when
                     // null.
                     JaldiLiveApplication.getEventTracking().UserSearch(
@@ -85,20 +85,20 @@ public class SearchViewModel extends ViewModel {
                             SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" :
                                     SingletonUserInfo.getInstance().getUserDetails().gender);
                     list.clear();
-                    list.addAll(response.b.success.data);
+                    list.addAll(response.body().success.data);
                     searchAdapter.notifyDataSetChanged();
                     binding.incNoData.getRoot().setVisibility(View.GONE);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     list.clear();
                     searchAdapter.notifyDataSetChanged();
-                    if (response.b.error.code.equalsIgnoreCase("US-001")) {
+                    if (response.body().error.code.equalsIgnoreCase("US-001")) {
                         binding.incNoData.getRoot().setVisibility(View.VISIBLE);
                         binding.incNoData.tvTitle.setText(context.getString(R.string.str_oops));
-                        binding.incNoData.tvSubTitle.setText(response.b.error.message);
+                        binding.incNoData.tvSubTitle.setText(response.body().error.message);
                         binding.incNoData.img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_gender));
                     } else {
                         binding.incNoData.getRoot().setVisibility(View.GONE);
-                        Toast.makeText(context, response.b.error.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().error.message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {

@@ -10,6 +10,6 @@ public class SkuPriceComparator implements Comparator <SkuDetails>{
     public int compare(SkuDetails first, SkuDetails second) {
         // Long.compare avoids the overflow that subtracting two long prices into an int could
         // cause.
-        return Long.compare(first.a(),second.a());
+        return Long.compare(first.getPriceAmountMicros(),second.getPriceAmountMicros());
     }
 }

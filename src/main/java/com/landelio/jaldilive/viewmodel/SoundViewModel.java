@@ -11,16 +11,26 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -40,15 +50,6 @@ import com.landelio.jaldilive.view.activity.kiss_video.SoundListActivity;
 import com.landelio.jaldilive.view.adapter.SoundAdapter;
 import com.landelio.jaldilive.view.adapter.SoundCategoriesAdapter;
 import com.landelio.jaldilive.widget.audiotrim.AudioTrimmerActivity;
-
-import g.h.b_2;
-import g.h.c;
-import g.h.e_2;
-import g.h.g_2;
-import g.h.n.a;
-import g.h.n.d;
-import g.k.b.c.f1.s;
-import g.k.b.c.j1.r;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,34 +170,34 @@ public class SoundViewModel extends ViewModel implements Player.EventListener {
         progressDialog.show();
 
         // Always the same file name, so each selection targets the same path.
-        d request = new d(songUrl, audioFile.getParent(), AppConstants.SelectedAudio_mp3);
+        DownloadRequestBuilder request = PRDownloader.download(songUrl, audioFile.getParent(), AppConstants.SelectedAudio_mp3);
 
-        a downloader = new a(request);
+        DownloadRequest downloader = request.build();
 
-        downloader.m = new e_2() {
+        downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
 
             }
-        };
+        });
 
-        downloader.n = new c() {
+        downloader.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
 
             }
-        };
+        });
 
-        downloader.k = new g.h.d() {
+        downloader.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(g_2 event) {
+            public void onProgress(Progress event) {
 
             }
-        };
+        });
 
-        downloader.d(new b_2() {
+        downloader.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 progressDialog.dismiss();
                 Intent intent = new Intent(context, AudioTrimmerActivity.class);
                 intent.putExtra("sound_name", audioFile.getPath());
@@ -205,7 +206,7 @@ public class SoundViewModel extends ViewModel implements Player.EventListener {
             }
 
             @Override
-            public void b(g.h.a reason) {
+            public void onError(com.downloader.Error reason) {
                 progressDialog.dismiss();
             }
         });
@@ -340,17 +341,17 @@ public class SoundViewModel extends ViewModel implements Player.EventListener {
 
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
             // creates a player that uses the given track selector
-            player = g.k.b.b.f.p.a.c.k(context, trackSelector);
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context,
                     "Demo Player"));
 
-            r loadBalancer = new r();
+            DefaultLoadErrorHandlingPolicy loadBalancer = new DefaultLoadErrorHandlingPolicy();
 
             Uri uri = Uri.parse(url);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            s audioSource = new s(uri, dataSourceFactory,
-                    extractorsFactory, loadBalancer, null, 1048576, null, null);
+            ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                    extractorsFactory).setLoadErrorHandlingPolicy(loadBalancer).createMediaSource(uri);
 
             // Resetting position and state makes each preview start from the beginning.
             player.prepare(audioSource, true, true);

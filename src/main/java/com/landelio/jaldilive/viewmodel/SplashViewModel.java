@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ApiResponse;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,12 +129,12 @@ public class SplashViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<ScheduledEventModel> result) {
-                ScheduledEventModel mResponseModel = result.body;
+            public void onResponseSuccess(Response<ScheduledEventModel> result) {
+                ScheduledEventModel mResponseModel = result.body();
                 // Only the first data entry is read, so a non-null success is expected to carry at
                 // least one entry.
                 if (mResponseModel.status && mResponseModel.success != null && mResponseModel.success.data.get(0).baseUrl != null) {
-                    AppConstants.NEW_BASE_URL = result.body.success.data.get(0).baseUrl;
+                    AppConstants.NEW_BASE_URL = result.body().success.data.get(0).baseUrl;
                 }
                 callStartSplash();
             }
@@ -201,11 +201,11 @@ public class SplashViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<DeviceAuthModel> result) {
-                DeviceAuthModel mResponseModel = result.body;
+            public void onResponseSuccess(Response<DeviceAuthModel> result) {
+                DeviceAuthModel mResponseModel = result.body();
                 if (mResponseModel.status && mResponseModel.success != null) {
                     //-- combine the device token with the client secret to get the SHA value --//
-                    String combToken = strCombToken + "|" + result.body.success.data.get(0).clientSecretKey;
+                    String combToken = strCombToken + "|" + result.body().success.data.get(0).clientSecretKey;
 
                     try {
                         byte[] token = Utils.getSHA(combToken);
@@ -236,9 +236,9 @@ public class SplashViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<JsonObject> result) {
+            public void onResponseSuccess(Response<JsonObject> result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(result.body.toString());
+                    JSONObject jsonObject = new JSONObject(result.body().toString());
                     if (jsonObject.getBoolean("status") && jsonObject.getJSONObject("success") != null) {
                         AppConstants.featureFlag = jsonObject.getJSONObject("success").getJSONArray("data");
                         AppConstants.IS_BANUBA_ACTIVE = AppConstants.featureFlag.getJSONObject(0).getJSONObject("banubaInfo").getBoolean("flag");
@@ -303,8 +303,8 @@ public class SplashViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<GiftItemsModel> result) {
-                GiftItemsModel mResponseModel = result.body;
+            public void onResponseSuccess(Response<GiftItemsModel> result) {
+                GiftItemsModel mResponseModel = result.body();
                 if (mResponseModel.status && mResponseModel.success != null) {
                     arrServerUrls = mResponseModel.success.data;
                     copyGifts();
@@ -329,13 +329,13 @@ public class SplashViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<UpdateUserModel> result) {
-                UpdateUserModel mResponseModel = result.body;
+            public void onResponseSuccess(Response<UpdateUserModel> result) {
+                UpdateUserModel mResponseModel = result.body();
                 if (mResponseModel.status && mResponseModel.success != null) {
                     if (mResponseModel.success.data.get(0).username == null) {
                         context.startActivity(new Intent(context, NewUserInfoActivity.class).putExtra("fromBackstack", true));
                     } else {
-                        SingletonUserInfo.getInstance().setUserDetails(result.body.success.data.get(0));
+                        SingletonUserInfo.getInstance().setUserDetails(result.body().success.data.get(0));
                         context.startActivity(new Intent(context, HomeActivity.class)
                                 .putExtra("fromAttribution", fromAppAttribution)
                                 .putExtra("deepLinkData", (Serializable) attributionDataAf));

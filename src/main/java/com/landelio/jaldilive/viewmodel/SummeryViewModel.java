@@ -21,7 +21,7 @@ import com.landelio.jaldilive.view.adapter.StreamingStatsAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import o.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Loads monthly streaming metrics. The constructor shows the month views and hides the day views
@@ -61,25 +61,25 @@ public class SummeryViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<UserMetricDataModel> result) {
+            public void onResponseSuccess(Response<UserMetricDataModel> result) {
                 customPBar.hideProgressBar();
-                UserMetricDataModel mResponseModel = result.body;
+                UserMetricDataModel mResponseModel = result.body();
                 if (mResponseModel.status && mResponseModel.success != null) {
                     binding.layHeader.setVisibility(View.VISIBLE);
                     binding.rvList.setLayoutManager(new LinearLayoutManager(context));
 
                     // Splits totalLiveStreamTime, given in seconds, into hours, minutes and
                     // seconds. For example, 3725 gives 1 h, 62 - 60 = 2 m and 3725 - 3720 = 5 s.
-                    long hours = TimeUnit.SECONDS.toHours(result.body.success.headerData.totalLiveStreamTime) - ((int) TimeUnit.SECONDS.toDays(result.body.success.headerData.totalLiveStreamTime) * 24);
-                    long minute = TimeUnit.SECONDS.toMinutes(result.body.success.headerData.totalLiveStreamTime) - (TimeUnit.SECONDS.toHours(result.body.success.headerData.totalLiveStreamTime) * 60);
-                    long second = TimeUnit.SECONDS.toSeconds(result.body.success.headerData.totalLiveStreamTime) - (TimeUnit.SECONDS.toMinutes(result.body.success.headerData.totalLiveStreamTime) * 60);
+                    long hours = TimeUnit.SECONDS.toHours(result.body().success.headerData.totalLiveStreamTime) - ((int) TimeUnit.SECONDS.toDays(result.body().success.headerData.totalLiveStreamTime) * 24);
+                    long minute = TimeUnit.SECONDS.toMinutes(result.body().success.headerData.totalLiveStreamTime) - (TimeUnit.SECONDS.toHours(result.body().success.headerData.totalLiveStreamTime) * 60);
+                    long second = TimeUnit.SECONDS.toSeconds(result.body().success.headerData.totalLiveStreamTime) - (TimeUnit.SECONDS.toMinutes(result.body().success.headerData.totalLiveStreamTime) * 60);
 
-                    statsAdapter = new StreamingStatsAdapter(context, result.body.success.data, true);
+                    statsAdapter = new StreamingStatsAdapter(context, result.body().success.data, true);
                     binding.rvList.setAdapter(statsAdapter);
                     binding.rvList.setVisibility(View.VISIBLE);
                     binding.layNoData.getRoot().setVisibility(View.GONE);
-                    binding.tvMonth.setText(String.valueOf(result.body.success.headerData.totalDMYCount));
-                    binding.tvEarned.setText("$" + Utils.getDecimalData(result.body.success.headerData.userCash));
+                    binding.tvMonth.setText(String.valueOf(result.body().success.headerData.totalDMYCount));
+                    binding.tvEarned.setText("$" + Utils.getDecimalData(result.body().success.headerData.userCash));
                     // Leading zero units are dropped: 45 shows "45 s", and 125 shows "2 m 5 s".
                     if(hours==0 && minute==0){
                         binding.tvTime.setText(String.valueOf(second+" s" ));
@@ -91,7 +91,7 @@ public class SummeryViewModel extends ViewModel {
 
                     // This adapter replaces the one set above, so the list ends up built with the
                     // flag false.
-                    statsAdapter = new StreamingStatsAdapter(context, result.body.success.data, false);
+                    statsAdapter = new StreamingStatsAdapter(context, result.body().success.data, false);
                     binding.rvList.setAdapter(statsAdapter);
                     binding.rvList.setVisibility(View.VISIBLE);
                     binding.layNoData.getRoot().setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Drives the leaderboard fragment for the current day. It holds the context and binding, pages the
@@ -119,20 +119,20 @@ public class TodaysLeaderboardModel extends ViewModel {
         // Page size is fixed at 20. currentPg is 1-based and sent as is.
         obj.addProperty("size", 20);
         MiscUtils.getWebService(context).getGameLeaderboard(new RequestHelper("query dateWise($data: getWinnerDateWiseParams) { dateWise(data: $data) { status success { code message data { startTime endTime topPlayer{ user{username image } score rank scoreLabel prize prizeLabel createdAt updatedAt } OtherUser { user{ username  image  } rank score scoreLabel prize prizeLabel createdAt updatedAt }  userInfo{ user{ username  image  } id rank score scoreLabel prize prizeLabel createdAt updatedAt }} } error { code message data {startTime endTime} } } }", obj, context)
-                .getApiRequestData()).B(new RestCallBack<GameLeaderboardModel>(context) {
+                .getApiRequestData()).enqueue(new RestCallBack<GameLeaderboardModel>(context) {
                     @Override
-                    public void onResponseSuccess(d0<GameLeaderboardModel> response) {
+                    public void onResponseSuccess(Response<GameLeaderboardModel> response) {
                         // The progress bar is hidden before anything else, so it never stays up if
                         // the parsing below throws.
                         customPBar.hideProgressBar();
                         try {
-                            if (response.a().status && response.a().success != null) {
+                            if (response.body().status && response.body().success != null) {
                                 binding.layNoData.getRoot().setVisibility(View.GONE);
                                 binding.rvList.setVisibility(View.VISIBLE);
                                 // Page 1 alone fills the current-user bar, the podium, the header
                                 // and the countdown. Later pages only append rows.
                                 if (currentPg == 1) {
-                                    if (response.a().success.data.get(0).userInfo.size() > 0) {
+                                    if (response.body().success.data.get(0).userInfo.size() > 0) {
                                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         // These margins are in pixels. The 180 px bottom margin
                                         // leaves room while layBottom is shown, and 8 px is used
@@ -140,67 +140,67 @@ public class TodaysLeaderboardModel extends ViewModel {
                                         lp.setMargins(0, 8, 0, 180);
                                         binding.rvList.setLayoutParams(lp);
                                         binding.layBottom.setVisibility(View.VISIBLE);
-                                        binding.tvSerialNo.setText(String.valueOf(response.a().success.data.get(0).userInfo.get(0).rank));
-                                        binding.tvName.setText(String.valueOf(response.a().success.data.get(0).userInfo.get(0).user.username));
-                                        binding.tvTicket.setText(String.valueOf(response.a().success.data.get(0).userInfo.get(0).score));
+                                        binding.tvSerialNo.setText(String.valueOf(response.body().success.data.get(0).userInfo.get(0).rank));
+                                        binding.tvName.setText(String.valueOf(response.body().success.data.get(0).userInfo.get(0).user.username));
+                                        binding.tvTicket.setText(String.valueOf(response.body().success.data.get(0).userInfo.get(0).score));
                                         // The prize is shown with two decimals, for example 5
                                         // becomes "$5.00".
-                                        binding.tvPrize.setText("$" + df.format(response.a().success.data.get(0).userInfo.get(0).prize));
-                                        ImageUtils.loadImageUrl(binding.imgUser, response.a().success.data.get(0).userInfo.get(0).user.image);
+                                        binding.tvPrize.setText("$" + df.format(response.body().success.data.get(0).userInfo.get(0).prize));
+                                        ImageUtils.loadImageUrl(binding.imgUser, response.body().success.data.get(0).userInfo.get(0).user.image);
                                     } else {
                                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         lp.setMargins(0, 8, 0, 8);
                                         binding.rvList.setLayoutParams(lp);
                                         binding.layBottom.setVisibility(View.GONE);
                                     }
-                                    if (response.a().success.data.get(0).topPlayer.size() > 0) {
+                                    if (response.body().success.data.get(0).topPlayer.size() > 0) {
                                         binding.relMain.setVisibility(View.VISIBLE);
                                         // Only sizes 1 to 3 are handled. For any other size the
                                         // podium views keep whatever state they had.
-                                        switch (response.a().success.data.get(0).topPlayer.size()) {
+                                        switch (response.body().success.data.get(0).topPlayer.size()) {
                                             case 1:
                                                 binding.relFirst.setVisibility(View.VISIBLE);
                                                 binding.relSec.setVisibility(View.GONE);
                                                 binding.relThird.setVisibility(View.GONE);
-                                                binding.tvUsernameFirst.setText(response.a().success.data.get(0).topPlayer.get(0).user.username);
-                                                binding.tvTicketFirst.setText("$" + df.format(response.a().success.data.get(0).topPlayer.get(0).prize));
-                                                binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topPlayer.get(0).score));
-                                                ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topPlayer.get(0).user.image);
+                                                binding.tvUsernameFirst.setText(response.body().success.data.get(0).topPlayer.get(0).user.username);
+                                                binding.tvTicketFirst.setText("$" + df.format(response.body().success.data.get(0).topPlayer.get(0).prize));
+                                                binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topPlayer.get(0).score));
+                                                ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topPlayer.get(0).user.image);
                                                 break;
                                             case 2:
                                                 binding.relFirst.setVisibility(View.VISIBLE);
                                                 binding.relSec.setVisibility(View.VISIBLE);
                                                 binding.relThird.setVisibility(View.GONE);
-                                                binding.tvUsernameFirst.setText(response.a().success.data.get(0).topPlayer.get(0).user.username);
-                                                binding.tvTicketFirst.setText("$" + df.format(response.a().success.data.get(0).topPlayer.get(0).prize));
-                                                binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topPlayer.get(0).score));
-                                                ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topPlayer.get(0).user.image);
-                                                binding.tvUsernameSec.setText(response.a().success.data.get(0).topPlayer.get(1).user.username);
-                                                binding.tvTicketSec.setText("$" + df.format(response.a().success.data.get(0).topPlayer.get(1).prize));
-                                                binding.tvCoinsSec.setText(String.valueOf(response.a().success.data.get(0).topPlayer.get(1).score));
-                                                ImageUtils.loadImageUrl(binding.imgSec, response.a().success.data.get(0).topPlayer.get(1).user.image);
+                                                binding.tvUsernameFirst.setText(response.body().success.data.get(0).topPlayer.get(0).user.username);
+                                                binding.tvTicketFirst.setText("$" + df.format(response.body().success.data.get(0).topPlayer.get(0).prize));
+                                                binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topPlayer.get(0).score));
+                                                ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topPlayer.get(0).user.image);
+                                                binding.tvUsernameSec.setText(response.body().success.data.get(0).topPlayer.get(1).user.username);
+                                                binding.tvTicketSec.setText("$" + df.format(response.body().success.data.get(0).topPlayer.get(1).prize));
+                                                binding.tvCoinsSec.setText(String.valueOf(response.body().success.data.get(0).topPlayer.get(1).score));
+                                                ImageUtils.loadImageUrl(binding.imgSec, response.body().success.data.get(0).topPlayer.get(1).user.image);
                                                 break;
                                             case 3:
                                                 binding.relFirst.setVisibility(View.VISIBLE);
                                                 binding.relSec.setVisibility(View.VISIBLE);
                                                 binding.relThird.setVisibility(View.VISIBLE);
-                                                binding.tvUsernameFirst.setText(response.a().success.data.get(0).topPlayer.get(0).user.username);
-                                                binding.tvTicketFirst.setText("$" + df.format(response.a().success.data.get(0).topPlayer.get(0).prize));
-                                                binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topPlayer.get(0).score));
-                                                ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topPlayer.get(0).user.image);
-                                                binding.tvUsernameSec.setText(response.a().success.data.get(0).topPlayer.get(1).user.username);
-                                                binding.tvTicketSec.setText("$" + df.format(response.a().success.data.get(0).topPlayer.get(1).prize));
-                                                binding.tvCoinsSec.setText(String.valueOf(response.a().success.data.get(0).topPlayer.get(1).score));
-                                                ImageUtils.loadImageUrl(binding.imgSec, response.a().success.data.get(0).topPlayer.get(1).user.image);
-                                                binding.tvUsernameThird.setText(response.a().success.data.get(0).topPlayer.get(2).user.username);
-                                                binding.tvTicketThird.setText("$" + df.format(response.a().success.data.get(0).topPlayer.get(2).prize));
-                                                binding.tvCoinsThird.setText(String.valueOf(response.a().success.data.get(0).topPlayer.get(2).score));
-                                                ImageUtils.loadImageUrl(binding.imgThird, response.a().success.data.get(0).topPlayer.get(2).user.image);
+                                                binding.tvUsernameFirst.setText(response.body().success.data.get(0).topPlayer.get(0).user.username);
+                                                binding.tvTicketFirst.setText("$" + df.format(response.body().success.data.get(0).topPlayer.get(0).prize));
+                                                binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topPlayer.get(0).score));
+                                                ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topPlayer.get(0).user.image);
+                                                binding.tvUsernameSec.setText(response.body().success.data.get(0).topPlayer.get(1).user.username);
+                                                binding.tvTicketSec.setText("$" + df.format(response.body().success.data.get(0).topPlayer.get(1).prize));
+                                                binding.tvCoinsSec.setText(String.valueOf(response.body().success.data.get(0).topPlayer.get(1).score));
+                                                ImageUtils.loadImageUrl(binding.imgSec, response.body().success.data.get(0).topPlayer.get(1).user.image);
+                                                binding.tvUsernameThird.setText(response.body().success.data.get(0).topPlayer.get(2).user.username);
+                                                binding.tvTicketThird.setText("$" + df.format(response.body().success.data.get(0).topPlayer.get(2).prize));
+                                                binding.tvCoinsThird.setText(String.valueOf(response.body().success.data.get(0).topPlayer.get(2).score));
+                                                ImageUtils.loadImageUrl(binding.imgThird, response.body().success.data.get(0).topPlayer.get(2).user.image);
                                                 break;
                                         }
 
                                     }
-                                    if (response.a().success.data.get(0).OtherUser.size() == 0) {
+                                    if (response.body().success.data.get(0).OtherUser.size() == 0) {
                                         binding.layHeader.setVisibility(View.GONE);
                                     } else {
                                         binding.layHeader.setVisibility(View.VISIBLE);
@@ -208,8 +208,8 @@ public class TodaysLeaderboardModel extends ViewModel {
                                     // Both values go straight into CountDownTimer, so they must be
                                     // epoch milliseconds. startTime is used as the server's
                                     // current time, not the period start.
-                                    endTime = Long.parseLong(response.a().success.data.get(0).endTime);
-                                    serverTime = Long.parseLong(response.a().success.data.get(0).startTime);
+                                    endTime = Long.parseLong(response.body().success.data.get(0).endTime);
+                                    serverTime = Long.parseLong(response.body().success.data.get(0).startTime);
                                     showCountDownTimer(tvCounter);
                                 }
                                 // On later pages the previous trailing null is dropped before new
@@ -219,7 +219,7 @@ public class TodaysLeaderboardModel extends ViewModel {
                                         listData.remove(listData.size() - 1);
                                     gameLeaderboardAdapter.notifyItemRemoved(listData.size());
                                 }
-                                listData.addAll(response.a().success.data.get(0).OtherUser);
+                                listData.addAll(response.body().success.data.get(0).OtherUser);
                                 // The page counter only advances after a successful page, so a
                                 // failed request retries the same page.
                                 currentPg += 1;
@@ -231,7 +231,7 @@ public class TodaysLeaderboardModel extends ViewModel {
                                 if (gameLeaderboardAdapter != null)
                                     gameLeaderboardAdapter.notifyDataSetChanged();
                                 loadMoreListener();
-                            } else if (!response.a().status && response.a().error != null) {
+                            } else if (!response.body().status && response.body().error != null) {
                                 // An error after page 1 ends paging: the trailing null is removed
                                 // and the listener is not set again.
                                 if (currentPg > 1) {
@@ -248,8 +248,8 @@ public class TodaysLeaderboardModel extends ViewModel {
                                     binding.layNoData.img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_winner_cup));
                                     binding.layNoData.tvTitle.setText(context.getString(R.string.str_oops));
                                     binding.layNoData.tvSubTitle.setText(context.getString(R.string.str_no_high_scores_yet));
-                                    endTime = Long.parseLong(response.a().error.data.get(0).endTime);
-                                    serverTime = Long.parseLong(response.a().error.data.get(0).startTime);
+                                    endTime = Long.parseLong(response.body().error.data.get(0).endTime);
+                                    serverTime = Long.parseLong(response.body().error.data.get(0).startTime);
                                     showCountDownTimer(tvCounter);
                                 }
                             } else {

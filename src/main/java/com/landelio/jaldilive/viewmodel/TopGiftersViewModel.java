@@ -26,7 +26,7 @@ import com.landelio.jaldilive.view.adapter.GiftersLeaderboardAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 public class TopGiftersViewModel extends ViewModel {
     /**
@@ -108,7 +108,7 @@ public class TopGiftersViewModel extends ViewModel {
         // The page size is fixed at 20.
         jsonObject.addProperty("limit", 20);
 
-        MiscUtils.getWebService(context).gifterLeaderboard(new RequestHelper("query getTopGiftersWithRank($data: topGiftersParams) {getTopGiftersWithRank(data: $data) {status success {data { topGifters{ gifterInfo{username image} gifterId type giftsValue rank isFollow} gifters{gifterInfo{username image} gifterId type giftsValue rank isFollow} currentGifter {gifterInfo{username image}gifterId type giftsValue rank isFollow}} code message } error }}", jsonObject, context).getApiRequestData()).B(new RestCallBack<GifterLeaderBoard>(context) {
+        MiscUtils.getWebService(context).gifterLeaderboard(new RequestHelper("query getTopGiftersWithRank($data: topGiftersParams) {getTopGiftersWithRank(data: $data) {status success {data { topGifters{ gifterInfo{username image} gifterId type giftsValue rank isFollow} gifters{gifterInfo{username image} gifterId type giftsValue rank isFollow} currentGifter {gifterInfo{username image}gifterId type giftsValue rank isFollow}} code message } error }}", jsonObject, context).getApiRequestData()).enqueue(new RestCallBack<GifterLeaderBoard>(context) {
 
             @Override
             public void onResponseFailure(int errorCode, String message) {
@@ -118,10 +118,10 @@ public class TopGiftersViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<GifterLeaderBoard> response) {
+            public void onResponseSuccess(Response<GifterLeaderBoard> response) {
                 customPBar.hideProgressBar();
                 try {
-                    if (response.a().status && response.a().success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.layNoData.getRoot().setVisibility(View.GONE);
                         binding.rvList.setVisibility(View.VISIBLE);
 
@@ -135,25 +135,25 @@ public class TopGiftersViewModel extends ViewModel {
                             // This assumes data holds at least one element. An empty data list
                             // throws here, the catch below swallows it, and the screen keeps its
                             // previous state.
-                            if (response.a().success.data.get(0).topGifters.size() > 0) {
+                            if (response.body().success.data.get(0).topGifters.size() > 0) {
                                 binding.relTop3.setVisibility(View.VISIBLE);
                                 binding.laySec.setVisibility(View.VISIBLE);
 
-                                topStreamers.addAll(response.a().success.data.get(0).topGifters);
+                                topStreamers.addAll(response.body().success.data.get(0).topGifters);
 
                                 // Only counts 1 to 3 fill the podium slots. A larger count shows
                                 // relTop3 without updating any slot.
-                                switch (response.a().success.data.get(0).topGifters.size()) {
+                                switch (response.body().success.data.get(0).topGifters.size()) {
                                     case 1:
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.GONE);
                                         binding.relThird.setVisibility(View.GONE);
-                                        topUserId1 = response.a().success.data.get(0).topGifters.get(0).gifterId;
-                                        binding.tvUsernameFirst.setText(response.a().success.data.get(0).topGifters.get(0).gifterInfo.username);
+                                        topUserId1 = response.body().success.data.get(0).topGifters.get(0).gifterId;
+                                        binding.tvUsernameFirst.setText(response.body().success.data.get(0).topGifters.get(0).gifterInfo.username);
                                         binding.tvCoinsFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                        binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topGifters.get(0).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topGifters.get(0).gifterInfo.image);
-                                        if (response.a().success.data.get(0).topGifters.get(0).isFollow) {
+                                        binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topGifters.get(0).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topGifters.get(0).gifterInfo.image);
+                                        if (response.body().success.data.get(0).topGifters.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
@@ -165,25 +165,25 @@ public class TopGiftersViewModel extends ViewModel {
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.VISIBLE);
                                         binding.relThird.setVisibility(View.GONE);
-                                        topUserId1 = response.a().success.data.get(0).topGifters.get(0).gifterId;
-                                        topUserId2 = response.a().success.data.get(0).topGifters.get(1).gifterId;
-                                        binding.tvUsernameFirst.setText(response.a().success.data.get(0).topGifters.get(0).gifterInfo.username);
+                                        topUserId1 = response.body().success.data.get(0).topGifters.get(0).gifterId;
+                                        topUserId2 = response.body().success.data.get(0).topGifters.get(1).gifterId;
+                                        binding.tvUsernameFirst.setText(response.body().success.data.get(0).topGifters.get(0).gifterInfo.username);
                                         binding.tvCoinsFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                        binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topGifters.get(0).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topGifters.get(0).gifterInfo.image);
+                                        binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topGifters.get(0).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topGifters.get(0).gifterInfo.image);
 
-                                        binding.tvUsernameSec.setText(response.a().success.data.get(0).topGifters.get(1).gifterInfo.username);
+                                        binding.tvUsernameSec.setText(response.body().success.data.get(0).topGifters.get(1).gifterInfo.username);
                                         binding.tvCoinsSec.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                        binding.tvCoinsSec.setText(String.valueOf(response.a().success.data.get(0).topGifters.get(1).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgSec, response.a().success.data.get(0).topGifters.get(1).gifterInfo.image);
-                                        if (response.a().success.data.get(0).topGifters.get(0).isFollow) {
+                                        binding.tvCoinsSec.setText(String.valueOf(response.body().success.data.get(0).topGifters.get(1).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgSec, response.body().success.data.get(0).topGifters.get(1).gifterInfo.image);
+                                        if (response.body().success.data.get(0).topGifters.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
                                             binding.btnFollowFirst.setVisibility(View.VISIBLE);
                                             binding.btnUnfollowFirst.setVisibility(View.GONE);
                                         }
-                                        if (response.a().success.data.get(0).topGifters.get(1).isFollow) {
+                                        if (response.body().success.data.get(0).topGifters.get(1).isFollow) {
                                             binding.btnFollowSec.setVisibility(View.GONE);
                                             binding.btnUnfollowSecond.setVisibility(View.VISIBLE);
                                         } else {
@@ -195,38 +195,38 @@ public class TopGiftersViewModel extends ViewModel {
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.VISIBLE);
                                         binding.relThird.setVisibility(View.VISIBLE);
-                                        topUserId1 = response.a().success.data.get(0).topGifters.get(0).gifterId;
-                                        topUserId2 = response.a().success.data.get(0).topGifters.get(1).gifterId;
-                                        topUserId3 = response.a().success.data.get(0).topGifters.get(2).gifterId;
-                                        binding.tvUsernameFirst.setText(response.a().success.data.get(0).topGifters.get(0).gifterInfo.username);
+                                        topUserId1 = response.body().success.data.get(0).topGifters.get(0).gifterId;
+                                        topUserId2 = response.body().success.data.get(0).topGifters.get(1).gifterId;
+                                        topUserId3 = response.body().success.data.get(0).topGifters.get(2).gifterId;
+                                        binding.tvUsernameFirst.setText(response.body().success.data.get(0).topGifters.get(0).gifterInfo.username);
                                         binding.tvCoinsFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                        binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topGifters.get(0).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topGifters.get(0).gifterInfo.image);
+                                        binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topGifters.get(0).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topGifters.get(0).gifterInfo.image);
 
-                                        binding.tvUsernameSec.setText(response.a().success.data.get(0).topGifters.get(1).gifterInfo.username);
+                                        binding.tvUsernameSec.setText(response.body().success.data.get(0).topGifters.get(1).gifterInfo.username);
                                         binding.tvCoinsSec.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                        binding.tvCoinsSec.setText(String.valueOf(response.a().success.data.get(0).topGifters.get(1).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgSec, response.a().success.data.get(0).topGifters.get(1).gifterInfo.image);
+                                        binding.tvCoinsSec.setText(String.valueOf(response.body().success.data.get(0).topGifters.get(1).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgSec, response.body().success.data.get(0).topGifters.get(1).gifterInfo.image);
 
-                                        binding.tvUsernameThird.setText(response.a().success.data.get(0).topGifters.get(2).gifterInfo.username);
+                                        binding.tvUsernameThird.setText(response.body().success.data.get(0).topGifters.get(2).gifterInfo.username);
                                         binding.tvCoinsThird.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                        binding.tvCoinsThird.setText(String.valueOf(response.a().success.data.get(0).topGifters.get(2).giftsValue));
-                                        ImageUtils.loadImageUrl(binding.imgThird, response.a().success.data.get(0).topGifters.get(2).gifterInfo.image);
-                                        if (response.a().success.data.get(0).topGifters.get(0).isFollow) {
+                                        binding.tvCoinsThird.setText(String.valueOf(response.body().success.data.get(0).topGifters.get(2).giftsValue));
+                                        ImageUtils.loadImageUrl(binding.imgThird, response.body().success.data.get(0).topGifters.get(2).gifterInfo.image);
+                                        if (response.body().success.data.get(0).topGifters.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
                                             binding.btnFollowFirst.setVisibility(View.VISIBLE);
                                             binding.btnUnfollowFirst.setVisibility(View.GONE);
                                         }
-                                        if (response.a().success.data.get(0).topGifters.get(1).isFollow) {
+                                        if (response.body().success.data.get(0).topGifters.get(1).isFollow) {
                                             binding.btnFollowSec.setVisibility(View.GONE);
                                             binding.btnUnfollowSecond.setVisibility(View.VISIBLE);
                                         } else {
                                             binding.btnFollowSec.setVisibility(View.VISIBLE);
                                             binding.btnUnfollowSecond.setVisibility(View.GONE);
                                         }
-                                        if (response.a().success.data.get(0).topGifters.get(2).isFollow) {
+                                        if (response.body().success.data.get(0).topGifters.get(2).isFollow) {
                                             binding.btnFollowThird.setVisibility(View.GONE);
                                             binding.btnUnfollowThird.setVisibility(View.VISIBLE);
                                         } else {
@@ -241,7 +241,7 @@ public class TopGiftersViewModel extends ViewModel {
 
                             // Only gifterInfo is null-checked. A null currentGifter throws and
                             // ends up in the catch below.
-                            if (response.a().success.data.get(0).currentGifter.gifterInfo != null) {
+                            if (response.body().success.data.get(0).currentGifter.gifterInfo != null) {
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // The 180 bottom margin leaves space below the list while
                                 // layBottom is shown. Margins passed to setMargins are raw pixels,
@@ -249,11 +249,11 @@ public class TopGiftersViewModel extends ViewModel {
                                 params.setMargins(0, 8, 0, 180);
                                 binding.rvList.setLayoutParams(params);
                                 binding.layBottom.setVisibility(View.VISIBLE);
-                                binding.tvSerialNo.setText(String.valueOf(response.a().success.data.get(0).currentGifter.rank));
-                                binding.tvName.setText(String.valueOf(response.a().success.data.get(0).currentGifter.gifterInfo.username));
+                                binding.tvSerialNo.setText(String.valueOf(response.body().success.data.get(0).currentGifter.rank));
+                                binding.tvName.setText(String.valueOf(response.body().success.data.get(0).currentGifter.gifterInfo.username));
                                 binding.tvTicket.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coins, 0, 0, 0);
-                                binding.tvTicket.setText(String.valueOf(response.a().success.data.get(0).currentGifter.giftsValue));
-                                ImageUtils.loadImageUrl(binding.imgUser, response.a().success.data.get(0).currentGifter.gifterInfo.image);
+                                binding.tvTicket.setText(String.valueOf(response.body().success.data.get(0).currentGifter.giftsValue));
+                                ImageUtils.loadImageUrl(binding.imgUser, response.body().success.data.get(0).currentGifter.gifterInfo.image);
                             } else {
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // Without the current-gifter row, the list gets the same small
@@ -276,7 +276,7 @@ public class TopGiftersViewModel extends ViewModel {
                         // listData is only ever appended to here, never replaced. A reload from
                         // page 1 therefore keeps any rows already in the list unless they were
                         // removed beforehand.
-                        listData.addAll(response.a().success.data.get(0).gifters);
+                        listData.addAll(response.body().success.data.get(0).gifters);
 
 
                         // The page number advances only on success, so a failed page is requested
@@ -290,7 +290,7 @@ public class TopGiftersViewModel extends ViewModel {
 
                         loadMoreListener();
 
-                    } else if (!response.a().status && response.a().error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         // An error on a later page keeps the rows already shown and only drops the
                         // placeholder.
                         if (currentPg > 1) {
@@ -373,7 +373,7 @@ public class TopGiftersViewModel extends ViewModel {
             jsonObject.addProperty("followedId", listData.get(position).gifterId);
         jsonObject.addProperty("liveStreamId", "");
 
-        MiscUtils.getWebService(context).followUnFollowApi(new RequestHelper(url, jsonObject, context).getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+        MiscUtils.getWebService(context).followUnFollowApi(new RequestHelper(url, jsonObject, context).getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
 
             @Override
             public void onResponseFailure(int errorCode, String message) {
@@ -383,10 +383,10 @@ public class TopGiftersViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 customPBar.hideProgressBar();
                 try {
-                    if (response.b.status && response.b.success != null) {
+                    if (response.body().status && response.body().success != null) {
                         // Set only after the server confirms the change.
                         AppConstants.REFRESH_PROFILE = true;
                         // Podium buttons are switched directly, because the podium views are not
@@ -436,9 +436,9 @@ public class TopGiftersViewModel extends ViewModel {
                             // scroll position.
                             leaderboardAdapter.notifyItemChanged(position);
                         }
-                        Utils.showSimpleToast(context, response.b.success.message);
-                    } else if (!response.b.status && response.b.error != null) {
-                        Utils.showSimpleToast(context, response.b.error.message);
+                        Utils.showSimpleToast(context, response.body().success.message);
+                    } else if (!response.body().status && response.body().error != null) {
+                        Utils.showSimpleToast(context, response.body().error.message);
                     } else {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }

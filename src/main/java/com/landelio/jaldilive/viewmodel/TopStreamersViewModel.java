@@ -26,7 +26,7 @@ import com.landelio.jaldilive.view.adapter.LeaderboardAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Drives the leaderboard screen. It holds the Context and the fragment binding, fills the
@@ -99,42 +99,42 @@ public class TopStreamersViewModel extends ViewModel {
         object.addProperty("type", selType);
         object.addProperty("page", currentPg);
         object.addProperty("limit", 20);
-        MiscUtils.getWebService(context).topStreamersLeaderboard(new RequestHelper("query getMetricsWithRank($data: userMetricsParams) {getMetricsWithRank(data: $data) {status success {data { topStreamers{userInfo{image username}userId type  totalCoinsEarned userCash rank isFollow} streamers{userInfo{image username} userId type totalCoinsEarned  userCash rank isFollow} currentStreamer {userInfo{image username} userId type  totalCoinsEarned userCash rank isFollow}} code message } error }}", object, context).getApiRequestData()).B(new RestCallBack<TopStreamersDataModel>(context) {
+        MiscUtils.getWebService(context).topStreamersLeaderboard(new RequestHelper("query getMetricsWithRank($data: userMetricsParams) {getMetricsWithRank(data: $data) {status success {data { topStreamers{userInfo{image username}userId type  totalCoinsEarned userCash rank isFollow} streamers{userInfo{image username} userId type totalCoinsEarned  userCash rank isFollow} currentStreamer {userInfo{image username} userId type  totalCoinsEarned userCash rank isFollow}} code message } error }}", object, context).getApiRequestData()).enqueue(new RestCallBack<TopStreamersDataModel>(context) {
             @Override
             public void onResponseFailure(int position, String failDueTo) {
                 customPBar.hideProgressBar();
             }
 
             @Override
-            public void onResponseSuccess(d0<TopStreamersDataModel> response) {
+            public void onResponseSuccess(Response<TopStreamersDataModel> response) {
                 customPBar.hideProgressBar();
                 try {
-                    if (response.a().status && response.a().success != null) {
+                    if (response.body().status && response.body().success != null) {
                         binding.layNoData.getRoot().setVisibility(View.GONE);
                         binding.rvList.setVisibility(View.VISIBLE);
                         // Only the first page carries the podium and the current streamer. Later
                         // pages only append to listData.
                         if (currentPg == 1) {
                             topStreamers.clear();
-                            if (response.a().success.data.get(0).topStreamers.size() > 0) {
+                            if (response.body().success.data.get(0).topStreamers.size() > 0) {
                                 binding.relTop3.setVisibility(View.VISIBLE);
                                 binding.laySec.setVisibility(View.VISIBLE);
-                                topStreamers.addAll(response.a().success.data.get(0).topStreamers);
+                                topStreamers.addAll(response.body().success.data.get(0).topStreamers);
                                 // The podium shows at most three slots. Each case shows the slots
                                 // for that many entries, hides the rest, and sets the
                                 // follow/unfollow buttons from isFollow.
-                                switch (response.a().success.data.get(0).topStreamers.size()) {
+                                switch (response.body().success.data.get(0).topStreamers.size()) {
                                     case 1:
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.GONE);
                                         binding.relThird.setVisibility(View.GONE);
-                                        topUserId1 = response.a().success.data.get(0).topStreamers.get(0).userId;
+                                        topUserId1 = response.body().success.data.get(0).topStreamers.get(0).userId;
 
-                                        binding.tvUsernameFirst.setText(response.a().success.data.get(0).topStreamers.get(0).userInfo.username);
-                                        binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topStreamers.get(0).totalCoinsEarned));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topStreamers.get(0).userInfo.image);
+                                        binding.tvUsernameFirst.setText(response.body().success.data.get(0).topStreamers.get(0).userInfo.username);
+                                        binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topStreamers.get(0).totalCoinsEarned));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topStreamers.get(0).userInfo.image);
 
-                                        if (response.a().success.data.get(0).topStreamers.get(0).isFollow) {
+                                        if (response.body().success.data.get(0).topStreamers.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
@@ -147,18 +147,18 @@ public class TopStreamersViewModel extends ViewModel {
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.VISIBLE);
                                         binding.relThird.setVisibility(View.GONE);
-                                        topUserId1 = response.a().success.data.get(0).topStreamers.get(0).userId;
-                                        topUserId2 = response.a().success.data.get(0).topStreamers.get(1).userId;
+                                        topUserId1 = response.body().success.data.get(0).topStreamers.get(0).userId;
+                                        topUserId2 = response.body().success.data.get(0).topStreamers.get(1).userId;
 
-                                        binding.tvUsernameFirst.setText(response.a().success.data.get(0).topStreamers.get(0).userInfo.username);
-                                        binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topStreamers.get(0).totalCoinsEarned));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topStreamers.get(0).userInfo.image);
+                                        binding.tvUsernameFirst.setText(response.body().success.data.get(0).topStreamers.get(0).userInfo.username);
+                                        binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topStreamers.get(0).totalCoinsEarned));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topStreamers.get(0).userInfo.image);
 
-                                        binding.tvUsernameSec.setText(response.a().success.data.get(0).topStreamers.get(1).userInfo.username);
-                                        binding.tvCoinsSec.setText(String.valueOf(response.a().success.data.get(0).topStreamers.get(1).totalCoinsEarned));
-                                        ImageUtils.loadImageUrl(binding.imgSec, response.a().success.data.get(0).topStreamers.get(1).userInfo.image);
+                                        binding.tvUsernameSec.setText(response.body().success.data.get(0).topStreamers.get(1).userInfo.username);
+                                        binding.tvCoinsSec.setText(String.valueOf(response.body().success.data.get(0).topStreamers.get(1).totalCoinsEarned));
+                                        ImageUtils.loadImageUrl(binding.imgSec, response.body().success.data.get(0).topStreamers.get(1).userInfo.image);
 
-                                        if (response.a().success.data.get(0).topStreamers.get(0).isFollow) {
+                                        if (response.body().success.data.get(0).topStreamers.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
@@ -166,7 +166,7 @@ public class TopStreamersViewModel extends ViewModel {
                                             binding.btnUnfollowFirst.setVisibility(View.GONE);
                                         }
 
-                                        if (response.a().success.data.get(0).topStreamers.get(1).isFollow) {
+                                        if (response.body().success.data.get(0).topStreamers.get(1).isFollow) {
                                             binding.btnFollowSec.setVisibility(View.GONE);
                                             binding.btnUnfollowSecond.setVisibility(View.VISIBLE);
                                         } else {
@@ -178,23 +178,23 @@ public class TopStreamersViewModel extends ViewModel {
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.VISIBLE);
                                         binding.relThird.setVisibility(View.VISIBLE);
-                                        topUserId1 = response.a().success.data.get(0).topStreamers.get(0).userId;
-                                        topUserId2 = response.a().success.data.get(0).topStreamers.get(1).userId;
-                                        topUserId3 = response.a().success.data.get(0).topStreamers.get(2).userId;
+                                        topUserId1 = response.body().success.data.get(0).topStreamers.get(0).userId;
+                                        topUserId2 = response.body().success.data.get(0).topStreamers.get(1).userId;
+                                        topUserId3 = response.body().success.data.get(0).topStreamers.get(2).userId;
 
-                                        binding.tvUsernameFirst.setText(response.a().success.data.get(0).topStreamers.get(0).userInfo.username);
-                                        binding.tvCoinsFirst.setText(String.valueOf(response.a().success.data.get(0).topStreamers.get(0).totalCoinsEarned));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, response.a().success.data.get(0).topStreamers.get(0).userInfo.image);
+                                        binding.tvUsernameFirst.setText(response.body().success.data.get(0).topStreamers.get(0).userInfo.username);
+                                        binding.tvCoinsFirst.setText(String.valueOf(response.body().success.data.get(0).topStreamers.get(0).totalCoinsEarned));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, response.body().success.data.get(0).topStreamers.get(0).userInfo.image);
 
-                                        binding.tvUsernameSec.setText(response.a().success.data.get(0).topStreamers.get(1).userInfo.username);
-                                        binding.tvCoinsSec.setText(String.valueOf(response.a().success.data.get(0).topStreamers.get(1).totalCoinsEarned));
-                                        ImageUtils.loadImageUrl(binding.imgSec, response.a().success.data.get(0).topStreamers.get(1).userInfo.image);
+                                        binding.tvUsernameSec.setText(response.body().success.data.get(0).topStreamers.get(1).userInfo.username);
+                                        binding.tvCoinsSec.setText(String.valueOf(response.body().success.data.get(0).topStreamers.get(1).totalCoinsEarned));
+                                        ImageUtils.loadImageUrl(binding.imgSec, response.body().success.data.get(0).topStreamers.get(1).userInfo.image);
 
-                                        binding.tvUsernameThird.setText(response.a().success.data.get(0).topStreamers.get(2).userInfo.username);
-                                        binding.tvCoinsThird.setText(String.valueOf(response.a().success.data.get(0).topStreamers.get(2).totalCoinsEarned));
-                                        ImageUtils.loadImageUrl(binding.imgThird, response.a().success.data.get(0).topStreamers.get(2).userInfo.image);
+                                        binding.tvUsernameThird.setText(response.body().success.data.get(0).topStreamers.get(2).userInfo.username);
+                                        binding.tvCoinsThird.setText(String.valueOf(response.body().success.data.get(0).topStreamers.get(2).totalCoinsEarned));
+                                        ImageUtils.loadImageUrl(binding.imgThird, response.body().success.data.get(0).topStreamers.get(2).userInfo.image);
 
-                                        if (response.a().success.data.get(0).topStreamers.get(0).isFollow) {
+                                        if (response.body().success.data.get(0).topStreamers.get(0).isFollow) {
                                             binding.btnFollowFirst.setVisibility(View.GONE);
                                             binding.btnUnfollowFirst.setVisibility(View.VISIBLE);
                                         } else {
@@ -202,7 +202,7 @@ public class TopStreamersViewModel extends ViewModel {
                                             binding.btnUnfollowFirst.setVisibility(View.GONE);
                                         }
 
-                                        if (response.a().success.data.get(0).topStreamers.get(1).isFollow) {
+                                        if (response.body().success.data.get(0).topStreamers.get(1).isFollow) {
                                             binding.btnFollowSec.setVisibility(View.GONE);
                                             binding.btnUnfollowSecond.setVisibility(View.VISIBLE);
                                         } else {
@@ -210,7 +210,7 @@ public class TopStreamersViewModel extends ViewModel {
                                             binding.btnUnfollowSecond.setVisibility(View.GONE);
                                         }
 
-                                        if (response.a().success.data.get(0).topStreamers.get(2).isFollow) {
+                                        if (response.body().success.data.get(0).topStreamers.get(2).isFollow) {
                                             binding.btnFollowThird.setVisibility(View.GONE);
                                             binding.btnUnfollowThird.setVisibility(View.VISIBLE);
                                         } else {
@@ -224,7 +224,7 @@ public class TopStreamersViewModel extends ViewModel {
 
                             // The footer with the current streamer's own rank is shown only when
                             // userInfo is present.
-                            if (response.a().success.data.get(0).currentStreamer.userInfo != null) {
+                            if (response.body().success.data.get(0).currentStreamer.userInfo != null) {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // While layBottom is shown, the list gets a larger bottom margin
                                 // (180 instead of 8). LayoutParams margins are in raw pixels, not
@@ -232,10 +232,10 @@ public class TopStreamersViewModel extends ViewModel {
                                 layoutParams.setMargins(0, 8, 0, 180);
                                 binding.rvList.setLayoutParams(layoutParams);
                                 binding.layBottom.setVisibility(View.VISIBLE);
-                                binding.tvSerialNo.setText(String.valueOf(response.a().success.data.get(0).currentStreamer.rank));
-                                binding.tvName.setText(String.valueOf(response.a().success.data.get(0).currentStreamer.userInfo.username));
-                                binding.tvTicket.setText(String.valueOf(response.a().success.data.get(0).currentStreamer.totalCoinsEarned));
-                                ImageUtils.loadImageUrl(binding.imgUser, response.a().success.data.get(0).currentStreamer.userInfo.image);
+                                binding.tvSerialNo.setText(String.valueOf(response.body().success.data.get(0).currentStreamer.rank));
+                                binding.tvName.setText(String.valueOf(response.body().success.data.get(0).currentStreamer.userInfo.username));
+                                binding.tvTicket.setText(String.valueOf(response.body().success.data.get(0).currentStreamer.totalCoinsEarned));
+                                ImageUtils.loadImageUrl(binding.imgUser, response.body().success.data.get(0).currentStreamer.userInfo.image);
                             } else {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 layoutParams.setMargins(0, 8, 0, 8);
@@ -253,7 +253,7 @@ public class TopStreamersViewModel extends ViewModel {
                             leaderboardAdapter.notifyItemRemoved(listData.size());
                         }
                         // Appends the new page of streamers after the existing rows.
-                        listData.addAll(response.a().success.data.get(0).streamers);
+                        listData.addAll(response.body().success.data.get(0).streamers);
                         // Advanced only after a successful page, so a failed or errored request
                         // retries the same page number.
                         currentPg++;
@@ -264,7 +264,7 @@ public class TopStreamersViewModel extends ViewModel {
                         // Re-arms paging. After an error or failure the listener stays detached,
                         // so scrolling requests nothing further.
                         loadMoreListener();
-                    } else if (!response.a().status && response.a().error != null) {
+                    } else if (!response.body().status && response.body().error != null) {
                         // An error on a later page ends paging. The trailing placeholder is
                         // removed and the rows already loaded stay visible.
                         if (currentPg > 1) {
@@ -333,7 +333,7 @@ public class TopStreamersViewModel extends ViewModel {
         object.addProperty("liveStreamId", "");
         MiscUtils.getWebService(context).followUnFollowApi(
                 new RequestHelper(query, object, context).getApiRequestData())
-                .B(new RestCallBack<FollowUnFollowModel>(context) {
+                .enqueue(new RestCallBack<FollowUnFollowModel>(context) {
                     @Override
                     public void onResponseFailure(int position, String failDueTo) {
                         customPBar.hideProgressBar();
@@ -341,10 +341,10 @@ public class TopStreamersViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+                    public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                         customPBar.hideProgressBar();
                         try {
-                            if (response.b.status && response.b.success != null) {
+                            if (response.body().status && response.body().success != null) {
                                 // Set on every successful follow or unfollow, whichever list the
                                 // row came from.
                                 AppConstants.REFRESH_PROFILE = true;
@@ -395,9 +395,9 @@ public class TopStreamersViewModel extends ViewModel {
                                 }
                                 // The server's own message is shown on success, and its error
                                 // message on a reported error.
-                                Utils.showSimpleToast(context, response.b.success.message);
-                            } else if (!response.b.status && response.b.error != null) {
-                                Utils.showSimpleToast(context, response.b.error.message);
+                                Utils.showSimpleToast(context, response.body().success.message);
+                            } else if (!response.body().status && response.body().error != null) {
+                                Utils.showSimpleToast(context, response.body().error.message);
                             } else {
                                 Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                             }

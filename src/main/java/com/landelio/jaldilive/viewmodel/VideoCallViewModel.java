@@ -19,7 +19,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.common.SingletonUserInfo;
@@ -36,18 +42,11 @@ import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.adapter.GiftsItemAdapter;
 
-import g.d.a.b_2;
-import g.d.a.g_2;
-import g.d.a.l.v.g.c;
-import g.d.a.p.h.h_2;
-
-import socket.client.core.CommandExecutor;
-import socket.client.core.GiftUpdateCommand;
-import socket.client.core.SocketClient;
+import io.github.sac.Socket;
 
 import java.io.File;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Drives gift picking, sending and on-screen gift display during a call. Gift lists come from the
@@ -88,7 +87,7 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
     private TextView tvBalance;
     // To know the width and height of whole device
     public int DeviceTotalWidth, DeviceTotalHeight;
-    private SocketClient.SocketChannel giftUpdateChannel;
+    private Socket.Channel giftUpdateChannel;
 
     private int otherUserId;
     private String channelName;
@@ -99,7 +98,7 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
      * off-screen start point.
      */
     public VideoCallViewModel(Context mContext, ActivityVideoChatViewBinding binding,
-                              SocketClient.SocketChannel giftUpdateChannel, int otherUserId, String channelName, boolean isCaller) {
+                              Socket.Channel giftUpdateChannel, int otherUserId, String channelName, boolean isCaller) {
         this.mContext = mContext;
         this.binding = binding;
         this.giftUpdateChannel = giftUpdateChannel;
@@ -186,40 +185,40 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
         }
 
         MiscUtils.getWebService(mContext).sendGiftData(
-                new RequestHelper(mutation, data_, mContext).getApiRequestData()).B(new RestCallBack<sendGiftModel>(mContext) {
+                new RequestHelper(mutation, data_, mContext).getApiRequestData()).enqueue(new RestCallBack<sendGiftModel>(mContext) {
             @Override
-            public void onResponseSuccess(d0<sendGiftModel> response) {
+            public void onResponseSuccess(Response<sendGiftModel> response) {
                 // Needs both status and a success block. A true status with no success block falls
                 // through to the generic message.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     binding.lnrGiftsArea.setVisibility(View.GONE);
 
                     if (tvBalance != null) {
-                        tvBalance.setText(response.b.success.data.get(0).gifter.wallet.coins + "");
+                        tvBalance.setText(response.body().success.data.get(0).gifter.wallet.coins + "");
                     }
 
-                    Utils.showSimpleToast(mContext, response.b.success.message);
+                    Utils.showSimpleToast(mContext, response.body().success.message);
                     // Keeps the cached user wallet in step with the balance just shown in the
                     // panel.
-                    SingletonUserInfo.getInstance().updateUserWallet(response.b.success.data.get(0).gifter.wallet.coins,
-                            response.b.success.data.get(0).gifter.wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).gifter.wallet.coins,
+                            response.body().success.data.get(0).gifter.wallet.cash);
 
                     // The socket payload is built from the server's reply, not the selected item,
                     // so the peer gets the uniqueId and mediaExt the server returned.
                     JsonObject sGiftData = new JsonObject();
-                    sGiftData.addProperty("uniqueId", response.b.success.data.get(0).uniqueId);
-                    sGiftData.addProperty("mediaExt", response.b.success.data.get(0).mediaExt);
-                    sGiftData.addProperty("displayTime", response.b.success.data.get(0).displayTime);
+                    sGiftData.addProperty("uniqueId", response.body().success.data.get(0).uniqueId);
+                    sGiftData.addProperty("mediaExt", response.body().success.data.get(0).mediaExt);
+                    sGiftData.addProperty("displayTime", response.body().success.data.get(0).displayTime);
                     sGiftData.addProperty("senderid", gifterId);
-                    sGiftData.addProperty("mediaIconUrl", response.b.success.data.get(0).mediaIconUrl);
+                    sGiftData.addProperty("mediaIconUrl", response.body().success.data.get(0).mediaIconUrl);
                     // With no channel, the server call has already succeeded but nothing is
                     // broadcast to the other side.
                     if (giftUpdateChannel != null) {
-                        CommandExecutor.execute(new GiftUpdateCommand(giftUpdateChannel.socketClient, giftUpdateChannel.name, sGiftData));
+                        giftUpdateChannel.publish(sGiftData);
                     }
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -249,10 +248,10 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
         JsonObject data_ = new JsonObject();
 
         MiscUtils.getWebService(mContext).getGiftsUrls(
-                new RequestHelper(query, data_, mContext).getApiRequestData()).B(new RestCallBack<GiftItemsModel>(mContext) {
+                new RequestHelper(query, data_, mContext).getApiRequestData()).enqueue(new RestCallBack<GiftItemsModel>(mContext) {
             @Override
-            public void onResponseSuccess(d0<GiftItemsModel> response) {
-                if (response.b.status && response.b.success != null) {
+            public void onResponseSuccess(Response<GiftItemsModel> response) {
+                if (response.body().status && response.body().success != null) {
                     // Media paths point into the app's private data directory. For example,
                     // uniqueId 42 with mediaExt gif becomes
                     // /data/data/<package>/giftImages/42.gif. This is rewritten before caching, so
@@ -260,11 +259,11 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
                     String url = "/data/data/" + mContext.getPackageName() + "/" +
                             "giftImages";
 
-                    for (GiftItemsModel.SuccessBean.DataBean data : response.b.success.data) {
+                    for (GiftItemsModel.SuccessBean.DataBean data : response.body().success.data) {
                         data.mediaUrl = url + "/" + data.uniqueId + "." + data.mediaExt;
                     }
 
-                    SingletonUserInfo.getInstance().setGiftData(response.b.success.data);
+                    SingletonUserInfo.getInstance().setGiftData(response.body().success.data);
                     // The classic tab shows only when there are classic gifts. The VIP tab and its
                     // separator pipe show only when there are VIP gifts.
                     if (SingletonUserInfo.getInstance().getClassesGifts().size() > 0) {
@@ -277,8 +276,8 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
 
                     bindGiftData("classic");// by default open classic
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -378,19 +377,19 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
 
                         try {
 
-                            g_2<c> requestBuilder = b_2.d(mContext).j();
+                            RequestBuilder<GifDrawable> requestBuilder = Glide.with(mContext).asGif();
 
-                            requestBuilder.y(gifU);
+                            requestBuilder.load(gifU);
 
-                            requestBuilder.x(new g.d.a.p.d() {
+                            requestBuilder.listener(new RequestListener() {
 
                                 @Override
 
-                                public boolean b(Object resource, Object model, h_2 target, g.d.a.l.a dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
-                                    c vidTemp = (c) resource;
+                                    GifDrawable vidTemp = (GifDrawable) resource;
 
-                                    vidTemp.d(1);
+                                    vidTemp.setLoopCount(1);
 
                                     vidTemp.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
 
@@ -409,7 +408,7 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
 
                                 @Override
 
-                                public boolean a(@Nullable GlideException e, Object model, h_2 target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
 
                                     return false;
 
@@ -417,7 +416,7 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
 
                             });
 
-                            requestBuilder.w(binding.imgGifStickers);
+                            requestBuilder.into(binding.imgGifStickers);
 
                         } catch (Exception e) {
 

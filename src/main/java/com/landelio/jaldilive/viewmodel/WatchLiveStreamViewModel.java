@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,9 +27,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -94,8 +95,6 @@ import com.landelio.jaldilive.view.adapter.PurchaseCoinsAdapter;
 import com.landelio.jaldilive.view.adapter.WatchLiveStreamAdapter;
 import com.landelio.jaldilive.view.adapter.WatchStreamGridAdapter;
 import com.landelio.jaldilive.view.customInterface.DialogButtonsListener;
-
-import app.gif.animation.callback.GifAnimationCallback;
 
 import io.ably.lib.realtime.Channel;
 import io.ably.lib.types.AblyException;
@@ -307,18 +306,18 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             @Override
             public void onResponseSuccess(Response<PostPaymentModel> response) {
                 try {
-                    PostPaymentModel result = response.body;
+                    PostPaymentModel result = response.body();
                     if (result.status && result.success != null) {
                         UserInfoModel userDetails = SingletonUserInfo.getInstance().getUserDetails();
                         // The balance from the response replaces the cached one. It is written to
                         // both balance labels and saved back to the singleton, and
                         // REFRESH_USERDATA is raised for code that reloads user data.
-                        userDetails.coins = response.body.success.data.get(0).wallet.coins;
+                        userDetails.coins = response.body().success.data.get(0).wallet.coins;
                         AppConstants.REFRESH_USERDATA = true;
                         getCurrentViewholder().tvCoinsBalance.setText("" + userDetails.coins);
                         liveStreamBinding.includeInapp.tvCoinsBalance.setText("" + userDetails.coins);
                         SingletonUserInfo.getInstance().setUserDetails(userDetails);
-                        Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.success.message);
+                        Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().success.message);
                     } else if (!result.status && result.error != null) {
                         Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, result.error.message);
                     } else {
@@ -367,21 +366,21 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<sendGiftModel> response) {
-                sendGiftModel result = response.body;
+                sendGiftModel result = response.body();
                 // On success the gift shop closes, chat and quick gifts return, and the wallet
                 // from the response updates both the shop label and the cached user.
                 if (result.status && result.success != null) {
                     TextView tvBalance = WatchLiveStreamViewModel.this.tvBalance;
                     if (tvBalance != null) {
-                        tvBalance.setText(response.body.success.data.get(0).gifter.wallet.coins + "");
+                        tvBalance.setText(response.body().success.data.get(0).gifter.wallet.coins + "");
                     }
-                    Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.success.message);
+                    Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().success.message);
                     getCurrentViewholder().lnr_gifts_area.setVisibility(View.GONE);
                     getCurrentViewholder().rvEasyGifts.setVisibility(View.VISIBLE);
                     getCurrentViewholder().rvListChat.setVisibility(View.VISIBLE);
                     getCurrentViewholder().rlCommentBlock.setVisibility(View.VISIBLE);
-                    SingletonUserInfo.getInstance().updateUserWallet(response.body.success.data.get(0).gifter.wallet.coins,
-                            response.body.success.data.get(0).gifter.wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).gifter.wallet.coins,
+                            response.body().success.data.get(0).gifter.wallet.cash);
                     try {
                         JaldiLiveApplication.getEventTracking().SendGiftSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
                                 gift.uniqueId, 1, bucket, liveStreamId, streamerId,
@@ -416,7 +415,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                 }
                             }).show();
                     try {
-                        JaldiLiveApplication.getEventTracking().SendGiftFailure(response.body.error.message,
+                        JaldiLiveApplication.getEventTracking().SendGiftFailure(response.body().error.message,
                                 SingletonUserInfo.getInstance().getUserDetails().id, gift.uniqueId, 1, bucket,
                                 liveStreamId, streamerId,
                                 SingletonUserInfo.getInstance().getUserDetails().country,
@@ -522,7 +521,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
                     @Override
                     public void onResponseSuccess(Response<FollowUnFollowModel> response) {
-                        FollowUnFollowModel result = response.body;
+                        FollowUnFollowModel result = response.body();
                         if (result.status && result.success != null) {
                             AppConstants.REFRESH_PROFILE = true;
                             if (!isFollowing) {
@@ -530,7 +529,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                             } else {
                                 getCurrentViewholder().lnrFollow.setVisibility(View.VISIBLE);
                             }
-                            Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.success.message);
+                            Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().success.message);
                             try {
                                 JaldiLiveApplication.getEventTracking().FollowSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
                                         followedId, "Watch Live Profile",
@@ -544,7 +543,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                             Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, result.error.message);
                             try {
                                 JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id,
-                                        followedId, response.body.error.message, "Scheduled",
+                                        followedId, response.body().error.message, "Scheduled",
                                         SingletonUserInfo.getInstance().getUserDetails().country,
                                         SingletonUserInfo.getInstance().getUserDetails().mobile,
                                         SingletonUserInfo.getInstance().getUserDetails().gender);
@@ -593,7 +592,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<AddGiftersModel> response) {
-                AddGiftersModel result = response.body;
+                AddGiftersModel result = response.body();
                 if (result.status) {
                     // An inactive stream is recorded as a failed watch and handed to
                     // streamEndedApi instead of being joined.
@@ -601,9 +600,9 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         try {
                             EventTracking eventTracking = JaldiLiveApplication.getEventTracking();
                             int id = SingletonUserInfo.getInstance().getUserDetails().id;
-                            eventTracking.ActionWatchLiveFailure(id, response.body.success.message,
+                            eventTracking.ActionWatchLiveFailure(id, response.body().success.message,
                                     watchLiveFrom,
-                                    response.body.success.data.get(0).liveStreamId,
+                                    response.body().success.data.get(0).liveStreamId,
                                     Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id),
                                     SingletonUserInfo.getInstance().getUserDetails().country,
                                     SingletonUserInfo.getInstance().getUserDetails().mobile,
@@ -618,9 +617,9 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         // the user id.
                         agoraService.mRtcEngine.joinChannel(getUserArrayList().get(currentPos).liveStreamInfo.token,
                                 getUserArrayList().get(currentPos).liveStreamInfo.id, "", 0);
-                        viewers = response.body.success.data.get(0).liveStreamInfo.counts.gifters + "";
-                        coins = response.body.success.data.get(0).liveStreamInfo.totalCoinsEarned + "";
-                        followers = response.body.success.data.get(0).liveStreamInfo.userInfo.followers + "";
+                        viewers = response.body().success.data.get(0).liveStreamInfo.counts.gifters + "";
+                        coins = response.body().success.data.get(0).liveStreamInfo.totalCoinsEarned + "";
+                        followers = response.body().success.data.get(0).liveStreamInfo.userInfo.followers + "";
                         if (getCurrentViewholder() != null) {
                             getCurrentViewholder().tvViewers.setText(viewers);
                             getCurrentViewholder().tvCoins.setText(coins);
@@ -629,13 +628,13 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                             // The level badge shows only for a level above 0. backColor and
                             // textColor must be hex digits without '#', such as "FF0000";
                             // Color.parseColor throws IllegalArgumentException on anything else.
-                            if (response.body.success.data.get(0).liveStreamInfo.userInfo.levelBean.level > 0) {
+                            if (response.body().success.data.get(0).liveStreamInfo.userInfo.levelBean.level > 0) {
                                 TextView tvLevels = getCurrentViewholder().tvLevels;
-                                tvLevels.setText(response.body.success.data.get(0).liveStreamInfo.userInfo.levelBean.level + "");
+                                tvLevels.setText(response.body().success.data.get(0).liveStreamInfo.userInfo.levelBean.level + "");
                                 getCurrentViewholder().tvLevels.setBackgroundColor(Color.parseColor("#"
-                                        + response.body.success.data.get(0).liveStreamInfo.userInfo.levelBean.backColor));
+                                        + response.body().success.data.get(0).liveStreamInfo.userInfo.levelBean.backColor));
                                 getCurrentViewholder().tvLevels.setTextColor(Color.parseColor("#"
-                                        + response.body.success.data.get(0).liveStreamInfo.userInfo.levelBean.textColor));
+                                        + response.body().success.data.get(0).liveStreamInfo.userInfo.levelBean.textColor));
                                 getCurrentViewholder().cardLevel.setVisibility(View.VISIBLE);
                             } else {
                                 getCurrentViewholder().cardLevel.setVisibility(View.GONE);
@@ -643,7 +642,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         }
                         try {
                             JaldiLiveApplication.getEventTracking().ActionWatchLiveSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
-                                    watchLiveFrom, response.body.success.data.get(0).liveStreamId,
+                                    watchLiveFrom, response.body().success.data.get(0).liveStreamId,
                                     Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id),
                                     SingletonUserInfo.getInstance().getUserDetails().country,
                                     SingletonUserInfo.getInstance().getUserDetails().mobile,
@@ -662,14 +661,14 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         getCurrentViewholder().viewPager.setVisibility(View.GONE);
                         unSubscribeAblyServices();
                     } else {
-                        Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.error.message);
+                        Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().error.message);
                     }
                     try {
                         EventTracking eventTracking = JaldiLiveApplication.getEventTracking();
                         int id = SingletonUserInfo.getInstance().getUserDetails().id;
-                        eventTracking.ActionWatchLiveFailure(id, response.body.error.message,
+                        eventTracking.ActionWatchLiveFailure(id, response.body().error.message,
                                 watchLiveFrom,
-                                response.body.success.data.get(0).liveStreamId,
+                                response.body().success.data.get(0).liveStreamId,
                                 Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id),
                                 SingletonUserInfo.getInstance().getUserDetails().country,
                                 SingletonUserInfo.getInstance().getUserDetails().mobile,
@@ -762,7 +761,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             public void onResponseSuccess(Response<CreateCommentModel> response) {
                 // A successful comment shows nothing here. The chat list is filled only from the
                 // comment channel.
-                CreateCommentModel result = response.body;
+                CreateCommentModel result = response.body();
                 if (!result.status || result.success == null) {
                     if (!result.status && result.error != null) {
                         Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, result.error.message);
@@ -794,14 +793,14 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<FollowUnFollowModel> response) {
-                FollowUnFollowModel result = response.body;
+                FollowUnFollowModel result = response.body();
                 if (result.status && result.success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     if (discoveryBinding != null) {
                         discoveryBinding.imgFollow.setVisibility(View.GONE);
                     }
                     holder.lnrFollow.setVisibility(View.GONE);
-                    Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.success.message);
+                    Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().success.message);
                     try {
                         JaldiLiveApplication.getEventTracking().FollowSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
                                 followedId, "Watch Live",
@@ -815,7 +814,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                     Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, result.error.message);
                     try {
                         JaldiLiveApplication.getEventTracking().FollowFailure(SingletonUserInfo.getInstance().getUserDetails().id,
-                                followedId, response.body.error.message, "Watch Live",
+                                followedId, response.body().error.message, "Watch Live",
                                 SingletonUserInfo.getInstance().getUserDetails().country,
                                 SingletonUserInfo.getInstance().getUserDetails().mobile,
                                 SingletonUserInfo.getInstance().getUserDetails().gender);
@@ -836,17 +835,17 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         new JsonObject(), context).getApiRequestData()).enqueue(new RestCallBack<GiftItemsModel>(context) {
             @Override
             public void onResponseSuccess(Response<GiftItemsModel> response) {
-                GiftItemsModel result = response.body;
+                GiftItemsModel result = response.body();
                 if (result.status && result.success != null) {
                     String giftFolder = "/data/data/" + WatchLiveStreamViewModel.this.context.getPackageName() + "/"
                             + "giftImages";
                     // points each gift at its locally stored file
-                    for (GiftItemsModel.SuccessBean.DataBean bean : response.body.success.data) {
+                    for (GiftItemsModel.SuccessBean.DataBean bean : response.body().success.data) {
                         // Gifts point at local files instead of URLs; uniqueId "g1" with mediaExt
                         // "gif" becomes /data/data/<package>/giftImages/g1.gif.
                         bean.mediaUrl = giftFolder + "/" + bean.uniqueId + "." + bean.mediaExt;
                     }
-                    SingletonUserInfo.getInstance().setGiftData(response.body.success.data);
+                    SingletonUserInfo.getInstance().setGiftData(response.body().success.data);
                 } else if (!result.status && result.error != null) {
                     Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, result.error.message);
                 } else {
@@ -918,7 +917,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             @Override
             public void onResponseSuccess(Response<LiveTopGiftersModel> response) {
                 try {
-                    LiveTopGiftersModel result = response.body;
+                    LiveTopGiftersModel result = response.body();
                     if (result.status && result.success != null) {
                         getCurrentViewholder().pbGiftersList.setVisibility(View.GONE);
                         getCurrentViewholder().tvNoGifter.setVisibility(View.GONE);
@@ -963,7 +962,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         // Example: page 1 with 10 gifters leaves 11 entries, the last one null,
                         // and currentPg 2. Page 2 first removes that null, then appends its rows
                         // and a new null.
-                        topGiftersList.addAll(response.body.success.data);
+                        topGiftersList.addAll(response.body().success.data);
                         currentPg++;
                         // null entry acts as the loading placeholder
                         topGiftersList.add(null);
@@ -984,11 +983,11 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                             topGiftersAdapter.notifyItemRemoved(topGiftersList.size());
                         } else {
                             getCurrentViewholder().rvTopGifters.setVisibility(View.GONE);
-                            if (response.body.error.code.equals("LS-010")) {
+                            if (response.body().error.code.equals("LS-010")) {
                                 getCurrentViewholder().tvNoGifter.setVisibility(View.VISIBLE);
-                                getCurrentViewholder().tvNoGifter.setText(response.body.error.message);
+                                getCurrentViewholder().tvNoGifter.setText(response.body().error.message);
                             } else {
-                                Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.error.message);
+                                Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().error.message);
                             }
                         }
                     } else {
@@ -1034,31 +1033,31 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             @Override
             public void onResponseSuccess(Response<LiveTopGiftersModel> response) {
                 try {
-                    LiveTopGiftersModel result = response.body;
+                    LiveTopGiftersModel result = response.body();
                     if (result.status && result.success != null) {
                         if (result.success.data != null && result.success.data.size() > 0) {
                             // Each avatar falls back to the default picture when gifterInfo is
                             // missing. Slots past the returned count become INVISIBLE rather than
                             // GONE, so the others keep their places. An empty list changes
                             // nothing.
-                            if (response.body.success.data.size() >= 3) {
-                                if (response.body.success.data.get(0).gifterInfo != null) {
+                            if (response.body().success.data.size() >= 3) {
+                                if (response.body().success.data.get(0).gifterInfo != null) {
                                     ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter,
-                                            response.body.success.data.get(0).gifterInfo.image);
+                                            response.body().success.data.get(0).gifterInfo.image);
                                 } else {
                                     getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(
                                             WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
                                 }
-                                if (response.body.success.data.get(1).gifterInfo != null) {
+                                if (response.body().success.data.get(1).gifterInfo != null) {
                                     ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter,
-                                            response.body.success.data.get(1).gifterInfo.image);
+                                            response.body().success.data.get(1).gifterInfo.image);
                                 } else {
                                     getCurrentViewholder().iv2ndGifter.setImageDrawable(ContextCompat.getDrawable(
                                             WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
                                 }
-                                if (response.body.success.data.get(2).gifterInfo != null) {
+                                if (response.body().success.data.get(2).gifterInfo != null) {
                                     ImageUtils.loadProfileImage(getCurrentViewholder().iv3rdGifter,
-                                            response.body.success.data.get(2).gifterInfo.image);
+                                            response.body().success.data.get(2).gifterInfo.image);
                                 } else {
                                     getCurrentViewholder().iv3rdGifter.setImageDrawable(ContextCompat.getDrawable(
                                             WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
@@ -1068,27 +1067,27 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                 getCurrentViewholder().iv3rdGifter.setVisibility(View.VISIBLE);
                                 getCurrentViewholder().rlTopGifters.setVisibility(View.VISIBLE);
                             } else {
-                                int size = response.body.success.data.size();
+                                int size = response.body().success.data.size();
                                 if (size != 1) {
                                     if (size != 2) {
                                         if (size == 3) {
-                                            if (response.body.success.data.get(0).gifterInfo != null) {
+                                            if (response.body().success.data.get(0).gifterInfo != null) {
                                                 ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter,
-                                                        response.body.success.data.get(0).gifterInfo.image);
+                                                        response.body().success.data.get(0).gifterInfo.image);
                                             } else {
                                                 getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(
                                                         WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
                                             }
-                                            if (response.body.success.data.get(1).gifterInfo != null) {
+                                            if (response.body().success.data.get(1).gifterInfo != null) {
                                                 ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter,
-                                                        response.body.success.data.get(1).gifterInfo.image);
+                                                        response.body().success.data.get(1).gifterInfo.image);
                                             } else {
                                                 getCurrentViewholder().iv2ndGifter.setImageDrawable(ContextCompat.getDrawable(
                                                         WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
                                             }
-                                            if (response.body.success.data.get(2).gifterInfo != null) {
+                                            if (response.body().success.data.get(2).gifterInfo != null) {
                                                 ImageUtils.loadProfileImage(getCurrentViewholder().iv3rdGifter,
-                                                        response.body.success.data.get(2).gifterInfo.image);
+                                                        response.body().success.data.get(2).gifterInfo.image);
                                             } else {
                                                 getCurrentViewholder().iv3rdGifter.setImageDrawable(ContextCompat.getDrawable(
                                                         WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
@@ -1099,16 +1098,16 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                             getCurrentViewholder().rlTopGifters.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        if (response.body.success.data.get(0).gifterInfo != null) {
+                                        if (response.body().success.data.get(0).gifterInfo != null) {
                                             ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter,
-                                                    response.body.success.data.get(0).gifterInfo.image);
+                                                    response.body().success.data.get(0).gifterInfo.image);
                                         } else {
                                             getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(
                                                     WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
                                         }
-                                        if (response.body.success.data.get(1).gifterInfo != null) {
+                                        if (response.body().success.data.get(1).gifterInfo != null) {
                                             ImageUtils.loadProfileImage(getCurrentViewholder().iv2ndGifter,
-                                                    response.body.success.data.get(1).gifterInfo.image);
+                                                    response.body().success.data.get(1).gifterInfo.image);
                                         } else {
                                             getCurrentViewholder().iv2ndGifter.setImageDrawable(ContextCompat.getDrawable(
                                                     WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
@@ -1119,9 +1118,9 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                         getCurrentViewholder().rlTopGifters.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    if (response.body.success.data.get(0).gifterInfo != null) {
+                                    if (response.body().success.data.get(0).gifterInfo != null) {
                                         ImageUtils.loadProfileImage(getCurrentViewholder().iv1stGifter,
-                                                response.body.success.data.get(0).gifterInfo.image);
+                                                response.body().success.data.get(0).gifterInfo.image);
                                     } else {
                                         getCurrentViewholder().iv1stGifter.setImageDrawable(ContextCompat.getDrawable(
                                                 WatchLiveStreamViewModel.this.context, R.drawable.deafult_profilepic));
@@ -1156,15 +1155,15 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<UpdateUserModel> response) {
-                UpdateUserModel result = response.body;
+                UpdateUserModel result = response.body();
                 if (result.status && result.success != null) {
-                    followers = response.body.success.data.get(0).followers + "";
+                    followers = response.body().success.data.get(0).followers + "";
                     try {
                         if (getCurrentViewholder() != null) {
                             getCurrentViewholder().tvDesc.setText(followers + " "
                                     + WatchLiveStreamViewModel.this.context.getString(R.string.str_followers));
                             // isFollow hides the follow button; otherwise the button is shown.
-                            if (response.body.success.data.get(0).isFollow) {
+                            if (response.body().success.data.get(0).isFollow) {
                                 getCurrentViewholder().lnrFollow.setVisibility(View.GONE);
                             } else {
                                 getCurrentViewholder().lnrFollow.setVisibility(View.VISIBLE);
@@ -1218,7 +1217,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<DiscoverFeedModel> response) {
-                DiscoverFeedModel result = response.body;
+                DiscoverFeedModel result = response.body();
                 if (result.status && result.success != null) {
                     FragmentDiscoverBinding discoverBinding = fragmentDiscoverBinding;
                     if (discoverBinding != null) {
@@ -1226,18 +1225,18 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
                     }
                     userArrayList.clear();
-                    userArrayList.addAll(response.body.success.data);
+                    userArrayList.addAll(response.body().success.data);
                     userLiveData.setValue(userArrayList);
                 } else if (!result.status && result.error != null) {
                     userLiveData.setValue(userArrayList);
                     // LS-008: no live streams available
-                    if (response.body.error.code.equals("LS-008")) {
+                    if (response.body().error.code.equals("LS-008")) {
                         userArrayList.clear();
                         if (userArrayList.size() > 0) {
                             fragmentDiscoverBinding.rvDiscoverList.setVisibility(View.VISIBLE);
                             fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
                         } else {
-                            fragmentDiscoverBinding.tvNostreamer.setText(response.body.error.message);
+                            fragmentDiscoverBinding.tvNostreamer.setText(response.body().error.message);
                             fragmentDiscoverBinding.rvDiscoverList.setVisibility(View.GONE);
                             fragmentDiscoverBinding.tvNostreamer.setVisibility(View.VISIBLE);
                         }
@@ -1434,13 +1433,13 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<PvpRequestModel> response) {
-                PvpRequestModel result = response.body;
+                PvpRequestModel result = response.body();
                 if (result.status && result.success != null) {
                     ((Activity) WatchLiveStreamViewModel.this.context).finish();
                     Intent intent = new Intent(WatchLiveStreamViewModel.this.context, GoLiveActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isFromGoLive", false);
-                    bundle.putString("goLiveModel", MiscUtils.getGsonInstance().toJson(response.body));
+                    bundle.putString("goLiveModel", MiscUtils.getGsonInstance().toJson(response.body()));
                     intent.putExtras(bundle);
                     if (agoraService != null) {
                         unSubscribeAblyServices();
@@ -1452,7 +1451,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                 } else if (!result.status && result.error != null) {
                     // Only LS-013 errors are shown; other error codes end without a message.
                     if (result.error.code.equalsIgnoreCase("LS-013")) {
-                        Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body.error.message);
+                        Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().error.message);
                     }
                 } else {
                     Context context = WatchLiveStreamViewModel.this.context;
@@ -1498,7 +1497,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                 if (!isSwipe) {
                     customPBar.hideProgressBar();
                 }
-                CommonDataModel result = response.body;
+                CommonDataModel result = response.body();
                 if (result.status && result.success != null) {
                     if (!isSwipe) {
                         ((Activity) WatchLiveStreamViewModel.this.context).finish();
@@ -1605,8 +1604,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                ConsumeParams consumeParams = new ConsumeParams();
-                consumeParams.purchaseToken = purchaseToken;
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
                 // The receipt is posted from the consume callback, so it goes out only after the
                 // consume attempt has returned.
                 billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
@@ -1615,8 +1613,8 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         JsonObject object = new JsonObject();
                         // The receipt is sent as the raw purchase JSON under "data" and its
                         // signature under "signature".
-                        object.addProperty("data", purchases.get(0).originalJson);
-                        object.addProperty("signature", purchases.get(0).signature);
+                        object.addProperty("data", purchases.get(0).getOriginalJson());
+                        object.addProperty("signature", purchases.get(0).getSignature());
                         postPayment(object);
                     }
                 });
@@ -1676,13 +1674,13 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             @Override
             public void onResponseSuccess(Response<PackagesModel> response) {
                 try {
-                    PackagesModel result = response.body;
+                    PackagesModel result = response.body();
                     if (result.status && result.success != null) {
                         // The order id must be stored before launchBillingFlow, because
                         // postPayment later sends it together with the receipt. Launching needs
                         // the activity set by the setup method and a connected billingClient.
                         orderid = result.success.data.get(0).orderId;
-                        BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
+                        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                         builder.setSkuDetails(details);
                         BillingFlowParams flowParams = builder.build();
                         billingClient.launchBillingFlow(activity, flowParams);
@@ -1746,7 +1744,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
             @Override
             public void onResponseSuccess(Response<CommonDataModel> response) {
-                CommonDataModel result = response.body;
+                CommonDataModel result = response.body();
                 if (result.status && result.success != null) {
                     Toast.makeText(WatchLiveStreamViewModel.this.context, result.success.message, Toast.LENGTH_SHORT)
                             .show();
@@ -1784,16 +1782,16 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
         }
         // This instance is passed as the purchases listener, so every purchase result arrives in
         // onPurchasesUpdated.
-        billingClient = new BillingClientImpl(null, context, this);
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 // 0 means the billing setup succeeded
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // Runs only after a successful connection. Purchases still owned from earlier
                     // sessions are consumed so the same coin product can be bought again.
                     purchasesResult = billingClient.queryPurchases("inapp");
-                    purchasesList = purchasesResult.purchasesList;
+                    purchasesList = purchasesResult.getPurchasesList();
                     if (purchasesList != null) {
                         // consumes purchases left over from earlier sessions
                         for (int i = 0; i < purchasesList.size(); i++) {
@@ -1801,8 +1799,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            ConsumeParams consumeParams = new ConsumeParams();
-                            consumeParams.purchaseToken = purchaseToken;
+                            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
                             billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                                 @Override
                                 public void onConsumeResponse(BillingResult consumeResult, String consumedToken) {
@@ -1815,7 +1812,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                     }
                 } else {
                     // The raw response code is shown to the user as a toast.
-                    Toast.makeText(WatchLiveStreamViewModel.this.context, billingResult.responseCode + " ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WatchLiveStreamViewModel.this.context, billingResult.getResponseCode() + " ", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1886,7 +1883,12 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                     GifDrawable gifDrawable = (GifDrawable) resource;
                                     // the gif plays only once
                                     gifDrawable.setLoopCount(1);
-                                    gifDrawable.registerAnimationCallback(new GifAnimationCallback(this));
+                                    gifDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                                        @Override
+                                        public void onAnimationEnd(Drawable drawable) {
+                                            hideGifs(rlImageGift, imgGifStickers);
+                                        }
+                                    });
                                     return false;
                                 }
 
@@ -1903,12 +1905,12 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                 }
             } else {
                 // Non-gif gifts always update the gifter name, but load the image only while the
-                // banner is hidden. GiftImageLoadedCallback receives the banner and displayTime.
+                // banner is hidden. ShowGiftCallback receives the banner and displayTime.
                 tvGiftersName.setText(model.success.data.payload.gifter.name);
                 if (rlImageGift.getVisibility() != View.VISIBLE) {
                     ImageUtils.loadProfileImage(imgGiftProfile, model.success.data.payload.gifter.profileImage);
                     ImageUtils.loadStorageImage(imgGift, imagePath, R.drawable.transparent_white_circle,
-                            new GiftImageLoadedCallback(this, rlImageGift, displayTime));
+                            new ShowGiftCallback(this, rlImageGift, displayTime));
                 }
             }
         }
@@ -1947,9 +1949,9 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
                 @Override
                 public void onResponseSuccess(Response<GetLiveStreamInfoModel> response) {
-                    GetLiveStreamInfoModel result = response.body;
+                    GetLiveStreamInfoModel result = response.body();
                     if (result.status && result.success != null) {
-                        adapter.streamEnded(getCurrentViewholder(), response.body.success.data.get(0));
+                        adapter.streamEnded(getCurrentViewholder(), response.body().success.data.get(0));
                     } else if (!result.status && result.error != null) {
                         Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, result.error.message);
                     } else {

@@ -2,9 +2,9 @@ package com.landelio.jaldilive.viewmodel;
 
 import android.app.Activity;
 
-import g.g.a.a.f_2;
+import com.daasuu.gpuv.composer.GPUMp4Composer;
 
-public class WatermarkDownloadCallback implements f_2.b_2 {
+public class WatermarkDownloadCallback implements GPUMp4Composer.Listener {
 
   public final KissVideoViewModel viewModel;
   public final String videoId;
@@ -15,14 +15,14 @@ public class WatermarkDownloadCallback implements f_2.b_2 {
   }
 
   @Override
-  public void c(double progress) {
+  public void onProgress(double progress) {
   }
 
   /**
    * Cleanup and the toast are posted to the UI thread. mContext must be an Activity.
    */
   @Override
-  public void a() {
+  public void onCompleted() {
     ((Activity) viewModel.mContext)
         .runOnUiThread(new WatermarkSavedRunnable(this));
   }
@@ -31,7 +31,7 @@ public class WatermarkDownloadCallback implements f_2.b_2 {
    * On failure only the progress bar is hidden, and the unwatermarked file stays on disk.
    */
   @Override
-  public void b(Exception e) {
+  public void onFailed(Exception e) {
     e.toString();
     viewModel.downloadCustomPBar.hideProgressBar();
   }

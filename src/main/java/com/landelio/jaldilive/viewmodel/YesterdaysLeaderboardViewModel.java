@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Loads the previous day's leaderboard for one game, 20 users per page. It fills the top-three
@@ -124,36 +124,36 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
         // Page size is fixed at 20, and page numbers start at 1.
         jsonObject.addProperty("size", 20);
 
-        MiscUtils.getWebService(context).getGameLeaderboard(new RequestHelper("query dateWise($data: getWinnerDateWiseParams) { dateWise(data: $data) { status success { code message data { startTime endTime topPlayer{ user{username image } score rank scoreLabel prize prizeLabel createdAt updatedAt } OtherUser { user{ username  image  } rank score scoreLabel prize prizeLabel createdAt updatedAt }  userInfo{ user{ username  image  } id rank score scoreLabel prize prizeLabel createdAt updatedAt }} } error { code message } } }", jsonObject, context).getApiRequestData()).B(new RestCallBack<GameLeaderboardModel>(context) {
+        MiscUtils.getWebService(context).getGameLeaderboard(new RequestHelper("query dateWise($data: getWinnerDateWiseParams) { dateWise(data: $data) { status success { code message data { startTime endTime topPlayer{ user{username image } score rank scoreLabel prize prizeLabel createdAt updatedAt } OtherUser { user{ username  image  } rank score scoreLabel prize prizeLabel createdAt updatedAt }  userInfo{ user{ username  image  } id rank score scoreLabel prize prizeLabel createdAt updatedAt }} } error { code message } } }", jsonObject, context).getApiRequestData()).enqueue(new RestCallBack<GameLeaderboardModel>(context) {
             @Override
-            public void onResponseSuccess(d0<GameLeaderboardModel> respObject) {
+            public void onResponseSuccess(Response<GameLeaderboardModel> respObject) {
                 customPBar.hideProgressBar();
                 try {
                     // A page counts as success only when status is true and success is present.
-                    if (respObject.a().status && respObject.a().success != null) {
+                    if (respObject.body().status && respObject.body().success != null) {
                         binding.layNoData.getRoot().setVisibility(View.GONE);
                         binding.rvList.setVisibility(View.VISIBLE);
 
                         if (currentPg == 1) {
                             // data.get(0) must exist. An empty or null list throws, and the catch
                             // below swallows it, leaving the screen unchanged.
-                            if (respObject.a().success.data.get(0).topPlayer.size() > 0) {
+                            if (respObject.body().success.data.get(0).topPlayer.size() > 0) {
                                 binding.relMain.setVisibility(View.VISIBLE);
                                 // Only one to three top players are drawn. Any other size matches
                                 // no case, so relMain shows with whatever it held before.
-                                switch (respObject.a().success.data.get(0).topPlayer.size()) {
+                                switch (respObject.body().success.data.get(0).topPlayer.size()) {
                                     case 1:
                                         binding.relFirst.setVisibility(View.VISIBLE);
                                         binding.relSec.setVisibility(View.GONE);
                                         binding.relThird.setVisibility(View.GONE);
 
                                         //First Position
-                                        binding.tvUsernameFirst.setText(respObject.a().success.data.get(0).topPlayer.get(0).user.username);
+                                        binding.tvUsernameFirst.setText(respObject.body().success.data.get(0).topPlayer.get(0).user.username);
                                         // Two decimals are always shown, e.g. a prize of 5 reads
                                         // "$5.00" and 1.5 reads "$1.50".
-                                        binding.tvTicketFirst.setText("$" + df.format(respObject.a().success.data.get(0).topPlayer.get(0).prize));
-                                        binding.tvCoinsFirst.setText(String.valueOf(respObject.a().success.data.get(0).topPlayer.get(0).score));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, respObject.a().success.data.get(0).topPlayer.get(0).user.image);
+                                        binding.tvTicketFirst.setText("$" + df.format(respObject.body().success.data.get(0).topPlayer.get(0).prize));
+                                        binding.tvCoinsFirst.setText(String.valueOf(respObject.body().success.data.get(0).topPlayer.get(0).score));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, respObject.body().success.data.get(0).topPlayer.get(0).user.image);
                                         break;
                                     case 2:
                                         binding.relFirst.setVisibility(View.VISIBLE);
@@ -161,16 +161,16 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
                                         binding.relThird.setVisibility(View.GONE);
 
                                         //First Position
-                                        binding.tvUsernameFirst.setText(respObject.a().success.data.get(0).topPlayer.get(0).user.username);
-                                        binding.tvTicketFirst.setText("$" + df.format(respObject.a().success.data.get(0).topPlayer.get(0).prize));
-                                        binding.tvCoinsFirst.setText(String.valueOf(respObject.a().success.data.get(0).topPlayer.get(0).score));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, respObject.a().success.data.get(0).topPlayer.get(0).user.image);
+                                        binding.tvUsernameFirst.setText(respObject.body().success.data.get(0).topPlayer.get(0).user.username);
+                                        binding.tvTicketFirst.setText("$" + df.format(respObject.body().success.data.get(0).topPlayer.get(0).prize));
+                                        binding.tvCoinsFirst.setText(String.valueOf(respObject.body().success.data.get(0).topPlayer.get(0).score));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, respObject.body().success.data.get(0).topPlayer.get(0).user.image);
 
                                         //Sec Position
-                                        binding.tvUsernameSec.setText(respObject.a().success.data.get(0).topPlayer.get(1).user.username);
-                                        binding.tvTicketSec.setText("$" + df.format(respObject.a().success.data.get(0).topPlayer.get(1).prize));
-                                        binding.tvCoinsSec.setText(String.valueOf(respObject.a().success.data.get(0).topPlayer.get(1).score));
-                                        ImageUtils.loadImageUrl(binding.imgSec, respObject.a().success.data.get(0).topPlayer.get(1).user.image);
+                                        binding.tvUsernameSec.setText(respObject.body().success.data.get(0).topPlayer.get(1).user.username);
+                                        binding.tvTicketSec.setText("$" + df.format(respObject.body().success.data.get(0).topPlayer.get(1).prize));
+                                        binding.tvCoinsSec.setText(String.valueOf(respObject.body().success.data.get(0).topPlayer.get(1).score));
+                                        ImageUtils.loadImageUrl(binding.imgSec, respObject.body().success.data.get(0).topPlayer.get(1).user.image);
                                         break;
                                     case 3:
                                         binding.relFirst.setVisibility(View.VISIBLE);
@@ -178,29 +178,29 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
                                         binding.relThird.setVisibility(View.VISIBLE);
 
                                         //First Position
-                                        binding.tvUsernameFirst.setText(respObject.a().success.data.get(0).topPlayer.get(0).user.username);
-                                        binding.tvTicketFirst.setText("$" + df.format(respObject.a().success.data.get(0).topPlayer.get(0).prize));
-                                        binding.tvCoinsFirst.setText(String.valueOf(respObject.a().success.data.get(0).topPlayer.get(0).score));
-                                        ImageUtils.loadImageUrl(binding.imgFirst, respObject.a().success.data.get(0).topPlayer.get(0).user.image);
+                                        binding.tvUsernameFirst.setText(respObject.body().success.data.get(0).topPlayer.get(0).user.username);
+                                        binding.tvTicketFirst.setText("$" + df.format(respObject.body().success.data.get(0).topPlayer.get(0).prize));
+                                        binding.tvCoinsFirst.setText(String.valueOf(respObject.body().success.data.get(0).topPlayer.get(0).score));
+                                        ImageUtils.loadImageUrl(binding.imgFirst, respObject.body().success.data.get(0).topPlayer.get(0).user.image);
 
                                         //Sec Position
-                                        binding.tvUsernameSec.setText(respObject.a().success.data.get(0).topPlayer.get(1).user.username);
-                                        binding.tvTicketSec.setText("$" + df.format(respObject.a().success.data.get(0).topPlayer.get(1).prize));
-                                        binding.tvCoinsSec.setText(String.valueOf(respObject.a().success.data.get(0).topPlayer.get(1).score));
-                                        ImageUtils.loadImageUrl(binding.imgSec, respObject.a().success.data.get(0).topPlayer.get(1).user.image);
+                                        binding.tvUsernameSec.setText(respObject.body().success.data.get(0).topPlayer.get(1).user.username);
+                                        binding.tvTicketSec.setText("$" + df.format(respObject.body().success.data.get(0).topPlayer.get(1).prize));
+                                        binding.tvCoinsSec.setText(String.valueOf(respObject.body().success.data.get(0).topPlayer.get(1).score));
+                                        ImageUtils.loadImageUrl(binding.imgSec, respObject.body().success.data.get(0).topPlayer.get(1).user.image);
 
                                         //Third Position
-                                        binding.tvUsernameThird.setText(respObject.a().success.data.get(0).topPlayer.get(2).user.username);
-                                        binding.tvTicketThird.setText("$" + df.format(respObject.a().success.data.get(0).topPlayer.get(2).prize));
-                                        binding.tvCoinsThird.setText(String.valueOf(respObject.a().success.data.get(0).topPlayer.get(2).score));
-                                        ImageUtils.loadImageUrl(binding.imgThird, respObject.a().success.data.get(0).topPlayer.get(2).user.image);
+                                        binding.tvUsernameThird.setText(respObject.body().success.data.get(0).topPlayer.get(2).user.username);
+                                        binding.tvTicketThird.setText("$" + df.format(respObject.body().success.data.get(0).topPlayer.get(2).prize));
+                                        binding.tvCoinsThird.setText(String.valueOf(respObject.body().success.data.get(0).topPlayer.get(2).score));
+                                        ImageUtils.loadImageUrl(binding.imgThird, respObject.body().success.data.get(0).topPlayer.get(2).user.image);
                                         break;
                                 }
                             }
 
                             // The column header is shown only when the page has users beyond the
                             // podium.
-                            if (respObject.a().success.data.get(0).OtherUser.size() == 0) {
+                            if (respObject.body().success.data.get(0).OtherUser.size() == 0) {
                                 binding.layHeader.setVisibility(View.GONE);
                             } else {
                                 binding.layHeader.setVisibility(View.VISIBLE);
@@ -208,18 +208,18 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
 
                             // When the current user has an entry, layBottom shows their rank and
                             // the list keeps 180 px free below it. Margins here are in pixels.
-                            if (respObject.a().success.data.get(0).userInfo.size() > 0) {
+                            if (respObject.body().success.data.get(0).userInfo.size() > 0) {
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 lp.setMargins(0, 8, 0, 180);
                                 binding.rvList.setLayoutParams(lp);
 
                                 binding.layBottom.setVisibility(View.VISIBLE);
-                                binding.tvSerialNo.setText(String.valueOf(respObject.a().success.data.get(0).userInfo.get(0).rank));
-                                binding.tvName.setText(String.valueOf(respObject.a().success.data.get(0).userInfo.get(0).user.username));
-                                binding.tvTicket.setText(String.valueOf(respObject.a().success.data.get(0).userInfo.get(0).score));
-                                binding.tvPrize.setText("$" + df.format(respObject.a().success.data.get(0).userInfo.get(0).prize));
+                                binding.tvSerialNo.setText(String.valueOf(respObject.body().success.data.get(0).userInfo.get(0).rank));
+                                binding.tvName.setText(String.valueOf(respObject.body().success.data.get(0).userInfo.get(0).user.username));
+                                binding.tvTicket.setText(String.valueOf(respObject.body().success.data.get(0).userInfo.get(0).score));
+                                binding.tvPrize.setText("$" + df.format(respObject.body().success.data.get(0).userInfo.get(0).prize));
 
-                                ImageUtils.loadImageUrl(binding.imgUser, respObject.a().success.data.get(0).userInfo.get(0).user.image);
+                                ImageUtils.loadImageUrl(binding.imgUser, respObject.body().success.data.get(0).userInfo.get(0).user.image);
                             } else {
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 lp.setMargins(0, 8, 0, 8);
@@ -241,7 +241,7 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
                             gameLeaderboardAdapter.notifyItemRemoved(listData.size());
                         }
 
-                        listData.addAll(respObject.a().success.data.get(0).OtherUser);
+                        listData.addAll(respObject.body().success.data.get(0).OtherUser);
                         // Only a successful page advances the counter. After an error or failure,
                         // the same page is requested again.
                         currentPg++;
@@ -253,7 +253,7 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
                             gameLeaderboardAdapter.notifyDataSetChanged();
                         }
                         loadMoreListener();
-                    } else if (!respObject.a().status && respObject.a().error != null) {
+                    } else if (!respObject.body().status && respObject.body().error != null) {
                         if (currentPg > 1) {
                             listData.remove(listData.size() - 1);
 

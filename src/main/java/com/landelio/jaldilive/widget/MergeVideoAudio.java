@@ -7,15 +7,15 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.landelio.jaldilive.view.activity.kiss_video.VideoTrimActivity;
 
-import common.util.text.builder.RequestParamsBuilder;
-import g.b.a.b_2;
-import g.b.a.c;
-import g.b.a.f_2;
-import g.b.a.g_2;
-import g.b.a.i_2;
-import g.b.a.j_2;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -88,28 +88,28 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
                     file.getPath()};
         }
         // Forward ffmpeg log output to logcat
-        Config.a = new f_2() {
+        Config.enableLogCallback(new LogCallback() {
             @Override
-            public void a(g_2 log) {
-                Log.e("mobile-ffmpeg", log.c);
+            public void apply(LogMessage log) {
+                Log.e("mobile-ffmpeg", log.getText());
             }
-        };
+        });
 
-        Config.c = new j_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(i_2 statistics) {
+            public void apply(Statistics statistics) {
             }
-        };
-        c.a(complexCommand, new b_2() {
+        });
+        FFmpeg.executeAsync(complexCommand, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
 
-                if (returnCode == 0) {
+                if (returnCode == Config.RETURN_CODE_SUCCESS) {
                     Arrays.toString(complexCommand);
                     // The path passed on is the timestamped file built above, which is the same
                     // one given to the command as its output.
                     videoTrimActivity(file.getPath());
-                } else if (returnCode == 255) {
+                } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                     Log.e("TAG==>>>>>", "Async command execution cancelled by user.");
                 } else {
                     Log.e("TAG===>>>>>>", String.format("Async command execution failed with returnCode=%d.", returnCode));
@@ -125,26 +125,26 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
 
         String[] complexCommand = {"-i", videoPath, "-i", "landelio_logowatermark.png", "-filter_complex",
                 "'overlay=10:main_h-overlay_h-10'", "-strict -2", outputDir};
-        Config.a = new f_2() {
+        Config.enableLogCallback(new LogCallback() {
             @Override
-            public void a(g_2 log) {
-                Log.e("mobile-ffmpeg", log.c);
+            public void apply(LogMessage log) {
+                Log.e("mobile-ffmpeg", log.getText());
             }
-        };
+        });
 
-        Config.c = new j_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(i_2 statistics) {
+            public void apply(Statistics statistics) {
             }
-        };
-        c.a(complexCommand, new b_2() {
+        });
+        FFmpeg.executeAsync(complexCommand, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
 
-                if (returnCode == 0) {
+                if (returnCode == Config.RETURN_CODE_SUCCESS) {
                     Arrays.toString(complexCommand);
                     videoTrimActivity(file.getPath());
-                } else if (returnCode == 255) {
+                } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                     Log.e("TAG==>>>>>", "Async command execution cancelled by user.");
                 } else {
                     Log.e("TAG===>>>>>>", String.format("Async command execution failed with returnCode=%d.", returnCode));

@@ -38,7 +38,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import g.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +76,7 @@ public class BeforeGoLiveActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void loadProfile(String url) {
-        b_2.e(BeforeGoLiveActivity.this).l(url).w(activityBinding.includeMain.ivLiveUserProfilePic);
+        Glide.with(BeforeGoLiveActivity.this).load(url).into(activityBinding.includeMain.ivLiveUserProfilePic);
         // Clears any tint on the profile image view by applying a transparent color filter.
         activityBinding.includeMain.ivLiveUserProfilePic.setColorFilter(ContextCompat.getColor(BeforeGoLiveActivity.this, android.R.color.transparent));
     }

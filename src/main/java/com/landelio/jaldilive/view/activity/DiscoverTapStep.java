@@ -3,12 +3,11 @@ package com.landelio.jaldilive.view.activity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landelio.jaldilive.R;
 
-import g.j.a.c;
-import g.j.a.d;
-import g.j.a.f_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 // onboarding step that points at the Discover tab
-public class DiscoverTapStep extends d.l_2 {
+public class DiscoverTapStep extends TapTargetView.Listener {
     /**
      * Later steps reach the activity and the nav bar only through these fields.
      */
@@ -21,20 +20,20 @@ public class DiscoverTapStep extends d.l_2 {
     }
 
     @Override
-    public void a(d view, boolean flag) {
-        c tapTarget = new f_2(navBottom.findViewById(R.id.nav_discover),
+    public void onTargetDismissed(TapTargetView view, boolean flag) {
+        TapTarget tapTarget = TapTarget.forView(navBottom.findViewById(R.id.nav_discover),
                 "Discover", "1. Explore live streams from across the globe\n" +
                         "2. Follow your favourite streamers\n" +
                         "3. Chat Live & share gifts");
-        tapTarget.g = R.color.colorBlack;
-        tapTarget.e = R.color.color_tap2_circle;
-        tapTarget.f = R.color.colorWhite;
-        tapTarget.h = R.color.colorBlack;
-        tapTarget.d(22);
-        tapTarget.i = R.color.colorBlack;
-        tapTarget.b(18);
-        tapTarget.m = false;
-        tapTarget.l = true;
-        d.f(activity, tapTarget, new CoinsTapStep(this));
+        tapTarget.dimColor(R.color.colorBlack);
+        tapTarget.outerCircleColor(R.color.color_tap2_circle);
+        tapTarget.targetCircleColor(R.color.colorWhite);
+        tapTarget.titleTextColor(R.color.colorBlack);
+        tapTarget.titleTextSize(22);
+        tapTarget.descriptionTextColor(R.color.colorBlack);
+        tapTarget.descriptionTextSize(18);
+        tapTarget.cancelable(false);
+        tapTarget.drawShadow(true);
+        TapTargetView.showFor(activity, tapTarget, new CoinsTapStep(this));
     }
 }

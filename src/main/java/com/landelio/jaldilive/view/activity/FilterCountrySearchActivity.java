@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Lets the user pick countries for the filter. rv1 shows the chosen countries (userCountryList)
@@ -138,7 +138,7 @@ public class FilterCountrySearchActivity extends AppCompatActivity implements Co
         active.addProperty("active", "true");
         // Only countries marked active are requested. The flag is sent as the string "true".
         RequestHelper requestHelper = new RequestHelper("query getCountries($data: getCountryParams) { getCountries(data: $data) { status success { data { name alias code flag livestreamCount}} }}", active, context);
-        MiscUtils.getWebService(context).getCountries(requestHelper.getApiRequestData()).B(new RestCallBack<CountryFilterModel>(context) {
+        MiscUtils.getWebService(context).getCountries(requestHelper.getApiRequestData()).enqueue(new RestCallBack<CountryFilterModel>(context) {
             @Override
             public void onResponseFailure(int responseCode, String errorMsg) {
                 activityBinding.progress.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class FilterCountrySearchActivity extends AppCompatActivity implements Co
             }
 
             @Override
-            public void onResponseSuccess(d0<CountryFilterModel> response) {
-                CountryFilterModel countryFilterModel = (CountryFilterModel) response.b;
+            public void onResponseSuccess(Response<CountryFilterModel> response) {
+                CountryFilterModel countryFilterModel = (CountryFilterModel) response.body();
                 if (countryFilterModel.status && countryFilterModel.success != null) {
                     recommendedList = (ArrayList<CountryFilterDataBean>) countryFilterModel.success.data;
                     // Each chosen country takes its livestream count and flag from the server.

@@ -36,7 +36,7 @@ import io.ably.lib.realtime.Channel;
 import io.ably.lib.types.AblyException;
 import io.ably.lib.types.Message;
 
-import o.d0;
+import retrofit2.Response;
 
 public class GameWebviewActivity extends AppCompatActivity {
 
@@ -259,7 +259,7 @@ public class GameWebviewActivity extends AppCompatActivity {
                 "error { code message }" +
                 "  } }";
 
-        MiscUtils.getWebService(context).createReward(new RequestHelper(query, params, context).getApiRequestData()).B(new RestCallBack<CreateRewardModel>(context) {
+        MiscUtils.getWebService(context).createReward(new RequestHelper(query, params, context).getApiRequestData()).enqueue(new RestCallBack<CreateRewardModel>(context) {
             @Override
             public void onResponseFailure(int responseCode, String errorResponse) {
                 customPBar.hideProgressBar();
@@ -267,9 +267,9 @@ public class GameWebviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponseSuccess(final d0<CreateRewardModel> response) {
+            public void onResponseSuccess(final Response<CreateRewardModel> response) {
                 customPBar.hideProgressBar();
-                if (response.b.success != null && response.b.status) {
+                if (response.body().success != null && response.body().status) {
 
                     AppConstants.REFRESH_USERDATA = true;
 
@@ -302,13 +302,13 @@ public class GameWebviewActivity extends AppCompatActivity {
                                         dialog.dismiss();
                                         startActivity(new Intent(context, GameLeaderboardActivity.class)
                                                 .putExtra("gameId", getIntent().getStringExtra("gameId"))
-                                                .putExtra("game", response.b.success.data.get(0).game.name));
+                                                .putExtra("game", response.body().success.data.get(0).game.name));
                                         finish();
                                     }
                                 });
 
                     } else {
-                        Utils.showSimpleToast(context, response.b.success.message);
+                        Utils.showSimpleToast(context, response.body().success.message);
                         finish();
                         startActivity(new Intent(context, HomeActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -318,7 +318,7 @@ public class GameWebviewActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    Utils.showSimpleToast(context, response.body().error.message);
                 }
 
             }

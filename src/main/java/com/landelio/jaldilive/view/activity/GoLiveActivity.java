@@ -95,7 +95,7 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
     private void init() {
         context = this;
         viewModel = new ViewModelProvider.NewInstanceFactory().create(GoLiveViewModel.class);
-        com.landelio.jaldilive.viewmodel.GoLiveViewModel(context, activityBinding, mRtcEventHandler, getIntent().getExtras(), this);
+        viewModel.GoLiveViewModel(context, activityBinding, mRtcEventHandler, getIntent().getExtras(), this);
 
         activityBinding.pagerGoLive.setAdapter(new LiveStreamPagerAdapter(activityBinding, true));
         // Opens on the second page, index 1, rather than the first.

@@ -41,13 +41,11 @@ import com.landelio.jaldilive.view.fragment.MatchFragment;
 import com.landelio.jaldilive.view.fragment.MyProfileFragment;
 import com.landelio.jaldilive.viewmodel.HomeViewModel;
 
-import g.j.a.c;
-import g.j.a.d;
-import g.j.a.f_2;
-import g.p.a.a.d0;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-import h.a.a.i_2;
-import h.a.a.l_2;
+import io.github.sac.Ack;
+import io.github.sac.Socket;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -125,18 +123,18 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         try {
             BottomNavigationView navBottom = findViewById(R.id.nav_bottom);
             View fanFeedItem = navBottom.findViewById(R.id.nav_fan_feed);
-            c tapTarget = new f_2(fanFeedItem, "VIP Fan Feed", "Exclusive Content From\nOur VIP Artists");
-            tapTarget.g = R.color.colorBlack;
-            tapTarget.e = R.color.color_tap5_circle;
-            tapTarget.f = R.color.colorWhite;
-            tapTarget.h = R.color.colorBlack;
-            tapTarget.d(22);
-            tapTarget.i = R.color.colorBlack;
-            tapTarget.b(18);
-            tapTarget.m = false;
-            tapTarget.l = true;
+            TapTarget tapTarget = TapTarget.forView(fanFeedItem, "VIP Fan Feed", "Exclusive Content From\nOur VIP Artists");
+            tapTarget.dimColor(R.color.colorBlack);
+            tapTarget.outerCircleColor(R.color.color_tap5_circle);
+            tapTarget.targetCircleColor(R.color.colorWhite);
+            tapTarget.titleTextColor(R.color.colorBlack);
+            tapTarget.titleTextSize(22);
+            tapTarget.descriptionTextColor(R.color.colorBlack);
+            tapTarget.descriptionTextSize(18);
+            tapTarget.cancelable(false);
+            tapTarget.drawShadow(true);
             // DiscoverTapStep keeps navBottom so the later steps can find their tabs from it.
-            d.f(HomeActivity.this, tapTarget, new DiscoverTapStep(HomeActivity.this, navBottom));
+            TapTargetView.showFor(HomeActivity.this, tapTarget, new DiscoverTapStep(HomeActivity.this, navBottom));
         } catch (Exception e) {
         }
     }
@@ -410,17 +408,13 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         if (homeViewModel != null) {
             if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
                 if (ChatWebSocketService.myChannel != null) {
-                    ChatWebSocketService.myChannel.c();
+                    ChatWebSocketService.myChannel.unsubscribe();
                 }
-                i_2 socket = ChatWebSocketService.socket;
+                Socket socket = ChatWebSocketService.socket;
                 if (socket != null) {
-                    // close the underlying web socket connection
-                    d0 webSocket = socket.i;
-                    if (webSocket != null) {
-                        // 1000 is the WebSocket normal-closure status code.
-                        webSocket.f(1000, null);
-                    }
-                    socket.h_3 = null;
+                    // close the web socket connection (normal closure, code 1000) and stop
+                    // reconnecting
+                    socket.disconnect();
                 }
             }
         }
@@ -479,11 +473,11 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         super.onPause();
         // Paired with updateCount in onResume, which assigns a fresh channel on each resume.
         if (userChannel != null) {
-            userChannel.c();
+            userChannel.unsubscribe();
         }
     }
 
-    private i_2.b_2 userChannel;
+    private Socket.Channel userChannel;
 
     /**
      * Needs a logged-in user, an existing socket and a non-null user id. If any is missing,
@@ -494,21 +488,21 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
                 if (ChatWebSocketService.socket != null) {
                     if ((SingletonUserInfo.getInstance().getUserDetails() != null) &&
-                            (SingletonUserInfo.getInstance().getUserDetails().id != null)) {
-                        i_2 socket = ChatWebSocketService.socket;
+                            (SingletonUserInfo.getInstance().getUserDetails().id != 0)) {
+                        Socket socket = ChatWebSocketService.socket;
                         // The channel name is the user id as text, e.g. id 42 gives "42".
-                        userChannel = socket.a("" + SingletonUserInfo.getInstance().getUserDetails().id);
+                        userChannel = socket.createChannel("" + SingletonUserInfo.getInstance().getUserDetails().id);
                         // The subscribe result is ignored.
-                        h.a.a.a subscribeCallback = new h.a.a.a() {
+                        Ack subscribeCallback = new Ack() {
                             @Override
-                            public void a(String channelName, Object error, Object data) {
+                            public void call(String channelName, Object error, Object data) {
                             }
                         };
-                        // subscribe to the user's channel on the socket's event thread
-                        h.a.a.d.a(new l_2(socket, userChannel.a, subscribeCallback));
+                        // subscribe to the user's channel
+                        userChannel.subscribe(subscribeCallback);
                         // Any event on the channel refreshes the chat count. The event data is not
                         // read.
-                        userChannel.a((channelName, data) -> {
+                        userChannel.onMessage((channelName, data) -> {
                             if (homeViewModel != null) {
                                 homeViewModel.getChatCount();
                             }

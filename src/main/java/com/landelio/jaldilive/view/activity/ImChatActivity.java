@@ -25,12 +25,10 @@ import com.landelio.jaldilive.view.fragment.ChatConversionListFragment;
 import com.landelio.jaldilive.view.fragment.ChatRequestFragment;
 import com.landelio.jaldilive.viewmodel.ImChatViewModel;
 
-import h.a.a.d;
-import h.a.a.i_2;
-import h.a.a.l_2;
-import h.a.a.n_2;
+import io.github.sac.Ack;
+import io.github.sac.Socket;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Hosts the chat, call-log and request tabs. The two counter views are static so that
@@ -40,7 +38,7 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
 
     private ActivityImChatBinding activityBinding;
     private Context mContext;
-    public static i_2.b_2 userChannel;
+    public static Socket.Channel userChannel;
     private ImChatViewModel imChatViewModel;
     private ChatConversionListFragment chatConversionListFragment;
     private ChatRequestFragment chatRequestFragment;
@@ -103,17 +101,17 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void createChannel(){
         final String channelName = ""+SingletonUserInfo.getInstance().getUserDetails().id;
-        userChannel = ChatWebSocketService.socket.a(channelName);
+        userChannel = ChatWebSocketService.socket.createChannel(channelName);
         // subscribe to the user's own channel with a no-op callback
-        d.a(new l_2(ChatWebSocketService.socket, userChannel.a, new h.a.a.a() {
+        userChannel.subscribe(new Ack() {
             @Override
-            public void a(String event, Object message, Object error) {
+            public void call(String event, Object message, Object error) {
 
             }
-        }));
-        ChatWebSocketService.myChannel = ChatWebSocketService.socket.a(channelName + "_status");
+        });
+        ChatWebSocketService.myChannel = ChatWebSocketService.socket.createChannel(channelName + "_status");
         // announce the online state on the status channel
-        d.a(new n_2(ChatWebSocketService.socket, ChatWebSocketService.myChannel.a, "Online"));
+        ChatWebSocketService.myChannel.publish("Online");
     }
 
     /**
@@ -160,10 +158,10 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
         // Both channels are null-checked because the delayed path in init may never have created
         // them.
         if (userChannel != null) {
-            userChannel.c();
+            userChannel.unsubscribe();
         }
         if (ChatWebSocketService.myChannel != null) {
-            ChatWebSocketService.myChannel.c();
+            ChatWebSocketService.myChannel.unsubscribe();
         }
         // This runs after the channels are handled and reports the current last-seen time in place
         // of "Online".
@@ -180,17 +178,17 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
         String getQuery = "query updateOnlineStatus($data: JSON) { updateOnlineStatus(data: $data) { status success  }}";
         MiscUtils.getWebService(mContext)
                 .updateUserStatus(new RequestHelper(getQuery, paramObj, mContext).getApiRequestWithoutDeviceInfo())
-                .B(new RestCallBack<CommonDataModel>(mContext, false) {
+                .enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
 
                 // Success needs status true and a non-null success. Status true with null success,
                 // or status false with no error, falls through to the generic toast.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     // status updated, nothing to show
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }

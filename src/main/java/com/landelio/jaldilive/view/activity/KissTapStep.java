@@ -2,12 +2,11 @@ package com.landelio.jaldilive.view.activity;
 
 import com.landelio.jaldilive.R;
 
-import g.j.a.c;
-import g.j.a.d;
-import g.j.a.f_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 // onboarding step that points at the K.I.S.S tab
-public class KissTapStep extends d.l_2 {
+public class KissTapStep extends TapTargetView.Listener {
     public final CoinsTapStep coinsStep;
 
     public KissTapStep(CoinsTapStep coinsStep) {
@@ -15,23 +14,23 @@ public class KissTapStep extends d.l_2 {
     }
 
     @Override
-    public void a(d view, boolean flag) {
+    public void onTargetDismissed(TapTargetView view, boolean flag) {
         // Walks back through the chain to reach the activity and the nav bar.
         DiscoverTapStep discoverStep = coinsStep.discoverStep;
         HomeActivity activity = discoverStep.activity;
-        c tapTarget = new f_2(
+        TapTarget tapTarget = TapTarget.forView(
                 discoverStep.navBottom.findViewById(R.id.nav_kiss),
                 "K.I.S.S", "Get discovered faster by sharing a fun introduction video.");
-        tapTarget.g = R.color.colorBlack;
-        tapTarget.e = R.color.color_tap3_circle;
-        tapTarget.f = R.color.colorWhite;
-        tapTarget.h = R.color.colorBlack;
-        tapTarget.d(22);
-        tapTarget.i = R.color.colorBlack;
-        tapTarget.b(18);
-        tapTarget.m = false;
-        tapTarget.l = true;
+        tapTarget.dimColor(R.color.colorBlack);
+        tapTarget.outerCircleColor(R.color.color_tap3_circle);
+        tapTarget.targetCircleColor(R.color.colorWhite);
+        tapTarget.titleTextColor(R.color.colorBlack);
+        tapTarget.titleTextSize(22);
+        tapTarget.descriptionTextColor(R.color.colorBlack);
+        tapTarget.descriptionTextSize(18);
+        tapTarget.cancelable(false);
+        tapTarget.drawShadow(true);
         // This step is passed on so the sign-up step can walk the chain as well.
-        d.f(activity, tapTarget, new SignUpTapStep(this));
+        TapTargetView.showFor(activity, tapTarget, new SignUpTapStep(this));
     }
 }

@@ -33,7 +33,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import g.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -182,9 +182,9 @@ public class KycActivity extends AppCompatActivity {
      * colors.
      */
     private void loadProfile(String url, ImageView imgView) {
-        b_2.e(this)
-                .l(url)
-                .w(imgView);
+        Glide.with(this)
+                .load(url)
+                .into(imgView);
         imgView.setColorFilter(ContextCompat.getColor(this, android.R.color.transparent));
 
     }

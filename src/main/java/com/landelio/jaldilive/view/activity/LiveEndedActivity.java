@@ -33,7 +33,7 @@ public class LiveEndedActivity extends AppCompatActivity {
         // NewInstanceFactory creates a fresh instance that no ViewModelStore holds, so it does not
         // survive a configuration change.
         viewModel = new ViewModelProvider.NewInstanceFactory().create(LiveEndedViewModel.class);
-        com.landelio.jaldilive.viewmodel.LiveEndedViewModel(context, activityBinding, getIntent().getExtras());
+        viewModel.LiveEndedViewModel(context, activityBinding, getIntent().getExtras());
     }
 
     private void setListeners() {

@@ -29,7 +29,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import g.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -163,7 +163,7 @@ public class NewUserInfoActivity extends AppCompatActivity {
 
 
     private void loadProfile(String url) {
-        b_2.e(this).l(url).w(activityBinding.imgUser);
+        Glide.with(this).load(url).into(activityBinding.imgUser);
         // A transparent colour filter replaces any tint left on the view, so the chosen photo
         // shows in its own colours.
         activityBinding.imgUser.setColorFilter(ContextCompat.getColor(this, android.R.color.transparent));

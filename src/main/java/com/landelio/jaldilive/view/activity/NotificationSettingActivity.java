@@ -19,9 +19,10 @@ import com.landelio.jaldilive.utils.CustomPBar;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 
-import shared.request.params.helper.RequestParamsBuilder;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
-import l.d0;
+import okhttp3.MultipartBody;
+import retrofit2.Response;
 
 /**
  * Toggles for call, SMS and email consent. Any change sends all three current values to the
@@ -111,13 +112,13 @@ public class NotificationSettingActivity extends AppCompatActivity {
         // replaced with the server's version.
         RequestHelper requestBody = new RequestHelper("mutation updateUser($data: updateUserParams, $attachments: attachmentsType){ updateUser(data: $data, attachments: $attachments){ status success{ code message data{id kycStatus username mobile coins diamonds cash image goldMemberTill isMembersVip isMemberGold followers followed age email gender birthday city state country countryCode aboutMe profilePercentage emailConsent callConsent smsConsent cashoutAllowed} } error{code message data }}}", params, context);
 
-        d0.a builder = new d0.a();
-        builder.e(d0.h);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // The serialized request is sent as the "request_data" part of the body.
-        builder.a("request_data", requestBody.getApiRequestData().toString());
-        d0 body = builder.d();
+        builder.addFormDataPart("request_data", requestBody.getApiRequestData().toString());
+        MultipartBody body = builder.build();
 
-        MiscUtils.getWebService(context).editProfile(body).B(new RestCallBack<UpdateUserModel>(context) {
+        MiscUtils.getWebService(context).editProfile(body).enqueue(new RestCallBack<UpdateUserModel>(context) {
 
             @Override
             public void onResponseFailure(int status, String message) {
@@ -128,18 +129,18 @@ public class NotificationSettingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponseSuccess(o.d0<UpdateUserModel> response) {
+            public void onResponseSuccess(Response<UpdateUserModel> response) {
                 customPBar.hideProgressBar();
 
                 // Success requires status true and a success block; the first entry of
                 // success.data then becomes the cached user. A false status with an error shows
                 // the server's message. Anything else shows a generic error.
-                if (response.b.status && response.b.success != null) {
-                    Toast.makeText(NotificationSettingActivity.this, response.b.success.message, Toast.LENGTH_SHORT).show();
+                if (response.body().status && response.body().success != null) {
+                    Toast.makeText(NotificationSettingActivity.this, response.body().success.message, Toast.LENGTH_SHORT).show();
 
-                    SingletonUserInfo.getInstance().setUserDetails(response.b.success.data.get(0));
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                    SingletonUserInfo.getInstance().setUserDetails(response.body().success.data.get(0));
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }

@@ -54,7 +54,7 @@ public class PurchaseCoinActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The billing client may be null and is checked first; b() runs before super.onDestroy.
-        if (viewModel.getBillingClient() != null) viewModel.getBillingClient().b();
+        if (viewModel.getBillingClient() != null) viewModel.getBillingClient().endConnection();
         super.onDestroy();
     }
 }

@@ -173,7 +173,7 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
     @Override
     public void onDestroy() {
         if (viewModel.getBillingClient() != null) {
-            viewModel.getBillingClient().b();
+            viewModel.getBillingClient().endConnection();
         }
         // Leaves the channel before the engine is destroyed. agoraService is nulled so a later
         // list update creates a new engine instead of reusing the destroyed one.

@@ -4,12 +4,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 
-import g.j.a.c;
-import g.j.a.d;
-import g.j.a.f_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 // last onboarding step; marks the tour as shown
-public class SignUpTapStep extends d.l_2 {
+public class SignUpTapStep extends TapTargetView.Listener {
     public final KissTapStep kissStep;
 
     public SignUpTapStep(KissTapStep kissStep) {
@@ -17,30 +16,30 @@ public class SignUpTapStep extends d.l_2 {
     }
 
     @Override
-    public void a(d view, boolean flag) {
+    public void onTargetDismissed(TapTargetView view, boolean flag) {
         // The activity and nav bar come from the first step through the kiss and coins steps.
         DiscoverTapStep discoverStep = kissStep.coinsStep.discoverStep;
         HomeActivity activity = discoverStep.activity;
         BottomNavigationView navBottom = discoverStep.navBottom;
-        c tapTarget = new f_2(navBottom.findViewById(R.id.nav_my_profile),
+        TapTarget tapTarget = TapTarget.forView(navBottom.findViewById(R.id.nav_my_profile),
                 "Sign up", "Create your profile in just 30 seconds\n\n" +
                         "1. Mobile No.\n" +
                         "2. Enter OTP\n" +
                         "3. Create Profile");
-        tapTarget.g = R.color.colorBlack;
-        tapTarget.e = R.color.color_tap4_circle;
-        tapTarget.f = R.color.colorWhite;
-        tapTarget.h = R.color.colorBlack;
-        tapTarget.d(22);
-        tapTarget.i = R.color.colorBlack;
-        tapTarget.b(18);
-        tapTarget.m = false;
-        tapTarget.l = true;
-        d.f(activity,
+        tapTarget.dimColor(R.color.colorBlack);
+        tapTarget.outerCircleColor(R.color.color_tap4_circle);
+        tapTarget.targetCircleColor(R.color.colorWhite);
+        tapTarget.titleTextColor(R.color.colorBlack);
+        tapTarget.titleTextSize(22);
+        tapTarget.descriptionTextColor(R.color.colorBlack);
+        tapTarget.descriptionTextSize(18);
+        tapTarget.cancelable(false);
+        tapTarget.drawShadow(true);
+        TapTargetView.showFor(activity,
                 tapTarget,
-                new d.l_2() {
+                new TapTargetView.Listener() {
                     @Override
-                    public void a(d view, boolean flag) {
+                    public void onTargetDismissed(TapTargetView view, boolean flag) {
                         // This is the only place the tour flag is set. If this callback never
                         // runs, HomeActivity.onCreate starts the tour again.
                         SingletonUserInfo.getInstance().setTapTarget(true);

@@ -56,20 +56,20 @@ import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.viewmodel.VideoCallViewModel;
 
-import g.a.b.a.RequestParamsBuilder;
-
-import h.a.a.ChannelListener;
-import h.a.a.SocketClient;
-import h.a.a.SubscribeCallback;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
+import io.github.sac.Ack;
+import io.github.sac.Emitter;
+import io.github.sac.Socket;
+
 import java.util.concurrent.TimeUnit;
 
-import o.ApiResponse;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     private TextView tvTimeLeft;
     private BroadcastReceiver mNetworkReceiver;
 
-    private SocketClient.SocketChannel giftUpdateChannel;
+    private Socket.Channel giftUpdateChannel;
     private ActivityVideoChatViewBinding binding;
     private VideoCallViewModel viewModel;
 
@@ -694,15 +694,15 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<CommonDataModel> apiResponse) {
+            public void onResponseSuccess(Response<CommonDataModel> apiResponse) {
                 customPBar.hideProgressBar();
-                if (apiResponse.body.status && apiResponse.body.success != null) {
+                if (apiResponse.body().status && apiResponse.body().success != null) {
 
                     // hang up
                     finish();
 
-                } else if (!apiResponse.body.status && apiResponse.body.error != null) {
-                    Utils.showSimpleToast(mContext, apiResponse.body.error.message);
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
+                    Utils.showSimpleToast(mContext, apiResponse.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -717,7 +717,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         String graphQLAPIQuery = "query acceptCall($data: JSON) { acceptCall(data: $data) { status success  }}";
 
         // data
-        JsonObject data = RequestParamsBuilder.createRequestData(customPBar);
+        JsonObject data = RequestParamsBuilder.createParams(customPBar);
 
         if (isAccepted) {
             data.addProperty("action", "accept");
@@ -734,9 +734,9 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<CommonDataModel> apiResponse) {
+            public void onResponseSuccess(Response<CommonDataModel> apiResponse) {
                 customPBar.hideProgressBar();
-                if (apiResponse.body.status && apiResponse.body.success != null) {
+                if (apiResponse.body().status && apiResponse.body().success != null) {
 
                     if (isAccepted) {
                         lytVideoView.setVisibility(View.VISIBLE);
@@ -747,8 +747,8 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                         finish();
                     }
 
-                } else if (!apiResponse.body.status && apiResponse.body.error != null) {
-                    Utils.showSimpleToast(mContext, apiResponse.body.error.message);
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
+                    Utils.showSimpleToast(mContext, apiResponse.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -921,7 +921,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
 
     public void deductCoinForVideoCall(int coinToDeduct) {
         String graphQLAPIQuery = "mutation generateOrder($data: orderParams) {generateOrder(data: $data) {status success {data { _id userId type paymentGateway paymentMode cost platform status wallet } code message } error {code message} }}";
-        JsonObject data = RequestParamsBuilder.jsonOf("type", "videoCall", "paymentGateway", "call");
+        JsonObject data = RequestParamsBuilder.createParams("type", "videoCall", "paymentGateway", "call");
         data.addProperty("paymentMode", "online");
         data.addProperty("cost", coinToDeduct);
         data.addProperty("platform", "android");
@@ -936,12 +936,12 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<GenerateChatOrder> apiResponse) {
+            public void onResponseSuccess(Response<GenerateChatOrder> apiResponse) {
 
-                if (apiResponse.body.status && apiResponse.body.success != null) {
+                if (apiResponse.body().status && apiResponse.body().success != null) {
 
                     AppConstants.REFRESH_PROFILE = true;
-                    SingletonUserInfo.getInstance().updateUserWallet(apiResponse.body.success.data.get(0).wallet.coins, apiResponse.body.success.data.get(0).wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(apiResponse.body().success.data.get(0).wallet.coins, apiResponse.body().success.data.get(0).wallet.cash);
                     if (coinToDeduct == AppConstants.topUpVideoCallCost) { // top up cost
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
@@ -949,10 +949,10 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                         }
 
                     }
-                } else if (!apiResponse.body.status && apiResponse.body.error != null) {
+                } else if (!apiResponse.body().status && apiResponse.body().error != null) {
                     missedCall(true, "Disconnected by insufficient balance id: " + SingletonUserInfo.getInstance().getUserDetails().id);
                     endCall();
-                    Utils.showSimpleToast(mContext, apiResponse.body.error.message);
+                    Utils.showSimpleToast(mContext, apiResponse.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -1134,7 +1134,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
 
             giftUpdateChannel = ChatWebSocketService.socket.createChannel(callChannelName);
             if (giftUpdateChannel != null) {
-                SubscribeCallback subscribeCallback = new SubscribeCallback() {
+                Ack subscribeCallback = new Ack() {
 
                     @Override
                     public void call(String channelName, Object message, Object timetoken) {
@@ -1144,7 +1144,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                 };
                 giftUpdateChannel.subscribe(subscribeCallback);
 
-                giftUpdateChannel.onMessage(new ChannelListener.MessageCallback() {
+                giftUpdateChannel.onMessage(new Emitter.Listener() {
                     @Override
                     public void call(String channelName, final Object message) {
                         if (message != null) {

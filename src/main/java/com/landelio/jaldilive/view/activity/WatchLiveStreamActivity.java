@@ -179,7 +179,7 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
         // Billing is handled before the RTC teardown. The channel is left before
         // RtcEngine.destroy(), and agoraService is nulled so the engine is not used again.
         if (viewModel.getBillingClient() != null) {
-            viewModel.getBillingClient().b();
+            viewModel.getBillingClient().endConnection();
         }
         if (viewModel.agoraService != null) {
             viewModel.leaveChannel();

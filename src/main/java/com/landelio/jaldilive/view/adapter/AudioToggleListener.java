@@ -6,8 +6,8 @@ import com.landelio.jaldilive.model.videoupload.VideoModel;
 import com.landelio.jaldilive.utils.AppConstants;
 import com.landelio.jaldilive.view.activity.kiss_video.PlayerViewHolder;
 
-import g.k.b.c.n0;
-import g.t.a.a;
+import com.google.android.exoplayer2.Player;
+import kohii.v1.exoplayer.internal.ExtensionsKt;
 
 import kohii.v1.media.VolumeInfo;
 
@@ -23,7 +23,7 @@ public final class AudioToggleListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Taps on image items do nothing.
         if (!video.isImage) {
-            n0 player = holder.getPlayerView().getPlayer();
+            Player player = holder.getPlayerView().getPlayer();
             if (AppConstants.isMuted) {
                 AppConstants.isMuted = false;
                 holder.getIvAudioOnOff().setVisibility(View.GONE);
@@ -31,12 +31,12 @@ public final class AudioToggleListener implements View.OnClickListener {
                 // Volume changes only when a player is attached. The flag and the icon change
                 // either way, and the icon is visible while muted.
                 if (player != null)
-                    a.b0(player, VolumeInfo.c);
+                    ExtensionsKt.setVolumeInfo(player, new VolumeInfo(false, 1f));
             } else {
                 holder.getIvAudioOnOff().setVisibility(View.VISIBLE);
                 AppConstants.isMuted = true;
                 if (player != null)
-                    a.b0(player, VolumeInfo.g_3);
+                    ExtensionsKt.setVolumeInfo(player, new VolumeInfo(false, 0f));
             }
         }
     }

@@ -12,14 +12,14 @@ import com.landelio.jaldilive.model.BannerDataModel;
 import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
 
-import g.c.a.a;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 
 import java.util.List;
 
 /**
  * Binds banner images. Taps open a user profile only in VIP fan feed mode.
  */
-public final class BannerPagerAdapter extends a<BannerDataModel.SuccessBean.DataBean> {
+public final class BannerPagerAdapter extends LoopingPagerAdapter<BannerDataModel.SuccessBean.DataBean> {
 
     private boolean isFromVipFanFeed;
 

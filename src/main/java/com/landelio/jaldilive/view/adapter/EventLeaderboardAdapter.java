@@ -30,7 +30,7 @@ import app.ui.click.FollowerProfileClickListener;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Event leaderboard rows. A null entry in userList renders as a loading row (item_progress)
@@ -100,6 +100,7 @@ public class EventLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class TopGifterViewHolder extends RecyclerView.ViewHolder {
+        public final EventLeaderboardAdapter adapter = EventLeaderboardAdapter.this;
 
         public ImageView profileImage;
         public TextView username;
@@ -173,12 +174,12 @@ public class EventLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
         variables.addProperty("followedId", userId);
 
         MiscUtils.getWebService(context).followUnFollowApi((new RequestHelper(QUERY_STRING, variables, context)).getApiRequestData())
-                .B(new RestCallBack<FollowUnFollowModel>(context) {
+                .enqueue(new RestCallBack<FollowUnFollowModel>(context) {
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 // Success needs status true and a success block. Status false with an error block
                 // shows the server's error text. Any other combination gets the generic message.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
 
                     AppConstants.REFRESH_PROFILE = true;
                     if (!isUnFollow) {
@@ -188,10 +189,10 @@ public class EventLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     notifyItemChanged(position);
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }

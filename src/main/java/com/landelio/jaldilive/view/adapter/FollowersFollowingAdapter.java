@@ -31,7 +31,7 @@ import app.ui.click.FollowingToggleIconClickListener;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * List of followers or of followed users. isFollowingList picks which side of each entry is shown,
@@ -102,6 +102,7 @@ public class FollowersFollowingAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public class FollowerViewHolder extends RecyclerView.ViewHolder {
+        public final FollowersFollowingAdapter adapter = FollowersFollowingAdapter.this;
 
         public ImageView profileImage;
         public TextView username;
@@ -207,12 +208,12 @@ public class FollowersFollowingAdapter extends RecyclerView.Adapter<RecyclerView
         variables.addProperty("liveStreamId", liveStreamId);
 
         MiscUtils.getWebService(context).followUnFollowApi((new RequestHelper(QUERY_STRING, variables, context)).getApiRequestData())
-                .B(new RestCallBack<FollowUnFollowModel>(context) {
+                .enqueue(new RestCallBack<FollowUnFollowModel>(context) {
             @Override
-            public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                 // Success needs status true and a success block. Status false with an error block
                 // shows the server's error text. Any other combination gets the generic message.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
 
                     AppConstants.REFRESH_PROFILE = true;
                     if (!isUnFollow) {
@@ -222,10 +223,10 @@ public class FollowersFollowingAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     notifyItemChanged(position);
-                    Utils.showSimpleToast(context, response.b.success.message);
+                    Utils.showSimpleToast(context, response.body().success.message);
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(context, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }

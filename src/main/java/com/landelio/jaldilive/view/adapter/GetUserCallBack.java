@@ -9,7 +9,7 @@ import com.landelio.jaldilive.retrofit.RestCallBack;
 import com.landelio.jaldilive.utils.DialogUtils;
 import com.landelio.jaldilive.utils.Utils;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Handles the getUser response for a PvpWatchLiveAdapter. position is the page the request came
@@ -34,21 +34,21 @@ public class GetUserCallBack extends RestCallBack<UpdateUserModel>{
     }
 
     @Override
-    public void onResponseSuccess(d0<UpdateUserModel> response) {
+    public void onResponseSuccess(Response<UpdateUserModel> response) {
         adapter.customPBar.hideProgressBar();
         // Reads only data.get(0), so a successful response must carry at least one user.
-        if (response.b.status && response.b.success != null) {
+        if (response.body().status && response.body().success != null) {
             // For country "Nepal", gender "male", age 25 and bio "hi", this gives "Nepal - male -
             // age 25 -  - hi". With a null gender, age 0 and no bio, it gives "Nepal - 0".
-            String country_gender_age_bio = response.b.success.data.get(0).country
-                    + " - " + ((response.b.success.data.get(0).gender == null) ? "" : response.b.success.data.get(0).gender + " - age ")
-                    + ((response.b.success.data.get(0).age > 0) ? response.b.success.data.get(0).age + " - " : "0")
-                    + ((response.b.success.data.get(0).aboutMe != null && !response.b.success.data.get(0).aboutMe.equalsIgnoreCase("") ) ? " - " + response.b.success.data.get(0).aboutMe : "");
+            String country_gender_age_bio = response.body().success.data.get(0).country
+                    + " - " + ((response.body().success.data.get(0).gender == null) ? "" : response.body().success.data.get(0).gender + " - age ")
+                    + ((response.body().success.data.get(0).age > 0) ? response.body().success.data.get(0).age + " - " : "0")
+                    + ((response.body().success.data.get(0).aboutMe != null && !response.body().success.data.get(0).aboutMe.equalsIgnoreCase("") ) ? " - " + response.body().success.data.get(0).aboutMe : "");
 
-            DialogUtils.openUserInfoDialog(adapter.context, response.b.success.data.get(0).username, country_gender_age_bio, response.b.success.data.get(0).isMembersVip, response.b.success.data.get(0).isMemberGold,
-                    response.b.success.data.get(0).image, 0, response.b.success.data.get(0).isFollow, new UserInfoDialogListener(this, response));
-        } else if (!response.b.status && response.b.error != null) {
-            Utils.showSimpleToast(adapter.context, response.b.error.message);
+            DialogUtils.openUserInfoDialog(adapter.context, response.body().success.data.get(0).username, country_gender_age_bio, response.body().success.data.get(0).isMembersVip, response.body().success.data.get(0).isMemberGold,
+                    response.body().success.data.get(0).image, 0, response.body().success.data.get(0).isFollow, new UserInfoDialogListener(this, response));
+        } else if (!response.body().status && response.body().error != null) {
+            Utils.showSimpleToast(adapter.context, response.body().error.message);
         } else {
             Utils.showSimpleToast(adapter.context, adapter.context.getString(R.string.str_some_thing_went_wrong));
         }

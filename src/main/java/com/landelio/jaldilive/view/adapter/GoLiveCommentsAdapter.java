@@ -33,11 +33,11 @@ import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
 import com.landelio.jaldilive.viewmodel.GoLiveViewModel;
 
-import app.request.RequestParamsBuilder;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Adapter for the live-stream comment list. Each row shows a badge, a shortened username, the
@@ -185,7 +185,7 @@ public class GoLiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void getUserApi(int userId, final int position) {
 
         // customPBar is handed to the params builder here; both callbacks below hide it.
-        JsonObject mainObject = RequestParamsBuilder.newParamsWithProgress(customPBar);
+        JsonObject mainObject = RequestParamsBuilder.createParams(customPBar);
 
         mainObject.addProperty("userId",userId);
 
@@ -197,9 +197,9 @@ public class GoLiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<UpdateUserModel> result) {
+            public void onResponseSuccess(Response<UpdateUserModel> result) {
                 customPBar.hideProgressBar();
-                UpdateUserModel model = result.body;
+                UpdateUserModel model = result.body();
 
                 // Only a true status with a success block counts as success. A false status with
                 // an error shows that message, and anything else shows the generic message.
@@ -227,7 +227,7 @@ public class GoLiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void reportUserApi(String commentId, String reason) {
 
-        JsonObject jsonObject = RequestParamsBuilder.paramsOf("commentId", commentId, "reportReason", reason);
+        JsonObject jsonObject = RequestParamsBuilder.createParams("commentId", commentId, "reportReason", reason);
 
         MiscUtils.getWebService(mcontext).reportUser(new RequestHelper("mutation reportComment($data: reportCommentParams) {reportComment(data: $data) { status success { message code} error { code message }}}", jsonObject, mcontext).getApiRequestData()).enqueue(new RestCallBack<CommonDataModel>(mcontext, false) {
             @Override
@@ -236,8 +236,8 @@ public class GoLiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<CommonDataModel> result) {
-                CommonDataModel model = result.body;
+            public void onResponseSuccess(Response<CommonDataModel> result) {
+                CommonDataModel model = result.body();
 
                 if (model.status && model.success != null) {
                     Toast.makeText(mcontext, model.success.message, Toast.LENGTH_SHORT).show();
@@ -273,9 +273,9 @@ public class GoLiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<FollowUnFollowModel> result) {
+            public void onResponseSuccess(Response<FollowUnFollowModel> result) {
 
-                FollowUnFollowModel model = result.body;
+                FollowUnFollowModel model = result.body();
 
                 if (model.status && model.success != null) {
                     // Raises the shared REFRESH_PROFILE flag after a successful follow or

@@ -11,7 +11,7 @@ import com.landelio.jaldilive.retrofit.RestCallBack;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.kiss_video.PlayerViewHolder;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Applies a like or unlike result to the row and to the item. The like button is re-enabled on
@@ -30,9 +30,9 @@ public final class LikeUnlikeCallback extends RestCallBack<CommonDataModel> {
     }
 
     @Override
-    public void onResponseSuccess(d0<CommonDataModel> response) {
+    public void onResponseSuccess(Response<CommonDataModel> response) {
         // Counts as success only when status is true and a success body is present.
-        if (response.b.status && response.b.success != null) {
+        if (response.body().status && response.body().success != null) {
             int count;
             if (this.item.alreadyLiked) {
                 this.holder.getBtnLikeLyt().setImageDrawable(ContextCompat.getDrawable(this.adapter.mContext, R.drawable.ic_un_favorite));
@@ -59,8 +59,8 @@ public final class LikeUnlikeCallback extends RestCallBack<CommonDataModel> {
             this.item.alreadyLiked = !this.item.alreadyLiked;
             this.holder.getBtnLikeLyt().setEnabled(true);
             return;
-        } else if (!response.b.status && response.b.error != null) {
-            Utils.showSimpleToast(this.adapter.mContext, response.b.error.message);
+        } else if (!response.body().status && response.body().error != null) {
+            Utils.showSimpleToast(this.adapter.mContext, response.body().error.message);
         } else {
             Utils.showSimpleToast(this.adapter.mContext, this.adapter.mContext.getString(R.string.str_some_thing_went_wrong));
         }

@@ -30,7 +30,7 @@ import app.ui.click.LiveTopGifterIconClickListener;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Top gifters of a live stream. A null entry in userList is drawn as a progress row. streamerid is
@@ -193,13 +193,13 @@ public class NewTopGifterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             RequestHelper helper = new RequestHelper(apiQuery, parameters, context);
             MiscUtils.getWebService(context).followUnFollowApi(helper.getApiRequestData())
-                    .B(new RestCallBack<FollowUnFollowModel>(context) {
+                    .enqueue(new RestCallBack<FollowUnFollowModel>(context) {
                         @Override
-                        public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+                        public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                             // Only a true status with a success block counts as done. Then
                             // isFollow is set to match the request, the global REFRESH_PROFILE
                             // flag is raised, and only this row is redrawn.
-                            if (response.b.status && response.b.success != null) {
+                            if (response.body().status && response.body().success != null) {
                               AppConstants.REFRESH_PROFILE = true;
                                 if (!isFolloweing) {
                                     userModel.isFollow = true;
@@ -209,13 +209,13 @@ public class NewTopGifterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // Rebinding the row at adapterPos swaps which of the follow and
                                 // unfollow buttons is visible.
                                 notifyItemChanged(adapterPos);
-                                Utils.showSimpleToast(context,response.b.success.message);
+                                Utils.showSimpleToast(context,response.body().success.message);
 
-                            } else if (!response.b.status && response.b.error != null) {
+                            } else if (!response.body().status && response.body().error != null) {
                                 // A false status with an error block shows the server's message.
                                 // Any other shape falls through to the generic error string, and
                                 // isFollow is left unchanged.
-                                Utils.showSimpleToast(context, response.b.error.message);
+                                Utils.showSimpleToast(context, response.body().error.message);
                             } else {
                                 Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                             }

@@ -2,28 +2,28 @@ package com.landelio.jaldilive.view.adapter;
 
 import android.view.View;
 
-import b.a.a.a;
-import b.a.a.a0;
+import kohii.v1.core.Playback;
+import kohii.v1.core.Playable;
 
 /**
- * A tap calls p when n() is true and q otherwise. With no playable, the tap does nothing.
+ * A tap calls pause when isPlaying() is true and play otherwise. With no playable, the tap does nothing.
  */
 public final class PlaybackToggleListener implements View.OnClickListener {
-    public final a playback;
+    public final Playback playback;
 
     @Override
     public final void onClick(View it) {
-        a0 playable = playback.q_2;
+        Playable playable = playback.getPlayable();
         if (playable != null) {
-            if (playable.n()) {
-                playback.u.p(playable);
+            if (playable.isPlaying()) {
+                playback.getManager().pause(playable);
             } else {
-                playback.u.q(playable);
+                playback.getManager().play(playable);
             }
         }
     }
 
-    public PlaybackToggleListener(a playback) {
+    public PlaybackToggleListener(Playback playback) {
         this.playback = playback;
     }
 }

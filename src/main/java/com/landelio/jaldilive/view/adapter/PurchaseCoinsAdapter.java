@@ -61,11 +61,11 @@ public class PurchaseCoinsAdapter extends RecyclerView.Adapter<PurchaseCoinsAdap
 
     @Override
     public void onBindViewHolder(@NonNull PurchaseCoinsAdapter.PurchaseCoinsViewHolder holder, int position) {
-        // Shows the text after the last '.' in b(), so "a.b.100" shows "100". A value with no dot
+        // Shows the text after the last '.' in getSku(), so "a.b.100" shows "100". A value with no dot
         // shows whole, because lastIndexOf returns -1 and +1 makes the start 0.
-        holder.tvCoins.setText(skuLists.get(position).b().substring(skuLists.get(position).b().lastIndexOf(".") + 1));
-        // The price text comes from the "price" key of b.
-        holder.tvPrice.setText(skuLists.get(position).b.optString("price"));
+        holder.tvCoins.setText(skuLists.get(position).getSku().substring(skuLists.get(position).getSku().lastIndexOf(".") + 1));
+        // The price text is the store's formatted price.
+        holder.tvPrice.setText(skuLists.get(position).getPrice());
 
         holder.lnrParent.setOnClickListener(new View.OnClickListener() {
             @Override

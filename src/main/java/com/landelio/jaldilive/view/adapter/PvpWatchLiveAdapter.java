@@ -51,7 +51,7 @@ import com.landelio.jaldilive.viewmodel.PvpWatchLiveViewModel;
 import java.text.ParseException;
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Adapter with one full-screen page per live stream in the list. The handlers, runnables, view and
@@ -425,7 +425,7 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
             jsonParams.addProperty("userId", userId);
             MiscUtils.getWebService(context).getUser(new RequestHelper(
                     "query getUser($data: getUserParams){ getUser(data: $data) { status success{ code message data{ id kycStatus username  image  isMembersVip isMemberGold followers followed isFollow  gender  country  aboutMe emailConsent callConsent smsConsent agencyCode cashoutAllowed views streams} } }}",
-                    jsonParams, context).getApiRequestData()).B(new GetUserCallBack(this, context, false, position));
+                    jsonParams, context).getApiRequestData()).enqueue(new GetUserCallBack(this, context, false, position));
         } else {
             DialogUtils.AlertDialogTwoButton(context, false);
         }
@@ -778,23 +778,23 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
                         "mutation follow($data: followParams) {" +
                                 "follow(data: $data) { status success { code message data { " +
                                 "liveStreamId follower {username} followed{username} } } error { code message } } }",
-                        jsonParams, context).getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+                        jsonParams, context).getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
                     @Override
                     public void onResponseFailure(int statusCode, String msg) {
                         Utils.showSimpleToast(context, msg);
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<FollowUnFollowModel> response) {
+                    public void onResponseSuccess(Response<FollowUnFollowModel> response) {
                         // Success needs status true and a success body, and an error toast needs
                         // status false and an error body. Any other mix shows the generic message.
-                        if (response.b.status && response.b.success != null) {
+                        if (response.body().status && response.body().success != null) {
                             tvFollow.setVisibility(View.GONE);
                             tvUnfollow.setVisibility(View.VISIBLE);
                             AppConstants.REFRESH_PROFILE = true;
-                            Utils.showSimpleToast(context, response.b.success.message);
-                        } else if (!response.b.status && response.b.error != null) {
-                            Utils.showSimpleToast(context, response.b.error.message);
+                            Utils.showSimpleToast(context, response.body().success.message);
+                        } else if (!response.body().status && response.body().error != null) {
+                            Utils.showSimpleToast(context, response.body().error.message);
                         } else {
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                         }
@@ -810,21 +810,21 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
                         "mutation unfollow($data: followParams) {" +
                                 "unfollow(data: $data) { status success { code message data { " +
                                 "liveStreamId follower {username} followed{username} } } error { code message}}}",
-                        jsonParams, context).getApiRequestData()).B(new RestCallBack<FollowUnFollowModel>(context) {
+                        jsonParams, context).getApiRequestData()).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
                     @Override
                     public void onResponseFailure(int statusCode, String msg) {
                         Utils.showSimpleToast(context, msg);
                     }
 
                     @Override
-                    public void onResponseSuccess(d0<FollowUnFollowModel> response) {
-                        if (response.b.status && response.b.success != null) {
+                    public void onResponseSuccess(Response<FollowUnFollowModel> response) {
+                        if (response.body().status && response.body().success != null) {
                             tvFollow.setVisibility(View.VISIBLE);
                             tvUnfollow.setVisibility(View.GONE);
                             AppConstants.REFRESH_PROFILE = true;
-                            Utils.showSimpleToast(context, response.b.success.message);
-                        } else if (!response.b.status && response.b.error != null) {
-                            Utils.showSimpleToast(context, response.b.error.message);
+                            Utils.showSimpleToast(context, response.body().success.message);
+                        } else if (!response.body().status && response.body().error != null) {
+                            Utils.showSimpleToast(context, response.body().error.message);
                         } else {
                             Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                         }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a;
-import b.a.a.d;
-import b.a.b.i_2;
+import kohii.v1.core.Binder;
+import kohii.v1.core.Playback;
+import kohii.v1.exoplayer.Kohii;
 
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.R;
@@ -37,16 +37,16 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
     private ArrayList<VideoModel.SuccessBean.VideoData> list;
     final Context mContext;
     final SetOnItemClickListener onItemClickListener;
-    private final i_2 kohii;
+    private final Kohii kohii;
 
     /**
      * Holds only the playback from the latest setupRenderer call. updatePlayer acts on that one
      * alone.
      */
-    private a playback;
+    private Playback playback;
     private ImageView playImage;
 
-    public VipFanFeedVideoAdapter(Context mContext, i_2 kohii, ArrayList<VideoModel.SuccessBean.VideoData> list, SetOnItemClickListener onItemClickListener) {
+    public VipFanFeedVideoAdapter(Context mContext, Kohii kohii, ArrayList<VideoModel.SuccessBean.VideoData> list, SetOnItemClickListener onItemClickListener) {
         super();
         this.mContext = mContext;
         this.kohii = kohii;
@@ -79,7 +79,7 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
         jsonObject.addProperty("videoId", videoId);
         RequestHelper requestHelper = new RequestHelper(mutation, jsonObject, mContext);
         MiscUtils.getWebService(mContext).callLikeUnlike(requestHelper.getApiRequestData())
-                .B(new LikeUnlikeCallback(this, item, holder, mContext));
+                .enqueue(new LikeUnlikeCallback(this, item, holder, mContext));
     }
 
     public interface SetOnItemClickListener {
@@ -100,13 +100,13 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
         holder.getIvVipImage().setVisibility(View.GONE);
         holder.getPlayerView().setVisibility(View.VISIBLE);
 
-        d binder = new d(kohii, new MediaItem(Uri.parse(videoItem.videoUrl), null, null, 6));
-        d.a options = binder.a_4;
+        Binder binder = kohii.setUp(new MediaItem(Uri.parse(videoItem.videoUrl), null, null));
+        Binder.Options options = binder.getOptions();
         // unique tag per url and position
-        options.a = videoItem.videoUrl + "+" + position;
-        options.c = true;
-        options.d = 1;
-        options.e = new a.g_2() {
+        options.setTag(videoItem.videoUrl + "+" + position);
+        options.setPreload(true);
+        options.setRepeatMode(1);
+        options.setController(new Playback.Controller() {
 
             // Both hooks return true, so this adapter adds no condition on starting or pausing.
             @Override
@@ -120,7 +120,7 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
             }
 
             @Override
-            public void setupRenderer(a playback, Object renderer) {
+            public void setupRenderer(Playback playback, Object renderer) {
                 // Stored so updatePlayer can reach the playback that is currently rendering, and
                 // so a tap on the container toggles it.
                 VipFanFeedVideoAdapter.this.playback = playback;
@@ -128,13 +128,13 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
             }
 
             @Override
-            public void teardownRenderer(a playback, Object renderer) {
+            public void teardownRenderer(Playback playback, Object renderer) {
                 // Removed on teardown so a tap on a detached row no longer toggles a playback it
                 // does not render.
                 holder.getPlayerContainer().setOnClickListener(null);
             }
-        };
-        d.a(binder, holder.getPlayerView(), null, 2);
+        });
+        binder.bind(holder.getPlayerView());
     }
 
     @Override
@@ -169,13 +169,13 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
      * Resume or pause the current playback.
      */
     public final void updatePlayer(boolean onScreen) {
-        // Does nothing until a renderer has been set up. Off screen always takes the p path,
-        // whatever n() returns. q is called only when on screen and n() is false.
-        if (playback != null && playback.q_2 != null) {
-            if (!playback.q_2.n() && onScreen) {
-                this.playback.u.q(this.playback.q_2);
+        // Does nothing until a renderer has been set up. Off screen always takes the pause path,
+        // whatever isPlaying() returns. play is called only when on screen and not playing.
+        if (playback != null && playback.getPlayable() != null) {
+            if (!playback.getPlayable().isPlaying() && onScreen) {
+                this.playback.getManager().play(this.playback.getPlayable());
             } else {
-                playback.u.p(playback.q_2);
+                playback.getManager().pause(playback.getPlayable());
             }
         }
     }

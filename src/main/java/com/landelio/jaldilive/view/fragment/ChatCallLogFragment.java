@@ -30,11 +30,11 @@ import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.ChatActivity;
 import com.landelio.jaldilive.view.adapter.ChatCallLogAdapter;
 
-import g.a.b.a.a;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Lists the user's video call history. Tapping an entry opens or creates a chat with the other
@@ -103,23 +103,23 @@ public class ChatCallLogFragment extends Fragment {
     private void fetchCallHistory() {
 
         String requestString = "query fetchCallHistory($data: JSON) { fetchCallHistory(data: $data) { status success  }}";
-        JsonObject variables = a.N(customPBar);
+        JsonObject variables = RequestParamsBuilder.createParams(customPBar);
         // The history is fetched for the logged-in user's id.
         variables.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
         RequestHelper requestHelper = new RequestHelper(requestString, variables, mContext);
         MiscUtils
-                .getWebService(mContext).callLogHistory(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<VideoCallLogs>(mContext, false) {
+                .getWebService(mContext).callLogHistory(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<VideoCallLogs>(mContext, false) {
             @Override
-            public void onResponseSuccess(d0<VideoCallLogs> response) {
+            public void onResponseSuccess(Response<VideoCallLogs> response) {
                 customPBar.hideProgressBar();
                 // The list is cleared on every successful HTTP reply, even when the status reports
                 // an error. The adapter is built only when status is true and a payload exists.
                 callList.clear();
-                if (response.b.status && response.b.success != null) {
-                    callList.addAll(response.b.success.data);
+                if (response.body().status && response.body().success != null) {
+                    callList.addAll(response.body().success.data);
                     populateDataAndSetAdapter();
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -177,13 +177,13 @@ public class ChatCallLogFragment extends Fragment {
         RequestHelper requestHelper = new RequestHelper(requestString, data, mContext);
         MiscUtils
                 .getWebService(mContext).createChatConversion(requestHelper.getApiRequestWithoutDeviceInfo())
-                .B(new RestCallBack<CreateConversionResponse>(mContext, false) {
+                .enqueue(new RestCallBack<CreateConversionResponse>(mContext, false) {
                     @Override
-                    public void onResponseSuccess(d0<CreateConversionResponse> response) {
+                    public void onResponseSuccess(Response<CreateConversionResponse> response) {
                         customPBar.hideProgressBar();
-                        if (response.b.status && response.b.success != null) {
+                        if (response.body().status && response.body().success != null) {
                             // Only the first returned conversation is used.
-                            CreateConversionResponse.SuccessBean.DataBean dataBean = response.b.success.data.get(0);
+                            CreateConversionResponse.SuccessBean.DataBean dataBean = response.body().success.data.get(0);
                             String userName = "", userImage = "", isOnline = "";
                             int otherUserId = 0, isRequestAccepted = 0;
                             boolean isBlocked = false;
@@ -224,8 +224,8 @@ public class ChatCallLogFragment extends Fragment {
                                     .putExtra("isMemberGold", isMemberGold)
                                     .putExtra("isFromConversationScreen", false)
                                     .putExtra("isConversationAccepted", dataBean.isConversationAccepted));
-                        } else if (!response.b.status && response.b.error != null) {
-                            Utils.showSimpleToast(mContext, response.b.error.message);
+                        } else if (!response.body().status && response.body().error != null) {
+                            Utils.showSimpleToast(mContext, response.body().error.message);
                         } else {
                             Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                         }

@@ -43,12 +43,12 @@ import com.landelio.jaldilive.view.activity.ChatActivity;
 import com.landelio.jaldilive.view.activity.ImChatActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
 
-import h.a.a.c;
-import h.a.a.i_2;
+import io.github.sac.Emitter;
+import io.github.sac.Socket;
 
 import java.util.ArrayList;
 
-import o.d0;
+import retrofit2.Response;
 
 public class ChatConversionListFragment extends Fragment {
 
@@ -102,12 +102,12 @@ public class ChatConversionListFragment extends Fragment {
         // Needs mContext, which is set in onAttach before this runs.
         customPBar = new CustomPBar(mContext, mContext.getString(R.string.str_loading));
         try {
-            i_2.b_2 userChannel = ImChatActivity.userChannel;
+            Socket.Channel userChannel = ImChatActivity.userChannel;
             if (userChannel != null) {
                 // Reload the conversations whenever a message arrives on the user's channel
-                userChannel.a(new c.b_2() {
+                userChannel.onMessage(new Emitter.Listener() {
                     @Override
-                    public void a(String name, Object data) {
+                    public void call(String name, Object data) {
                         // Ignore channel events while the fragment is paused.
                         if (!isUpdateData) return;
                         getConversionList(false);
@@ -466,7 +466,7 @@ public class ChatConversionListFragment extends Fragment {
 
         RequestHelper requestHelper = new RequestHelper("mutation deleteConversation($data: JSON) { deleteConversation(data: $data) { status success  }}", mJsonObject, mContext);
 
-        MiscUtils.getWebService(mContext).deleteConversation(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CommonDataModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).deleteConversation(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMsg) {
                 customPBar.hideProgressBar();
@@ -474,17 +474,17 @@ public class ChatConversionListFragment extends Fragment {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
 
                 customPBar.hideProgressBar();
 
                 // A success needs both a true status and a success body. A false status with an
                 // error shows the server message; any other shape shows the generic message.
-                if (response.b.status && response.b.success != null) {
-                    Toast.makeText(mContext, response.b.success.message, Toast.LENGTH_SHORT).show();
+                if (response.body().status && response.body().success != null) {
+                    Toast.makeText(mContext, response.body().success.message, Toast.LENGTH_SHORT).show();
                     conversationIds.clear();
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -561,7 +561,7 @@ public class ChatConversionListFragment extends Fragment {
 
         RequestHelper requestHelper = new RequestHelper(query, mJsonObject, mContext);
 
-        MiscUtils.getWebService(mContext).pinConversation(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CommonDataModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).pinConversation(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMsg) {
                 customPBar.hideProgressBar();
@@ -569,16 +569,16 @@ public class ChatConversionListFragment extends Fragment {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
 
                 customPBar.hideProgressBar();
 
-                if (response.b.status && response.b.success != null) {
-                    Toast.makeText(mContext, response.b.success.message, Toast.LENGTH_SHORT).show();
+                if (response.body().status && response.body().success != null) {
+                    Toast.makeText(mContext, response.body().success.message, Toast.LENGTH_SHORT).show();
                     conversationIds.clear();
                     getConversionList(false);
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -609,7 +609,7 @@ public class ChatConversionListFragment extends Fragment {
         // Mark a fetch as started so a pending delayed load from onResume does nothing.
         isCallAlready = true;
         RequestHelper requestHelper = new RequestHelper("query fetchConversations($data: JSON) { fetchConversations(data: $data) { status success }}", mJsonObject, mContext);
-        MiscUtils.getWebService(mContext).getChatConversion(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<ChatConversion>(mContext, false) {
+        MiscUtils.getWebService(mContext).getChatConversion(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<ChatConversion>(mContext, false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMsg) {
                 customPBar.hideProgressBar();
@@ -618,18 +618,18 @@ public class ChatConversionListFragment extends Fragment {
             }
 
             @Override
-            public void onResponseSuccess(d0<ChatConversion> response) {
+            public void onResponseSuccess(Response<ChatConversion> response) {
                 binding.swipeRefresh.setRefreshing(false);
                 customPBar.hideProgressBar();
 
                 // A successful fetch rebuilds the adapter rather than updating the old one.
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     if (isMessageShow)
-                        Toast.makeText(mContext, response.b.success.message, Toast.LENGTH_SHORT).show();
-                    conversionList.addAll(response.b.success.data);
+                        Toast.makeText(mContext, response.body().success.message, Toast.LENGTH_SHORT).show();
+                    conversionList.addAll(response.body().success.data);
                     populateDataAndSetAdapter();
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -650,25 +650,25 @@ public class ChatConversionListFragment extends Fragment {
 
         RequestHelper requestHelper = new RequestHelper("query fetchChatStats($data: JSON) { fetchChatStats(data: $data) { status success }}", mJsonObject, mContext);
 
-        MiscUtils.getWebService(mContext).checkChatCount(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<ChatCount>(mContext, false) {
+        MiscUtils.getWebService(mContext).checkChatCount(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<ChatCount>(mContext, false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMsg) {
                 Utils.showSimpleToast(mContext, errorMsg);
             }
 
             @Override
-            public void onResponseSuccess(d0<ChatCount> response) {
+            public void onResponseSuccess(Response<ChatCount> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
 
                     // The answer must carry at least one element; only the first is read.
-                    AppConstants.chatRequestCounts = response.b.success.data.get(0).requestsCount;
-                    AppConstants.chatCounts = response.b.success.data.get(0).unreadMessages;
+                    AppConstants.chatRequestCounts = response.body().success.data.get(0).requestsCount;
+                    AppConstants.chatCounts = response.body().success.data.get(0).unreadMessages;
 
                     ImChatActivity.updateChatCount();
 
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -690,16 +690,16 @@ public class ChatConversionListFragment extends Fragment {
 
         RequestHelper requestHelper = new RequestHelper("mutation readConversation($data: JSON) { readConversation(data: $data) { status success  }}", mJsonObject, mContext);
 
-        MiscUtils.getWebService(mContext).readConversation(requestHelper.getApiRequestWithoutDeviceInfo()).B(new RestCallBack<CommonDataModel>(mContext, false) {
+        MiscUtils.getWebService(mContext).readConversation(requestHelper.getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<CommonDataModel>(mContext, false) {
             @Override
             public void onResponseFailure(int errorCode, String errorMsg) {
                 Utils.showSimpleToast(mContext, errorMsg);
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
 
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     mAdapter.notifyDataSetChanged();
                 }
 

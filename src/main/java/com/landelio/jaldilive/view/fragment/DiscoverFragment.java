@@ -77,7 +77,7 @@ public class DiscoverFragment extends Fragment implements LifecycleOwner, UtilsC
             checkPermission(PERMISSION_LOCATION_ID); // check permission for location
         }
         discoverViewModel = new SingletonDiscoverViewModelFactory(WatchLiveStreamViewModel.getInstance()).create(DiscoverViewModel.class);
-        com.landelio.jaldilive.viewmodel.DiscoverViewModel(mContext, fragmentDiscoverBinding, this);
+        discoverViewModel.DiscoverViewModel(mContext, fragmentDiscoverBinding, this);
         discoverViewModel.getBanners();
 
         // used for swipe refresh binding
@@ -363,7 +363,7 @@ public class DiscoverFragment extends Fragment implements LifecycleOwner, UtilsC
      */
     @Override
     public void onPause() {
-        fragmentDiscoverBinding.viewpager.a();
+        fragmentDiscoverBinding.viewpager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -372,7 +372,7 @@ public class DiscoverFragment extends Fragment implements LifecycleOwner, UtilsC
      */
     @Override
     public void onResume() {
-        fragmentDiscoverBinding.viewpager.b();
+        fragmentDiscoverBinding.viewpager.resumeAutoScroll();
         // Every resume reloads from page 0, so returning to this tab always discards the paged
         // list.
         if(Utils.isNetworkAvailable(getContext()))

@@ -68,7 +68,7 @@ public class FollowingFragment extends Fragment {
 
     @Override
     public void onPause() {
-        binding.viewpager.a();
+        binding.viewpager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -91,7 +91,7 @@ public class FollowingFragment extends Fragment {
            binding.nestedScroll.setVisibility(View.GONE);
            binding.layNoData.getRoot().setVisibility(View.VISIBLE);
         }
-       binding.viewpager.b();
+       binding.viewpager.resumeAutoScroll();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class GameFragment extends Fragment {
      */
     @Override
     public void onPause() {
-        fragmentBinding.viewpager.a();
+        fragmentBinding.viewpager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -68,7 +68,7 @@ public class GameFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        fragmentBinding.viewpager.b();
+        fragmentBinding.viewpager.resumeAutoScroll();
     }
 
     @Override

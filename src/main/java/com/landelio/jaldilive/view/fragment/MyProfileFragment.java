@@ -7,7 +7,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,7 @@ import com.landelio.jaldilive.widget.powerrefresh.FootView;
 import com.landelio.jaldilive.widget.powerrefresh.OnRefreshListener;
 import com.landelio.jaldilive.widget.powerrefresh.PowerRefreshLayout;
 
-import video.resize.lib.core.VideoResizer;
+import com.daasuu.gpuv.composer.GPUMp4Composer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class MyProfileFragment extends Fragment {
         // NewInstanceFactory builds a new view model on each call, so its list and page state
         // start empty every time the view is created.
         viewModel = new ViewModelProvider.NewInstanceFactory().create(MyProfileViewModel.class);
-        com.landelio.jaldilive.viewmodel.MyProfileViewModel(mContext, binding);
+        viewModel.MyProfileViewModel(mContext, binding);
         if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
             // Paging is reset before the first fetch so results start from page 0.
             viewModel.videoList.clear();
@@ -235,12 +234,12 @@ public class MyProfileFragment extends Fragment {
      */
     public void changeVideoSize(String resizePath, String outputPath, boolean autoStart) {
 
-        VideoResizer resizer = new VideoResizer(resizePath, outputPath);
-        resizer.outputSize = new Size(540, 960);
-        resizer.bitRate = 2073600;
-        resizer.listener = new VideoResizer.ResizeListener() {
+        GPUMp4Composer resizer = new GPUMp4Composer(resizePath, outputPath);
+        resizer.size(540, 960);
+        resizer.videoBitrate(2073600);
+        resizer.listener(new GPUMp4Composer.Listener() {
             @Override
-            public void onSuccess() {
+            public void onCompleted() {
 
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
@@ -257,7 +256,7 @@ public class MyProfileFragment extends Fragment {
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void onFailed(Exception exception) {
                 exception.toString();
 
                 ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -278,7 +277,7 @@ public class MyProfileFragment extends Fragment {
                 // progress is scaled as a 0–1 fraction; for example, 0.42 becomes 42 on the bar.
                 binding.pbar.setProgress((int) (progress * 100));
             }
-        };
+        });
 
 
         resizer.start();

@@ -80,8 +80,8 @@ public class ScheduledFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Paired with binding.viewpager.b() at the end of onResume.
-        binding.viewpager.a();
+        // Paired with binding.viewpager.resumeAutoScroll() at the end of onResume.
+        binding.viewpager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -102,7 +102,7 @@ public class ScheduledFragment extends Fragment {
             Utils.showNoInternetDialog(getContext(), getContext().getString(R.string.str_no_Internet));
 
         }
-        binding.viewpager.b();
+        binding.viewpager.resumeAutoScroll();
     }
 
 

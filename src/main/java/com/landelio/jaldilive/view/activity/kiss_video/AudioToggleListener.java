@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.landelio.jaldilive.utils.AppConstants;
 
-import g.k.b.c.n0;
-import g.t.a.a;
+import com.google.android.exoplayer2.Player;
+import kohii.v1.exoplayer.internal.ExtensionsKt;
 
 import kohii.v1.media.VolumeInfo;
 
@@ -20,20 +20,20 @@ public final class AudioToggleListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-     n0 player = this.holder.getPlayerView().getPlayer();
-     // When muted, a tap clears the flag, hides the icon and applies VolumeInfo.c. Otherwise it
-     // sets the flag, shows the icon and applies g_3.
+     Player player = this.holder.getPlayerView().getPlayer();
+     // When muted, a tap clears the flag, hides the icon and applies full volume. Otherwise it
+     // sets the flag, shows the icon and applies volume 0.
      if (AppConstants.isMuted){
        AppConstants.isMuted = false;
        this.holder.getIvAudioOnOff().setVisibility(View.GONE);
         if (player != null) {
-           a.b0(player, VolumeInfo.c);
+           ExtensionsKt.setVolumeInfo(player, new VolumeInfo(false, 1f));
         }
      }else {
         this.holder.getIvAudioOnOff().setVisibility(View.VISIBLE);
         AppConstants.isMuted = true;
         if (player != null) {
-           a.b0(player, VolumeInfo.g_3);     }
+           ExtensionsKt.setVolumeInfo(player, new VolumeInfo(false, 0f));     }
      }
   }
   public final PlayerViewHolder holder;

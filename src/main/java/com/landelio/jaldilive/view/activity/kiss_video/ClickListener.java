@@ -2,26 +2,27 @@ package com.landelio.jaldilive.view.activity.kiss_video;
 
 import android.view.View;
 
-import b.a.a.a;
-import b.a.a.a0;
+import kohii.v1.core.Playback;
+import kohii.v1.core.Playable;
 
 /**
- * A tap calls p when q_2.n() is true and q otherwise. Nothing happens while q_2 is null.
+ * A tap calls pause when the playable is playing and play otherwise. Nothing happens while the
+ * playable is null.
  */
 public final class ClickListener implements View.OnClickListener {
-  public final a playback;
+  public final Playback playback;
 
-  public ClickListener(a playback) {
+  public ClickListener(Playback playback) {
     this.playback = playback;
   }
 
   @Override public final void onClick(View view) {
-    a0 playable = playback.q_2;
+    Playable playable = playback.getPlayable();
     if (playable != null) {
-      if (playable.n()) {
-        playback.u.p(playable);
+      if (playable.isPlaying()) {
+        playback.getManager().pause(playable);
       } else {
-        playback.u.q(playable);
+        playback.getManager().play(playable);
       }
     }
   }

@@ -6,7 +6,7 @@ import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.model.videoupload.VideoModel;
 import com.landelio.jaldilive.utils.DialogUtils;
 
-import k.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is one instance per button. Every action forwards position, view and item to the adapter's
@@ -39,14 +39,14 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 KissVideoAdapter.SetOnItemClickListener listener = ((KissVideoAdapter) this.adapter).onItemClickListener;
                 int itemPosition = this.position;
-                j_2.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 listener.onItemClick(itemPosition, it, (VideoModel.SuccessBean.VideoData) this.videoItem);
                 return;}
             case 1: {
                 if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
                     KissVideoAdapter.SetOnItemClickListener listener = ((KissVideoAdapter) this.adapter).onItemClickListener;
                     int itemPosition = this.position;
-                    j_2.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     listener.onItemClick(itemPosition, it, (VideoModel.SuccessBean.VideoData) this.videoItem);
                 } else {
                     DialogUtils.AlertDialogTwoButton(((KissVideoAdapter) this.adapter).mContext, false);
@@ -56,13 +56,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2: {
                 KissVideoAdapter.SetOnItemClickListener listener = ((KissVideoAdapter) this.adapter).onItemClickListener;
                 int itemPosition = this.position;
-                j_2.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 listener.onItemClick(itemPosition, it, (VideoModel.SuccessBean.VideoData) this.videoItem);
                 return;}
             case 3: {
                 KissVideoAdapter.SetOnItemClickListener listener = ((KissVideoAdapter) this.adapter).onItemClickListener;
                 int itemPosition = this.position;
-                j_2.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 listener.onItemClick(itemPosition, it, (VideoModel.SuccessBean.VideoData) this.videoItem);
                 return;}
             default:

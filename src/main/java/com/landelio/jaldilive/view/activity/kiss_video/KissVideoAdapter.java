@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a;
-import b.a.a.a0;
-import b.a.a.d;
-import b.a.b.i_2;
+import kohii.v1.core.Binder;
+import kohii.v1.core.Playable;
+import kohii.v1.core.Playback;
+import kohii.v1.exoplayer.Kohii;
 
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.R;
@@ -25,16 +25,17 @@ import com.landelio.jaldilive.retrofit.RestCallBack;
 import com.landelio.jaldilive.utils.DialogUtils;
 import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.utils.MiscUtils;
+import com.landelio.jaldilive.utils.RequestParamsBuilder;
 import com.landelio.jaldilive.utils.Utils;
 
 import java.util.ArrayList;
 
-import k.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kohii.v1.core.Manager;
 import kohii.v1.media.MediaItem;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Binds each VideoData to a PlayerViewHolder. The playback field is shared across all rows and
@@ -43,25 +44,25 @@ import o.d0;
 public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolder> {
   final Context mContext;
   final SetOnItemClickListener onItemClickListener;
-  private final i_2 kohii;
+  private final Kohii kohii;
   private ArrayList<VideoData> list;
   /**
    * This is the last playback set up by any row. updatePlayer acts on this one only, not on every
    * visible row.
    */
-  private a playback;
+  private Playback playback;
   private ImageView playImage;
 
   public interface SetOnItemClickListener {
     void onItemClick(int position, View v, VideoData videoItem);
   }
 
-  public KissVideoAdapter(Context context, i_2 kohii, ArrayList<VideoData> videoList,
+  public KissVideoAdapter(Context context, Kohii kohii, ArrayList<VideoData> videoList,
       SetOnItemClickListener onItemClickListener) {
-    j_2.e(context, "mContext");
-    j_2.e(kohii, "kohii");
-    j_2.e(videoList, "list");
-    j_2.e(onItemClickListener, "onItemClickListener");
+    Intrinsics.checkNotNullParameter(context, "mContext");
+    Intrinsics.checkNotNullParameter(kohii, "kohii");
+    Intrinsics.checkNotNullParameter(videoList, "list");
+    Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     mContext = context;
     this.kohii = kohii;
     list = videoList;
@@ -81,39 +82,39 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
    * against it.
    */
   public void updateAdapter(ArrayList<VideoData> videoList) {
-    j_2.e(videoList, "videoList");
+    Intrinsics.checkNotNullParameter(videoList, "videoList");
     list = videoList;
     notifyDataSetChanged();
   }
 
   /**
-   * Does nothing until a playback with a non-null q_2 has been set up. It calls manager.q only
-   * when q_2.n() is false and isVisible is true. In every other case, including isVisible false,
-   * it calls manager.p.
+   * Does nothing until a playback with a non-null playable has been set up. It calls play only
+   * when the playable is not playing and isVisible is true. In every other case, including
+   * isVisible false, it calls pause.
    */
   public void updatePlayer(boolean isVisible) {
-    a0 playable;
+    Playable playable;
     Manager manager;
-    if (playback != null && (playback != null ? playback.q_2 : null) != null) {
-      a playbackItem = playback;
-      j_2.c(playbackItem != null ? playback.q_2 : null);
-      boolean isPlaying = (playbackItem != null ? playback.q_2 : null).n();
+    if (playback != null && (playback != null ? playback.getPlayable() : null) != null) {
+      Playback playbackItem = playback;
+      Intrinsics.checkNotNull(playbackItem != null ? playback.getPlayable() : null);
+      boolean isPlaying = (playbackItem != null ? playback.getPlayable() : null).isPlaying();
       if (!isPlaying && isVisible) {
-        a playbackItem1 = playback;
-        manager = playbackItem1 != null ? playbackItem1.u : null;
-        j_2.c(manager);
-        a playbackItem2 = playback;
-        playable = playbackItem2 != null ? playbackItem2.q_2 : null;
-        j_2.c(playable);
-        manager.q(playable);
+        Playback playbackItem1 = playback;
+        manager = playbackItem1 != null ? playbackItem1.getManager() : null;
+        Intrinsics.checkNotNull(manager);
+        Playback playbackItem2 = playback;
+        playable = playbackItem2 != null ? playbackItem2.getPlayable() : null;
+        Intrinsics.checkNotNull(playable);
+        manager.play(playable);
       } else {
-        a playbackItem1 = playback;
-        manager = playbackItem1 != null ? playbackItem1.u : null;
-        j_2.c(manager);
-        a playbackItem2 = playback;
-        playable = playbackItem2 != null ? playbackItem2.q_2 : null;
-        j_2.c(playable);
-        manager.p(playable);
+        Playback playbackItem1 = playback;
+        manager = playbackItem1 != null ? playbackItem1.getManager() : null;
+        Intrinsics.checkNotNull(manager);
+        Playback playbackItem2 = playback;
+        playable = playbackItem2 != null ? playbackItem2.getPlayable() : null;
+        Intrinsics.checkNotNull(playable);
+        manager.pause(playable);
       }
     }
   }
@@ -123,31 +124,31 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
    * and item of this bind.
    */
   @Override public void onBindViewHolder(final PlayerViewHolder holder, final int position) {
-    j_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     Object obj = list.get(position);
-    j_2.d(obj, "list.get(position)");
+    Intrinsics.checkNotNullExpressionValue(obj, "list.get(position)");
     final VideoData videoItem = (VideoData) obj;
-    d binder =
-        new d(kohii, new MediaItem(Uri.parse(videoItem.videoUrl), null, null, 6));
-    d.a config = binder.a_4;
+    Binder binder =
+        kohii.setUp(new MediaItem(Uri.parse(videoItem.videoUrl), null, null));
+    Binder.Options config = binder.getOptions();
     // The tag pairs the URL with the position, so one URL at two positions gives distinct tags,
     // e.g. "v.mp4+3" and "v.mp4+7".
     String t = videoItem.videoUrl + "+" + position;
-    j_2.e(t, "<set-?>");
-    config.a = t;
-    config.c = true;
-    config.d = 1;
-    config.e = new a.g_2() {
-      @Override public void setupRenderer(a playback, Object tag) {
-        j_2.e(playback, "playback");
+    Intrinsics.checkNotNullParameter(t, "<set-?>");
+    config.setTag(t);
+    config.setPreload(true);
+    config.setRepeatMode(1);
+    config.setController(new Playback.Controller() {
+      @Override public void setupRenderer(Playback playback, Object tag) {
+        Intrinsics.checkNotNullParameter(playback, "playback");
         // This overwrites the adapter-wide playback, so the most recently set-up row wins. Taps on
         // this container then toggle its own playback.
         KissVideoAdapter.this.playback = playback;
         holder.getPlayerContainer().setOnClickListener(new ClickListener(playback));
       }
 
-      @Override public void teardownRenderer(a playback, Object tag) {
-        j_2.e(playback, "playback");
+      @Override public void teardownRenderer(Playback playback, Object tag) {
+        Intrinsics.checkNotNullParameter(playback, "playback");
         // Removing the listener stops taps on a torn-down container from reaching its old
         // playback.
         holder.getPlayerContainer().setOnClickListener(null);
@@ -160,8 +161,8 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
       @Override public boolean kohiiCanPause() {
         return true;
       }
-    };
-    d.a(binder, holder.getPlayerView(), null, 2);
+    });
+    binder.bind(holder.getPlayerView());
     try {
       if (videoItem.userInfo.image != null) {
         ImageUtils.loadVideoProfileImage(holder.getIvUserPic(), videoItem.userInfo.image);
@@ -221,10 +222,10 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
 
   @Override public PlayerViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
-    j_2.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View view = inflater.inflate(R.layout.holder_video_item, parent, false);
-    j_2.d(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new PlayerViewHolder(view);
   }
 
@@ -238,21 +239,21 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
         "mutation like($data: likeBody) {like(data: $data) {status success {data {active videoId likedBy createdAt updatedAt} code message } error {code message} }}";
     if (videoItem.alreadyLiked) mutationQuery =
         "mutation unlike($data: likeBody) {unlike(data: $data) {status success {data {active videoId likedBy createdAt updatedAt} code message } error {code message} }}";
-    JsonObject jsonObject = g.a.b.a.a.O("videoId", videoId);
+    JsonObject jsonObject = RequestParamsBuilder.createParams("videoId", videoId);
     RequestHelper restApiRequestClient =
         new RequestHelper(mutationQuery, jsonObject, mContext);
     MiscUtils.getWebService(mContext).callLikeUnlike(restApiRequestClient.getApiRequestData())
-        .B(new RestCallBack<CommonDataModel>(mContext) {
+        .enqueue(new RestCallBack<CommonDataModel>(mContext) {
       @Override public void onResponseFailure(int code, String msg) {
-        j_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         holder.getBtnLikeLyt().setEnabled(true);
         Utils.showSimpleToast(mContext, msg);
       }
 
-      @Override public void onResponseSuccess(d0<CommonDataModel> response) {
-        j_2.e(response, "response");
-        if (((CommonDataModel) response.b).status
-            && ((CommonDataModel) response.b).success != null) {
+      @Override public void onResponseSuccess(Response<CommonDataModel> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (((CommonDataModel) response.body()).status
+            && ((CommonDataModel) response.body()).success != null) {
           if (videoItem.alreadyLiked) {
             holder.getBtnLikeLyt()
                 .setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_un_favorite));
@@ -266,7 +267,7 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
             } else {
               holder.getTvLikeCount().setText(Utils.convertCount(videoItem.counts.like));
               holder.getTvLikeCount()
-                  .setText(g.a.b.a.a.w("")
+                  .setText(new StringBuilder("")
                       .append(videoItem.counts.like)
                       .toString());
             }
@@ -285,10 +286,10 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
           videoData.alreadyLiked = !videoData.alreadyLiked;
           holder.getBtnLikeLyt().setEnabled(true);
           return;
-        } else if (((CommonDataModel) response.b).status) {
+        } else if (((CommonDataModel) response.body()).status) {
           Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
-        } else if (((CommonDataModel) response.b).error != null) {
-          Utils.showSimpleToast(mContext, ((CommonDataModel) response.b).error.message);
+        } else if (((CommonDataModel) response.body()).error != null) {
+          Utils.showSimpleToast(mContext, ((CommonDataModel) response.body()).error.message);
         } else {
           Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
         }

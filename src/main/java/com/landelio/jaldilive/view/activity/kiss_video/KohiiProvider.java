@@ -2,24 +2,25 @@ package com.landelio.jaldilive.view.activity.kiss_video;
 
 import android.content.Context;
 
-import b.a.b.i_2;
-import app.lazy.b_2;
+import kohii.v1.exoplayer.Kohii;
+import kohii.v1.utils.Capsule;
 
-import k.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * get passes the context to capsule, which was built with ManagerFactory.INSTANCE.
  */
 public final class KohiiProvider {
   public static final KohiiProvider INSTANCE = new KohiiProvider();
-  private static final b_2<i_2, Context> capsule =
-    new b_2<i_2, Context>(ManagerFactory.INSTANCE, null, 2);
+  private static final Capsule<Kohii, Context> capsule =
+    new Capsule<Kohii, Context>(ManagerFactory.INSTANCE, kohii -> Unit.INSTANCE);
 
   private KohiiProvider() {
   }
 
-  public final i_2 get(Context context) {
-    j_2.e(context, "context");
-    return capsule.a(context);
+  public final Kohii get(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    return capsule.get(context);
   }
 }

@@ -20,9 +20,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.daasuu.gpuv.composer.GPUMp4Composer;
 import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.databinding.ActivityRecordVideoNewBinding;
@@ -33,17 +33,12 @@ import com.landelio.jaldilive.utils.FileUtils;
 import com.landelio.jaldilive.widget.MergeVideoAudio;
 import com.landelio.jaldilive.widget.segmentprogress.ProgressBarListener;
 import com.landelio.jaldilive.widget.segmentprogress.SegmentedProgressBar;
+import com.wonderkiln.camerakit.CameraKitError;
+import com.wonderkiln.camerakit.CameraKitEvent;
+import com.wonderkiln.camerakit.CameraKitEventListener;
+import com.wonderkiln.camerakit.CameraKitImage;
+import com.wonderkiln.camerakit.CameraKitVideo;
 import com.wonderkiln.camerakit.CameraView;
-
-import g.g.a.a.f_2;
-import g.s.a.g_2;
-import g.s.a.i_2;
-import g.s.a.j_2;
-import g.s.a.l_2;
-import g.s.a.m_2;
-import g.s.a.n_2;
-import g.s.a.q;
-import g.s.a.r;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,21 +100,21 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
         init();
         initVideoProgress();
 
-        l_2 callback = new l_2() {
+        CameraKitEventListener callback = new CameraKitEventListener() {
             @Override
-            public void a(n_2 event) { }
+            public void onVideo(CameraKitVideo event) { }
 
             @Override
-            public void b(i_2 event) { }
+            public void onError(CameraKitError event) { }
 
             @Override
-            public void c(m_2 event) { }
+            public void onImage(CameraKitImage event) { }
 
             @Override
-            public void d(j_2 event) { }
+            public void onEvent(CameraKitEvent event) { }
         };
         // register the camera event listener
-        cameraView.x.b.add(callback);
+        cameraView.addCameraKitListener(callback);
     }
 
 
@@ -177,29 +172,8 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
             audio.start();
         }
 
-        // prepare the camera's recorder on the file and start it
-        g_2 cameraImpl = cameraView.u;
-        r videoCallback = new r(cameraView, null);
-        g.s.a.a camera = (g.s.a.a) cameraImpl;
-        // Every step below runs under the lock on camera.x. stopVideoRecord takes the same lock,
-        // so a start and a stop cannot interleave.
-        synchronized (camera.x) {
-            try {
-                // j is started and l and w are set only when p accepts the file. A false result,
-                // an IOException or a RuntimeException all end in camera.r().
-                if (camera.p(videoFile)) {
-                    camera.j.start();
-                    camera.l = true;
-                    camera.w = videoCallback;
-                } else {
-                    camera.r();
-                }
-            } catch (IOException e) {
-                camera.r();
-            } catch (RuntimeException e) {
-                camera.r();
-            }
-        }
+        // start recording into the file
+        cameraView.captureVideo(videoFile);
     }
 
     /**
@@ -225,30 +199,7 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
             }
 
             // stop the camera's recorder and hand over the recorded file
-            g.s.a.a camera = (g.s.a.a) cameraView.u;
-            synchronized (camera.x) {
-                if (camera.l) {
-                    // The file is taken before j.stop(). If stop throws, the partial file is
-                    // deleted and the callback never receives it.
-                    File recordedFile = camera.n();
-                    try {
-                        camera.j.stop();
-                        g_2.a videoCallback = camera.w;
-                        if (videoCallback != null) {
-                            ((r) videoCallback).a(recordedFile);
-                            // w is cleared after use, so the file is handed over only once.
-                            camera.w = null;
-                        }
-                    } catch (RuntimeException e) {
-                        recordedFile.delete();
-                    }
-                    camera.r();
-                    camera.l = false;
-                }
-                // t() and h() run whether or not l was set.
-                camera.t();
-                camera.h();
-            }
+            cameraView.stopVideo();
 
             // Both the stop button and the timer listener call this method. The flag lets only the
             // first stop after a recording schedule the resize, and it keeps the timer from
@@ -290,7 +241,7 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
         boolean frontCamera = false;
 
         if (!fromGallery) {
-            if (cameraView.h == 1) {
+            if (cameraView.getFacing() == 1) {
                 frontCamera = true;
             } else {
                 frontCamera = false;
@@ -299,14 +250,14 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
             frontCamera = false;
         }
 
-        f_2 fileResizeVideo = new f_2(videoPath, destPath);
-        fileResizeVideo.j= frontCamera;
-        fileResizeVideo.d = new Size(540, 960);
-        fileResizeVideo.e = 2073600;
+        GPUMp4Composer fileResizeVideo = new GPUMp4Composer(videoPath, destPath);
+        fileResizeVideo.flipHorizontal(frontCamera);
+        fileResizeVideo.size(540, 960);
+        fileResizeVideo.videoBitrate(2073600);
 
-        fileResizeVideo.g_3 = new f_2.b_2() {
+        fileResizeVideo.listener(new GPUMp4Composer.Listener() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -336,7 +287,7 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
             }
 
             @Override
-            public void b(Exception e) {
+            public void onFailed(Exception e) {
                 String error = e.toString();
 
                 runOnUiThread(new Runnable() {
@@ -354,13 +305,13 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
             }
 
             @Override
-            public void c(double d) {
+            public void onProgress(double d) {
                 // The cast truncates, so 0.376 shows as 37.
                 binding.pbar.setProgress((int) (d * 100));
             }
-        };
+        });
 
-        fileResizeVideo.a();
+        fileResizeVideo.start();
     }
 
 
@@ -556,7 +507,7 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
         }
 
         if (view.getId() == R.id.btnRotateCamera) {
-            if (cameraView.h == 1) { //front camera
+            if (cameraView.getFacing() == 1) { //front camera
                 cameraView.setFacing(0);
             } else {
                 cameraView.setFacing(1);
@@ -596,24 +547,7 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
         super.onResume();
 
         // start the camera, or hand over to the permission request when permissions are missing
-        if (!cameraView.w_2 && cameraView.isEnabled()) {
-            cameraView.w_2 = true;
-            int cameraPermission = ContextCompat.checkSelfPermission(cameraView.getContext(),
-                    android.Manifest.permission.CAMERA);
-            int audioPermission = ContextCompat.checkSelfPermission(cameraView.getContext(),
-                    android.Manifest.permission.RECORD_AUDIO);
-            int permissionMode = cameraView.n;
-            if (permissionMode == 0 && (cameraPermission != PackageManager.PERMISSION_GRANTED
-                    || audioPermission != PackageManager.PERMISSION_GRANTED)) {
-                cameraView.d(true, true);
-            } else if (permissionMode == 1 && cameraPermission != PackageManager.PERMISSION_GRANTED) {
-                cameraView.d(true, true);
-            } else if (permissionMode == 2 && cameraPermission != PackageManager.PERMISSION_GRANTED) {
-                cameraView.d(true, false);
-            } else {
-                CameraView.z.postDelayed(new q(cameraView), 100L);
-            }
-        }
+        cameraView.start();
 
         // Returning from the trimmer closes this screen. The flag is reset first so a later
         // instance does not close as well. Otherwise the progress bar and timer start again from

@@ -15,24 +15,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.downloader.PRDownloader;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.databinding.ActivitySoundListMainBinding;
 import com.landelio.jaldilive.viewmodel.SoundViewModel;
-
-import f.a.b.b.a;
-
-import g.k.b.c.h1.f_2;
-import g.k.b.c.l0;
-import g.k.b.c.n0;
-import g.k.b.c.u0;
 
 /**
  * Lists sounds to choose from. A chosen sound is returned to the caller as "audio_path" with
  * "isSelected" set to "yes".
  */
-public class SoundListActivity extends AppCompatActivity implements View.OnClickListener, n0.b_2 {
+public class SoundListActivity extends AppCompatActivity implements View.OnClickListener, Player.EventListener {
 
     private EditText etSearch;
     private RecyclerView rvSoundList;
@@ -67,7 +65,7 @@ public class SoundListActivity extends AppCompatActivity implements View.OnClick
 
         soundViewModel.soundViewModel(SoundListActivity.this, binding);
 
-        a.u(this);
+        PRDownloader.initialize(this);
 
         etSearch = (EditText) findViewById(R.id.lblSearch);
         rvSoundList = findViewById(R.id.rvAudio);
@@ -160,9 +158,9 @@ public class SoundListActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onTimelineChanged(u0 timeline, @Nullable Object manifest, int reason) { }
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) { }
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, f_2 trackSelections) { }
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) { }
     @Override
     public void onLoadingChanged(boolean isLoading) {
     }
@@ -182,7 +180,7 @@ public class SoundListActivity extends AppCompatActivity implements View.OnClick
     public void onPositionDiscontinuity(int reason) {
     }
     @Override
-    public void onPlaybackParametersChanged(l0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
     @Override
     public void onSeekProcessed() {

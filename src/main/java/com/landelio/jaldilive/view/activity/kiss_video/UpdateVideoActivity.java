@@ -38,7 +38,7 @@ import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 
-import o.d0;
+import retrofit2.Response;
 
 public class UpdateVideoActivity extends AppCompatActivity {
 
@@ -300,7 +300,7 @@ public class UpdateVideoActivity extends AppCompatActivity {
         jsonObject.addProperty("description", videoDes);
         jsonObject.addProperty("videoType", videoType);
         MiscUtils.getWebService(mContext).updateVideos(new RequestHelper(query, jsonObject, mContext).getApiRequestData())
-                .B(new RestCallBack<CommonDataModel>(mContext) {
+                .enqueue(new RestCallBack<CommonDataModel>(mContext) {
 
             @Override
             public void onResponseFailure(int errorCode, String failureMsg) {
@@ -309,15 +309,15 @@ public class UpdateVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponseSuccess(d0<CommonDataModel> response) {
+            public void onResponseSuccess(Response<CommonDataModel> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     AppConstants.UPDATE_VIDEO = true;
-                    Utils.showSimpleToast(mContext, response.b.success.message);
+                    Utils.showSimpleToast(mContext, response.body().success.message);
                     finish();
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -348,7 +348,7 @@ public class UpdateVideoActivity extends AppCompatActivity {
                 "}" +
                 "}";
         MiscUtils.getWebService(mContext).generateChatOrder(new RequestHelper(query, jsonObject, mContext).getApiRequestData())
-                .B(new RestCallBack<GenerateChatOrder>(mContext, false) {
+                .enqueue(new RestCallBack<GenerateChatOrder>(mContext, false) {
 
             @Override
             public void onResponseFailure(int errorCode, String failureMsg) {
@@ -357,13 +357,13 @@ public class UpdateVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponseSuccess(d0<GenerateChatOrder> response) {
-                if (response.b.status && response.b.success != null) {
-                    SingletonUserInfo.getInstance().updateUserWallet(response.b.success.data.get(0).wallet.coins, response.b.success.data.get(0).wallet.cash);
+            public void onResponseSuccess(Response<GenerateChatOrder> response) {
+                if (response.body().status && response.body().success != null) {
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).wallet.coins, response.body().success.data.get(0).wallet.cash);
                     updateVideo("public", videoId, videoDes);
-                } else if (!response.b.status && response.b.error != null) {
+                } else if (!response.body().status && response.body().error != null) {
                     customPBar.hideProgressBar();
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     customPBar.hideProgressBar();
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));

@@ -36,7 +36,7 @@ import com.landelio.jaldilive.widget.videotrim.interfaces.OnTrimVideoListener;
 
 import java.io.File;
 
-import o.d0;
+import retrofit2.Response;
 
 /**
  * Trims a picked video, or shows a picked image, then decides whether the upload is free, costs 50
@@ -313,17 +313,17 @@ public class VideoTrimActivity extends AppCompatActivity implements OnTrimVideoL
 
 
         RequestHelper params = new RequestHelper(query, variables, mContext);
-        MiscUtils.getWebService(mContext).generateChatOrder(params.getApiRequestData()).B(new RestCallBack<GenerateChatOrder>(mContext, false) {
+        MiscUtils.getWebService(mContext).generateChatOrder(params.getApiRequestData()).enqueue(new RestCallBack<GenerateChatOrder>(mContext, false) {
             @Override
-            public void onResponseSuccess(d0<GenerateChatOrder> response) {
+            public void onResponseSuccess(Response<GenerateChatOrder> response) {
                 customPBar.hideProgressBar();
-                if (response.b.status && response.b.success != null) {
+                if (response.body().status && response.body().success != null) {
                     // The local wallet is refreshed from the first returned order, so the shown
                     // balance matches the server after the charge.
-                    SingletonUserInfo.getInstance().updateUserWallet(response.b.success.data.get(0).wallet.coins, response.b.success.data.get(0).wallet.cash);
+                    SingletonUserInfo.getInstance().updateUserWallet(response.body().success.data.get(0).wallet.coins, response.body().success.data.get(0).wallet.cash);
                     startUploadVideoService(uri, desc, videoType);
-                } else if (!response.b.status && response.b.error != null) {
-                    Utils.showSimpleToast(mContext, response.b.error.message);
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(mContext, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
@@ -358,13 +358,13 @@ public class VideoTrimActivity extends AppCompatActivity implements OnTrimVideoL
         data.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
 
         String query = "query getVideos($data: videosParams) {getVideos(data: $data) {status success {data {active status videoType id counts{like view share report} videoUrl userId country countryCode isFollow isPurchased alreadyLiked type description tags soundId startDateTime createdAt updatedAt userInfo {id username image} thumbnailUrl price type isImage isPurchased} code message } error{code message} }}";
-        MiscUtils.getWebService(mContext).getAllVipVideos(new RequestHelper(query, data, mContext).getApiRequestData()).B(new RestCallBack<VideoModel>(mContext) {
+        MiscUtils.getWebService(mContext).getAllVipVideos(new RequestHelper(query, data, mContext).getApiRequestData()).enqueue(new RestCallBack<VideoModel>(mContext) {
             @Override
-            public void onResponseSuccess(d0<VideoModel> response) {
+            public void onResponseSuccess(Response<VideoModel> response) {
                 // A failed, empty or missing result leaves both counts at 0, so the limits do not
                 // block the upload.
-                if (response.b.status && response.b.success != null && response.b.success.data.size() > 0) {
-                    for (VideoModel.SuccessBean.VideoData videoData : response.b.success.data) {
+                if (response.body().status && response.body().success != null && response.body().success.data.size() > 0) {
+                    for (VideoModel.SuccessBean.VideoData videoData : response.body().success.data) {
                         // Public kiss videos raise count and other kiss videos raise draftCount;
                         // non-kiss videos are ignored.
                         if (videoData.videoType.equalsIgnoreCase("public") && videoData.type.equalsIgnoreCase("kiss")) {
