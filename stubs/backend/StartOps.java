@@ -87,6 +87,9 @@ public class StartOps {
      * -> [flags]: the seed's feature flags, with aws.s3.host = this server's root.
      */
     static JsonArray featureFlags(Call c) {
+        if (!c.store.db.has("featureFlags")) {
+            throw Call.error("FF-001", "Feature flags are not available");
+        }
         JsonObject flags = c.store.db.getAsJsonObject("featureFlags").deepCopy();
         flags.getAsJsonObject("aws").getAsJsonObject("s3").addProperty("host", c.store.root);
         return one(flags);

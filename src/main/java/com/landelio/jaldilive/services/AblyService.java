@@ -7,6 +7,7 @@ import com.landelio.jaldilive.utils.AppConstants;
 import io.ably.lib.realtime.AblyRealtime;
 import io.ably.lib.realtime.ConnectionEvent;
 import io.ably.lib.types.AblyException;
+import io.ably.lib.types.ClientOptions;
 
 /**
  * Holds one shared Ably client for the whole process; every caller gets this same instance.
@@ -15,7 +16,15 @@ public final class AblyService {
     public static AblyRealtime ably = null;
     static {
         try {
-            ably = new AblyRealtime(AppConstants.ABLY_KEY);
+            ClientOptions options = new ClientOptions(AppConstants.ABLY_KEY);
+            if (AppConstants.LOCAL_BACKEND != null) {
+                // The backend stand-in's realtime end, without TLS
+                options.realtimeHost = AppConstants.LOCAL_BACKEND.host();
+                options.restHost = AppConstants.LOCAL_BACKEND.host();
+                options.port = AppConstants.LOCAL_BACKEND.port();
+                options.tls = false;
+            }
+            ably = new AblyRealtime(options);
         } catch (AblyException e) {
             throw sneakyThrow(e);
         }

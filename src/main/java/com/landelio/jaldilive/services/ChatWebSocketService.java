@@ -2,6 +2,8 @@ package com.landelio.jaldilive.services;
 
 import android.content.Context;
 
+import com.landelio.jaldilive.utils.AppConstants;
+
 import io.github.sac.BasicListener;
 import io.github.sac.ReconnectStrategy;
 import io.github.sac.Socket;
@@ -24,7 +26,8 @@ public class ChatWebSocketService {
     }
 
     private void initSocket() {
-        socket = new Socket(WEB_SOCKET_URL);
+        socket = new Socket(AppConstants.LOCAL_BACKEND == null ? WEB_SOCKET_URL : "ws://"
+                + AppConstants.LOCAL_BACKEND.host() + ":" + AppConstants.LOCAL_BACKEND.port() + "/socketcluster/");
         socket.setListener(new BasicListener() {});
 
         socket.setReconnection(new ReconnectStrategy().setDelay(3000).setMaxAttempts(10));

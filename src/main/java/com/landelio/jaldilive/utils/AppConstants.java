@@ -9,6 +9,8 @@ import com.landelio.jaldilive.retrofit.API;
 
 import org.json.JSONArray;
 
+import okhttp3.HttpUrl;
+
 import java.util.ArrayList;
 
 /**
@@ -20,6 +22,13 @@ public class AppConstants {
     /** The backend's base URL: the code's own (API.BASE_URL) unless the system property "jaldilive.baseUrl" points
      *  elsewhere (runs and tests point it at the backend stand-in on this machine). */
     public static final String BASE_URL = System.getProperty("jaldilive.baseUrl", API.BASE_URL);
+
+    /**
+     * Null while the app talks to its own hosts. When the setting points it at the backend stand-in
+     * on this machine, the realtime services (the chat socket, Ably) are reached at that host and
+     * port too.
+     */
+    public static final HttpUrl LOCAL_BACKEND = BASE_URL.equals(API.BASE_URL) ? null : HttpUrl.get(BASE_URL);
 
     /**
      * Set by SplashViewModel from getBaseUrl. Null until then; LoggingInterceptor adds the auth

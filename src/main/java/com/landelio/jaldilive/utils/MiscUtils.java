@@ -1,6 +1,8 @@
 package com.landelio.jaldilive.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.landelio.jaldilive.retrofit.API;
@@ -59,9 +61,12 @@ public class MiscUtils {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new LoggingInterceptor())
                 .build();
+        // The callbacks update views, so they run on the main thread.
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create(getGsonInstance()))
                 .build()
                 .create(API.class);

@@ -3,7 +3,6 @@ package com.landelio.jaldilive.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
@@ -13,14 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Inflates the splash layout through its binding: the manifest, the linked resources and R agree.
- * The plain Application stands in until common.JaldiLiveApplication joins the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ActivitySplashBindingTest {
 
     @Test

@@ -1,0 +1,165 @@
+package com.landelio.jaldilive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as Android would: launches an activity, lets the main looper and the app's
+ * background work (its HTTP calls) run, and follows each activity that the app starts.
+ */
+public final class AppDriver {
+
+    public Activity current;
+    private Intent pending;
+    /** Every activity reached, in order. */
+    public final List<Activity> screens = new ArrayList<>();
+
+    /**
+     * Sets the device's networks (the host's mobile and Wi-Fi networks), connected or not. The
+     * host leaves their type names empty; the app reads them.
+     */
+    public static void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName",
+                    info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            shadowOf(info).setConnectionStatus(connected);
+        }
+    }
+
+    public AppDriver launch(Class<? extends Activity> cls) {
+        return show(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    private AppDriver show(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        current = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(current);
+        return this;
+    }
+
+    /**
+     * Runs the main looper until the app starts another activity (true: it is shown by
+     * {@link #follow()}), or nothing has happened for quietMs, or timeoutMs has passed (false).
+     */
+    public boolean settle(long quietMs, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || httpCallInFlight();
+            shadowOf(Looper.getMainLooper()).idle();
+            pending = shadowOf(current).getNextStartedActivity();
+            if (pending == null) {
+                pending = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (pending != null && pending.getComponent() != null) {
+                return true;
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** OkHttp names its thread after the URL while it runs a call. */
+    private static boolean httpCallInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shows the activity that the app started last. */
+    public AppDriver follow() {
+        return show(pending);
+    }
+
+    /** Settles and follows until the app stays on one screen. */
+    public Activity run() {
+        while (settle(2000, 30000)) {
+            follow();
+        }
+        return current;
+    }
+
+    /** The texts on the screen: the current window, then a dialog over it. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the current window into a PNG file. */
+    public void screenshot(File png) throws IOException {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.landelio.jaldilive;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import com.landelio.jaldilive.common.JaldiLiveApplication;
+
+import backend.BackendServer;
+
+import java.io.File;
+
+/**
+ * The manifest's application as Android starts it. Android creates the manifest's content providers
+ * before Application.onCreate (the Facebook SDK initialises itself in one); the host creates them
+ * later, so this creates them first, then runs the app's own onCreate.
+ */
+public class HostApplication extends JaldiLiveApplication {
+
+    /**
+     * The backend stand-in that tests run against, in this JVM on a free loopback port; null when
+     * jaldilive.baseUrl already points at a running one (the start).
+     */
+    public static final BackendServer backend = System.getProperty("jaldilive.baseUrl") != null ? null
+            : BackendServer.start(0);
+
+    static {
+        if (backend != null) {
+            System.setProperty("jaldilive.baseUrl", backend.baseUrl());
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // The app keeps its gift media under /data/data/<package>, the folder that Android makes at
+        // install; the host keeps the app's data elsewhere, so the folder is made here.
+        new File("/data/data/" + getPackageName()).mkdirs();
+        try {
+            for (ProviderInfo info : getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
