@@ -62,6 +62,35 @@ public class StartTest {
     }
 
     @Test
+    public void aDeviceTheServerNoLongerKnowsIsSentBackToRegisterAgain() {
+        AppDriver.network(true);
+        AppDriver app = new AppDriver().launch(SplashActivity.class);
+        app.run();
+        String token = SingletonUserInfo.getInstance().getDeviceAuthToken();
+        HostApplication.backend.store.devices.clear();
+
+        app.current.findViewById(R.id.nav_discover).performClick();
+
+        assertEquals(HomeActivity.class, app.run().getClass());
+        assertEquals(SplashActivity.class, app.screens.get(2).getClass());
+        String again = SingletonUserInfo.getInstance().getDeviceAuthToken();
+        assertFalse(again.equals(token));
+        assertTrue(HostApplication.backend.store.devices.containsKey(again));
+    }
+
+    @Test
+    public void anExpiredSessionIsClearedAndTheGuestLandsOnHome() {
+        AppDriver.network(true);
+        SingletonUserInfo.getInstance().setUserToken("expired");
+
+        AppDriver app = new AppDriver().launch(SplashActivity.class);
+
+        assertEquals(HomeActivity.class, app.run().getClass());
+        assertEquals("", SingletonUserInfo.getInstance().getUserToken());
+        assertTrue(HostApplication.backend.store.devices.containsKey(SingletonUserInfo.getInstance().getDeviceAuthToken()));
+    }
+
+    @Test
     public void withoutNetworkTheRetryDialogWaitsForIt() {
         AppDriver.network(false);
         AppDriver app = new AppDriver().launch(SplashActivity.class);

@@ -25,23 +25,22 @@ public class UploadCropImage {
     /** Values of ImagePickerActivity.INTENT_IMAGE_PICKER_OPTION, in the order of the options list. */
     static final int OPTION_CAMERA = 0;
     static final int OPTION_GALLERY = 1;
-    /** Extra telling ImagePickerActivity the image is a document (KYC), not a profile or cover picture. */
-    public static final String INTENT_IS_DOCUMENT = "is_document";
 
     /**
      * Lets the user pick the camera or the gallery. context must be the activity that handles
-     * the result.
+     * the result. KycActivity passes isDocument true for its ID pictures; the picker treats every
+     * image alike.
      */
     public static void showImagePickerOptions(final Context context, final boolean isDocument) {
         ImagePickerActivity.PickerOptionListener listener = new ImagePickerActivity.PickerOptionListener() {
             @Override
             public void onTakeCameraSelected() {
-                openImagePicker(context, OPTION_CAMERA, isDocument);
+                openImagePicker(context, OPTION_CAMERA);
             }
 
             @Override
             public void onChooseGallerySelected() {
-                openImagePicker(context, OPTION_GALLERY, isDocument);
+                openImagePicker(context, OPTION_GALLERY);
             }
         };
         new AlertDialog.Builder(context)
@@ -71,10 +70,9 @@ public class UploadCropImage {
         context.startActivity(intent);
     }
 
-    static void openImagePicker(Context context, int option, boolean isDocument) {
+    static void openImagePicker(Context context, int option) {
         Intent intent = new Intent(context, ImagePickerActivity.class);
         intent.putExtra(ImagePickerActivity.INTENT_IMAGE_PICKER_OPTION, option);
-        intent.putExtra(INTENT_IS_DOCUMENT, isDocument);
         ((Activity) context).startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 }

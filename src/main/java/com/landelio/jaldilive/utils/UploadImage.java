@@ -27,14 +27,14 @@ public class UploadImage {
      * Takes a new picture with the camera (needs the camera and storage permissions).
      */
     public static void startUpdate(Context context) {
-        UploadCropImage.openImagePicker(context, UploadCropImage.OPTION_CAMERA, false);
+        UploadCropImage.openImagePicker(context, UploadCropImage.OPTION_CAMERA);
     }
 
     /**
      * Picks a picture from the gallery (needs the storage permission).
      */
     public static void openGalleryIntent(Context context) {
-        UploadCropImage.openImagePicker(context, UploadCropImage.OPTION_GALLERY, false);
+        UploadCropImage.openImagePicker(context, UploadCropImage.OPTION_GALLERY);
     }
 
     /**
