@@ -26,8 +26,9 @@ import java.util.regex.Pattern;
 /**
  * Answers POST {@code <baseUrl><path>} by the operation named in the body's GraphQL text, in the
  * envelope the app's models read: {@code {status, success{code, message, data[...]}}} or
- * {@code {status:false, error{code, message}}}. GET {@code <root>media/<name>} answers a generated
- * image (or tone for .wav). Requests are handled one at a time on the server's own thread, so the
+ * {@code {status:false, error{code, message}}}. It is also the storage host that featureFlags
+ * names: PUT {@code <root><bucket>/<key>} stores the body, which GET then serves; GET
+ * {@code <root>media/<name>} of nothing stored answers a generated image (or tone for .wav). Requests are handled one at a time on the server's own thread, so the
  * state needs no locking.
  */
 public class BackendServer {
@@ -55,8 +56,9 @@ public class BackendServer {
         store = new Store(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")), root());
         StartOps.register(ops);
         HomeOps.register(ops);
+        VideoOps.register(ops);
         http.createContext("/graphql/", this::graphql);
-        http.createContext("/media/", this::media);
+        http.createContext("/", this::storage);
     }
 
     /**
@@ -157,15 +159,25 @@ public class BackendServer {
         throw new Call.Fail(400, "400", "No operation in the query");
     }
 
-    private void media(HttpExchange ex) throws IOException {
+    private void storage(HttpExchange ex) throws IOException {
         long started = System.nanoTime();
         String path = ex.getRequestURI().getPath();
-        String name = path.substring("/media/".length());
-        boolean ok = "GET".equals(ex.getRequestMethod()) && !name.isEmpty() && !name.contains("/");
-        byte[] body = ok ? Media.bytes(name) : new byte[0];
-        ex.getResponseHeaders().set("Content-Type", name.endsWith(".wav") ? "audio/wav" : "image/png");
-        send(ex, ok ? 200 : 404, body);
-        log(path, "media", ok ? 200 : 404, ok ? body.length + " bytes" : "not found", started);
+        String method = ex.getRequestMethod();
+        String name = path.startsWith("/media/") ? path.substring("/media/".length()) : "";
+        byte[] body = null;
+        if ("PUT".equals(method) && path.length() > 1 && !path.endsWith("/")) {
+            store.objects.put(path, ex.getRequestBody().readAllBytes());
+            body = new byte[0];
+        } else if ("GET".equals(method)) {
+            body = store.objects.containsKey(path) ? store.objects.get(path)
+                    : !name.isEmpty() && !name.contains("/") ? Media.bytes(name) : null;
+        }
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4")
+                ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : "image/png");
+        send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body);
+        byte[] stored = store.objects.get(path);
+        log(path, method, body == null ? 404 : 200, body == null ? "not found"
+                : stored != null ? "stored object, " + stored.length + " bytes" : body.length + " bytes", started);
     }
 
     private static void send(HttpExchange ex, int code, byte[] body) throws IOException {

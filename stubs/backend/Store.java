@@ -24,8 +24,9 @@ import java.util.Map.Entry;
 
 /**
  * The seed's collections (users, gifts, categories, countries, packages, sounds, liveStreams,
- * banners, follows, conversations, featureFlags) as live JSON objects, plus the registered devices
- * and the user sessions. Seed strings starting with "/media/" become URLs on this server.
+ * banners, follows, conversations, videos, blockReasons, featureFlags) as live JSON objects, plus
+ * the registered devices, the user sessions and the stored objects. Seed strings starting with
+ * "/media/" become URLs on this server.
  */
 public class Store {
 
@@ -38,6 +39,10 @@ public class Store {
      * User bearer token -> user id; filled by the login operation.
      */
     public final Map<String, Integer> sessions = new HashMap<>();
+    /**
+     * Stored objects of the storage host: URL path ("/media/1/123.mp4") -> bytes.
+     */
+    public final Map<String, byte[]> objects = new HashMap<>();
     public final String root;
 
     Store(Path seed, String root) {

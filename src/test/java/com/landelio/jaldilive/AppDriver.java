@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.model.UserInfoModel;
+import com.landelio.jaldilive.utils.MiscUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +53,19 @@ public final class AppDriver {
                     info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
             shadowOf(info).setConnectionStatus(connected);
         }
+    }
+
+    /**
+     * Stands for a login done earlier: a session for the user on the backend stand-in, its token
+     * and the user's details stored in the app.
+     */
+    public static void login(int userId) {
+        String token = "session-" + userId;
+        HostApplication.backend.store.sessions.put(token, userId);
+        SingletonUserInfo.getInstance().setUserToken(token);
+        SingletonUserInfo.getInstance().setUserDetails(MiscUtils.getGsonInstance().fromJson(
+                HostApplication.backend.store.userView(HostApplication.backend.store.user(userId), userId),
+                UserInfoModel.class));
     }
 
     public AppDriver launch(Class<? extends Activity> cls) {
