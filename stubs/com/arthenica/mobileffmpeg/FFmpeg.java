@@ -7,9 +7,15 @@ package com.arthenica.mobileffmpeg;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.coremedia.iso.boxes.SampleDescriptionBox;
+import com.coremedia.iso.boxes.sampleentry.AudioSampleEntry;
 import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.AbstractTrack;
 import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Sample;
+import com.googlecode.mp4parser.authoring.SampleImpl;
 import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.TrackMetaData;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
@@ -20,6 +26,9 @@ import com.googlecode.mp4parser.authoring.tracks.MP3TrackImpl;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -180,7 +189,10 @@ public class FFmpeg {
         }
     }
 
-    /** Raw .mp3 and ADTS .aac files are read as one audio track, anything else as an mp4. */
+    /**
+     * Raw .mp3 and ADTS .aac files are read as one audio track, a PCM .wav file as one
+     * uncompressed audio track, anything else as an mp4.
+     */
     private static Movie open(String path) throws IOException {
         String name = path.toLowerCase(Locale.ROOT);
         Movie movie = new Movie();
@@ -188,6 +200,8 @@ public class FFmpeg {
             movie.addTrack(new MP3TrackImpl(new FileDataSourceImpl(path)));
         } else if (name.endsWith(".aac")) {
             movie.addTrack(new AACTrackImpl(new FileDataSourceImpl(path)));
+        } else if (name.endsWith(".wav")) {
+            movie.addTrack(new WavTrack(path));
         } else {
             movie = MovieCreator.build(path);
         }
@@ -218,5 +232,87 @@ public class FFmpeg {
             time += durations[samples++];
         }
         return new CroppedTrack(track, 0, samples);
+    }
+
+    /**
+     * The 8-bit (unsigned, "raw ") or 16-bit (little-endian, "sowt") PCM samples of a .wav file,
+     * 1024 frames to a sample.
+     */
+    private static class WavTrack extends AbstractTrack {
+        private final TrackMetaData metaData = new TrackMetaData();
+        private final SampleDescriptionBox sampleDescription = new SampleDescriptionBox();
+        private final List<Sample> samples = new ArrayList<>();
+        private final List<Long> durations = new ArrayList<>();
+
+        WavTrack(String path) throws IOException {
+            super(path);
+            ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(path))).order(ByteOrder.LITTLE_ENDIAN);
+            int channels = 0, rate = 0, bits = 0;
+            wav.position(12);
+            while (wav.remaining() >= 8) {
+                byte[] id = new byte[4];
+                wav.get(id);
+                int size = wav.getInt();
+                int next = wav.position() + size + (size & 1);
+                if (new String(id, StandardCharsets.US_ASCII).equals("fmt ")) {
+                    wav.getShort();
+                    channels = wav.getShort();
+                    rate = wav.getInt();
+                    wav.position(wav.position() + 6);
+                    bits = wav.getShort();
+                } else if (new String(id, StandardCharsets.US_ASCII).equals("data")) {
+                    int frame = channels * bits / 8;
+                    if (bits != 8 && bits != 16) {
+                        break;
+                    }
+                    int end = Math.min(wav.limit(), wav.position() + size) / frame * frame;
+                    for (int at = wav.position(); at + frame <= end; at += 1024 * frame) {
+                        int length = Math.min(1024 * frame, (end - at) / frame * frame);
+                        samples.add(new SampleImpl(((ByteBuffer) wav.duplicate().position(at).limit(at + length)).slice()));
+                        durations.add((long) length / frame);
+                    }
+                    break;
+                }
+                wav.position(Math.min(wav.limit(), next));
+            }
+            if (samples.isEmpty()) {
+                throw new IOException("Not an 8 or 16-bit PCM wav file: " + path);
+            }
+            metaData.setTimescale(rate);
+            AudioSampleEntry entry = new AudioSampleEntry(bits == 8 ? "raw " : "sowt");
+            entry.setChannelCount(channels);
+            entry.setSampleSize(bits);
+            entry.setSampleRate(rate);
+            sampleDescription.addBox(entry);
+        }
+
+        @Override
+        public SampleDescriptionBox getSampleDescriptionBox() {
+            return sampleDescription;
+        }
+
+        @Override
+        public long[] getSampleDurations() {
+            return durations.stream().mapToLong(Long::longValue).toArray();
+        }
+
+        @Override
+        public TrackMetaData getTrackMetaData() {
+            return metaData;
+        }
+
+        @Override
+        public String getHandler() {
+            return "soun";
+        }
+
+        @Override
+        public List<Sample> getSamples() {
+            return samples;
+        }
+
+        @Override
+        public void close() {
+        }
     }
 }

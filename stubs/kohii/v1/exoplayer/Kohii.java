@@ -36,6 +36,7 @@ public final class Kohii {
     private final List<Manager> managers = new ArrayList<>();
     private final Map<Object, Playable> playables = new HashMap<>();
     private final Map<View, Playback> bound = new WeakHashMap<>();
+    private final Map<Playable, Playback> owners = new HashMap<>();
 
     Kohii(Context context) {
         this.context = context.getApplicationContext();
@@ -73,11 +74,16 @@ public final class Kohii {
         return playable;
     }
 
-    /** Replaces what its view showed by the playback, and starts it. */
+    /**
+     * Replaces what its view showed by the playback, and starts it. A playable plays in one view:
+     * binding it elsewhere takes it from the view it had.
+     */
     public void bind(Playback playback) {
-        Playback old = bound.put(playback.getContainer(), playback);
-        if (old != null) {
-            old.unbind();
+        for (Playback old : new Playback[]{bound.put(playback.getContainer(), playback),
+                owners.put(playback.getPlayable(), playback)}) {
+            if (old != null && old != playback) {
+                old.unbind();
+            }
         }
         playback.start();
     }

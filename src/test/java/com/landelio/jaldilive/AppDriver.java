@@ -3,7 +3,10 @@ package com.landelio.jaldilive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +24,7 @@ import com.landelio.jaldilive.utils.MiscUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,7 +76,7 @@ public final class AppDriver {
         return show(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    private AppDriver show(Intent intent) {
+    public AppDriver show(Intent intent) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -123,6 +127,43 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /**
+     * A service as Android runs it: one instance, which bindService connects to; {@link #start}
+     * hands it the intents that the app starts it with.
+     */
+    public static <S extends Service> ServiceController<S> service(Class<S> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<S> service = Robolectric.buildService(cls).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                service.get().onBind(new Intent(app, cls)));
+        return service;
+    }
+
+    /**
+     * Starts the service with the first intent that the app started it with (the host also lists
+     * a bound service as started); false when there was none.
+     */
+    public static boolean start(ServiceController<?> service) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(service.get().getClass().getName())) {
+                service.withIntent(intent).startCommand(0, 1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Goes back from a screen that has finished to the one below it, handing that one the result
+     * the finished screen set, as Android does for startActivityForResult.
+     */
+    public AppDriver back() {
+        Activity done = current;
+        current = screens.get(screens.lastIndexOf(done) - 1);
+        shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        return this;
     }
 
     /** Shows the activity that the app started last. */
