@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The K.I.S.S tab of Home: the feed of public short videos, and what its pages offer.
  */
@@ -56,8 +58,9 @@ public class KissFeedTest {
     }
 
     @Test
-    public void kissTabPlaysThePublicVideosNewestFirstAndCountsTheView() {
+    public void kissTabPlaysThePublicVideosNewestFirstAndCountsTheViews() {
         int views = counts("v2").get("view").getAsInt();
+        int secondViews = counts("v1").get("view").getAsInt();
         AppDriver app = openKissTab(4);
 
         ViewPager2 pager = app.current.findViewById(R.id.viewPager2);
@@ -75,6 +78,11 @@ public class KissFeedTest {
         assertEquals("asha_sings", page(app, 1).getTvUserName().getText().toString());
         assertTrue(page(app, 1).getPlayerView().getPlayer().getPlayWhenReady());
         assertFalse(page(app, 0).getPlayerView().getPlayer().getPlayWhenReady());
+        // a page's view counts once the user has stayed on it for two seconds
+        assertEquals(secondViews, counts("v1").get("view").getAsInt());
+        RecordVideoTest.idle(Duration.ofSeconds(2));
+        app.settle(500, 5000);
+        assertEquals(secondViews + 1, counts("v1").get("view").getAsInt());
     }
 
     @Test

@@ -146,6 +146,25 @@ public class VideoUploadTest {
     }
 
     @Test
+    public void aChargeTheServerRefusesStopsTheUpload() {
+        AppDriver app = trimmer(6, clip(2), 2);
+        ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
+        store.user(6).addProperty("coins", 20);
+        try {
+            app.current.findViewById(R.id.btSave).performClick();
+            app.settle(1000, 10000);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.settle(500, 5000);
+
+            assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
+            assertFalse(AppDriver.start(service));
+            assertEquals(20, store.user(6).get("coins").getAsInt());
+        } finally {
+            store.user(6).addProperty("coins", 120);
+        }
+    }
+
+    @Test
     public void aSecondDraftIsRefused() {
         AppDriver app = trimmer(2, clip(2), 2);
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
