@@ -55,6 +55,8 @@ public class BackendServer {
         store = new Store(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")), root());
         StartOps.register(ops);
         HomeOps.register(ops);
+        WalletOps.register(ops);
+        GameOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/media/", this::media);
     }
@@ -120,6 +122,7 @@ public class BackendServer {
             success.addProperty("code", "200");
             success.addProperty("message", call.message);
             success.add("data", data);
+            call.success.entrySet().forEach(e -> success.add(e.getKey(), e.getValue()));
             reply = new JsonObject();
             reply.addProperty("status", true);
             reply.add("success", success);

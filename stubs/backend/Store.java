@@ -24,7 +24,7 @@ import java.util.Map.Entry;
 
 /**
  * The seed's collections (users, gifts, categories, countries, packages, sounds, liveStreams,
- * banners, follows, conversations, featureFlags) as live JSON objects, plus the registered devices
+ * banners, follows, conversations, transactions, games, featureFlags) as live JSON objects, plus the registered devices
  * and the user sessions. Seed strings starting with "/media/" become URLs on this server.
  */
 public class Store {

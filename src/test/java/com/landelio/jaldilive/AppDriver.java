@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.view.activity.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,11 +54,26 @@ public final class AppDriver {
         }
     }
 
-    public AppDriver launch(Class<? extends Activity> cls) {
-        return show(new Intent(RuntimeEnvironment.getApplication(), cls));
+    /**
+     * Stands for a login done earlier: a session of the user in the backend stand-in and its token
+     * in the app; then the app starts, loads the user and opens Home.
+     */
+    public static AppDriver startLoggedIn(int userId) {
+        String token = "session-" + userId + "-" + System.nanoTime();
+        HostApplication.backend.store.sessions.put(token, userId);
+        SingletonUserInfo.getInstance().setUserToken(token);
+        network(true);
+        AppDriver app = new AppDriver().launch(SplashActivity.class);
+        app.run();
+        return app;
     }
 
-    private AppDriver show(Intent intent) {
+    public AppDriver launch(Class<? extends Activity> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Launches the activity that the intent names, with its extras, as its caller would. */
+    public AppDriver launch(Intent intent) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -110,7 +128,7 @@ public final class AppDriver {
 
     /** Shows the activity that the app started last. */
     public AppDriver follow() {
-        return show(pending);
+        return launch(pending);
     }
 
     /** Settles and follows until the app stays on one screen. */

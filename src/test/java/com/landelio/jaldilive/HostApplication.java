@@ -4,11 +4,16 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
 import com.landelio.jaldilive.common.JaldiLiveApplication;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.HashMap;
 
 /**
  * The manifest's application as Android starts it. Android creates the manifest's content providers
@@ -35,6 +40,9 @@ public class HostApplication extends JaldiLiveApplication {
         // The app keeps its gift media under /data/data/<package>, the folder that Android makes at
         // install; the host keeps the app's data elsewhere, so the folder is made here.
         new File("/data/data/" + getPackageName()).mkdirs();
+        // Android keeps an app's folders for its life; the host gives each test new ones, so the
+        // roots that FileProvider cached for the folders of an earlier test are dropped.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         try {
             for (ProviderInfo info : getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -100,14 +100,14 @@ public class AdmobViewModel extends ViewModel {
                         customPBar.hideProgressBar();
                         if (response.body().status) {
                             AppConstants.REFRESH_USERDATA = true;
+                            // Assumes the success data has at least one entry. An empty list
+                            // throws here. Read before closeAd, which hands it to the leaderboard.
+                            gameName = response.body().success.data.get(0).game.name;
                             // The screen closes here only when isAdError is set. Otherwise it
                             // stays open after the reward is added.
                             if (isAdError) {
                                 closeAd();
                             }
-                            // Assumes the success data has at least one entry. An empty list
-                            // throws here.
-                            gameName = response.body().success.data.get(0).game.name;
                             Utils.showSimpleToast(context, response.body().success.message);
                         } else {
                             Utils.showSimpleToast(context, response.body().error.message);

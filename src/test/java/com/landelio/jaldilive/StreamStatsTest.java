@@ -1,0 +1,73 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.landelio.jaldilive.databinding.FragmentDailyBinding;
+import com.landelio.jaldilive.view.activity.StreamStatsActivity;
+import com.landelio.jaldilive.view.fragment.DailyReportsFragment;
+import com.landelio.jaldilive.view.fragment.SummeryFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My stream stats (F5): the daily reports and the monthly summary of the streams I ended.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreamStatsTest {
+
+    @Test
+    public void myStatsShowDailyReportsAndAMonthlySummary() {
+        StreamStatsActivity stats = open(5);
+
+        FragmentDailyBinding daily = ((DailyReportsFragment) page(stats, DailyReportsFragment.class)).viewModel.binding;
+        assertEquals("3", daily.tvMonth.getText().toString());
+        assertEquals("2 h 25 m 0 s", daily.tvTime.getText().toString());
+        assertEquals("$8.70", daily.tvEarned.getText().toString());
+        assertEquals(3, daily.rvList.getAdapter().getItemCount());
+
+        FragmentDailyBinding monthly = ((SummeryFragment) page(stats, SummeryFragment.class)).viewModel.binding;
+        assertEquals("2", monthly.tvMonth.getText().toString());
+        assertEquals("2 h 25 m 0 s", monthly.tvTime.getText().toString());
+        assertEquals(2, monthly.rvList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutAnEndedStreamBothTabsSayThereIsNoData() {
+        StreamStatsActivity stats = open(1);
+
+        for (Fragment page : new Fragment[]{page(stats, DailyReportsFragment.class), page(stats, SummeryFragment.class)}) {
+            View noData = page.getView().findViewById(R.id.lay_no_data);
+            assertTrue(noData.isShown());
+            assertEquals(stats.getString(R.string.str_no_data),
+                    ((TextView) noData.findViewById(R.id.tv_sub_title)).getText().toString());
+        }
+    }
+
+    /** Opens the stats from My Profile as that user. */
+    private static StreamStatsActivity open(int userId) {
+        AppDriver app = AppDriver.startLoggedIn(userId);
+        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_my_profile);
+        app.settle(2000, 10000);
+        app.current.findViewById(R.id.lay_my_stats).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        return (StreamStatsActivity) app.current;
+    }
+
+    private static Fragment page(StreamStatsActivity stats, Class<? extends Fragment> cls) {
+        for (Fragment fragment : stats.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+}
