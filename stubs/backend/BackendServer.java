@@ -57,6 +57,8 @@ public class BackendServer {
         StartOps.register(ops);
         HomeOps.register(ops);
         VideoOps.register(ops);
+        WalletOps.register(ops);
+        GameOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
@@ -122,6 +124,7 @@ public class BackendServer {
             success.addProperty("code", "200");
             success.addProperty("message", call.message);
             success.add("data", data);
+            call.success.entrySet().forEach(e -> success.add(e.getKey(), e.getValue()));
             reply = new JsonObject();
             reply.addProperty("status", true);
             reply.add("success", success);

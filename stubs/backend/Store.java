@@ -24,9 +24,9 @@ import java.util.Map.Entry;
 
 /**
  * The seed's collections (users, gifts, categories, countries, packages, sounds, liveStreams,
- * banners, follows, conversations, videos, blockReasons, featureFlags) as live JSON objects, plus
- * the registered devices, the user sessions and the stored objects. Seed strings starting with
- * "/media/" become URLs on this server.
+ * banners, follows, conversations, videos, blockReasons, transactions, games, featureFlags) as live
+ * JSON objects, plus the registered devices, the user sessions and the stored objects. Seed strings
+ * starting with "/media/" become URLs on this server.
  */
 public class Store {
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.model.UserInfoModel;
 import com.landelio.jaldilive.utils.MiscUtils;
+import com.landelio.jaldilive.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,11 +73,21 @@ public final class AppDriver {
                 UserInfoModel.class));
     }
 
-    public AppDriver launch(Class<? extends Activity> cls) {
-        return show(new Intent(RuntimeEnvironment.getApplication(), cls));
+    /** A login done earlier, then the app's start up to Home. */
+    public static AppDriver startLoggedIn(int userId) {
+        login(userId);
+        network(true);
+        AppDriver app = new AppDriver().launch(SplashActivity.class);
+        app.run();
+        return app;
     }
 
-    public AppDriver show(Intent intent) {
+    public AppDriver launch(Class<? extends Activity> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Launches the activity that the intent names, with its extras, as its caller would. */
+    public AppDriver launch(Intent intent) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -168,7 +179,7 @@ public final class AppDriver {
 
     /** Shows the activity that the app started last. */
     public AppDriver follow() {
-        return show(pending);
+        return launch(pending);
     }
 
     /** Settles and follows until the app stays on one screen. */

@@ -65,7 +65,7 @@ public class VideoUploadTest {
         AppDriver.login(userId);
         AppDriver app = new AppDriver().launch(SplashActivity.class);
         app.run();
-        app.show(extras.setClass(app.current, VideoTrimActivity.class).putExtra("maxDuration", 45));
+        app.launch(extras.setClass(app.current, VideoTrimActivity.class).putExtra("maxDuration", 45));
         app.settle(500, 5000);
         return app;
     }
