@@ -130,16 +130,7 @@ public class VideoUploadTest {
     public void withoutFiftyCoinsTheUploadIsRefused() {
         store.user(6).addProperty("coins", 20);
         try {
-            AppDriver app = trimmer(6, clip(2), 2);
-            ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
-            app.current.findViewById(R.id.btSave).performClick();
-            app.settle(1000, 10000);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.settle(500, 5000);
-
-            assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
-            assertFalse(AppDriver.start(service));
-            assertEquals(20, store.user(6).get("coins").getAsInt());
+            assertPaidUploadRefused(trimmer(6, clip(2), 2));
         } finally {
             store.user(6).addProperty("coins", 120);
         }
@@ -148,20 +139,25 @@ public class VideoUploadTest {
     @Test
     public void aChargeTheServerRefusesStopsTheUpload() {
         AppDriver app = trimmer(6, clip(2), 2);
-        ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
+        // The app still holds 120 coins, so only the server's order refuses.
         store.user(6).addProperty("coins", 20);
         try {
-            app.current.findViewById(R.id.btSave).performClick();
-            app.settle(1000, 10000);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.settle(500, 5000);
-
-            assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
-            assertFalse(AppDriver.start(service));
-            assertEquals(20, store.user(6).get("coins").getAsInt());
+            assertPaidUploadRefused(app);
         } finally {
             store.user(6).addProperty("coins", 120);
         }
+    }
+
+    private void assertPaidUploadRefused(AppDriver app) {
+        ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
+        app.current.findViewById(R.id.btSave).performClick();
+        app.settle(1000, 10000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(500, 5000);
+
+        assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.start(service));
+        assertEquals(20, store.user(6).get("coins").getAsInt());
     }
 
     @Test
