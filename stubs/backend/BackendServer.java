@@ -48,6 +48,7 @@ public class BackendServer {
     private static final Pattern ROOT_FIELD = Pattern.compile("\\{\\s*(\\w+)");
 
     public final Store store;
+    public final Realtime realtime = new Realtime();
     private final Map<String, Op> ops = new HashMap<>();
     private final HttpServer http;
 
