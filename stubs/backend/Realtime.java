@@ -35,6 +35,24 @@ public class Realtime {
     }
 
     /**
+     * The data of an event message as the app's subscribers parse it:
+     * {status:true, success{code, message, data{event, payload}}}.
+     */
+    public static JsonObject event(String event, JsonElement payload) {
+        JsonObject data = new JsonObject();
+        data.addProperty("event", event);
+        data.add("payload", payload);
+        JsonObject success = new JsonObject();
+        success.addProperty("code", "200");
+        success.addProperty("message", event);
+        success.add("data", data);
+        JsonObject message = new JsonObject();
+        message.addProperty("status", true);
+        message.add("success", success);
+        return message;
+    }
+
+    /**
      * A chat-socket publish of data on channel, to each client subscribed to it.
      */
     public synchronized void socketPublish(String channel, JsonElement data) {
