@@ -61,6 +61,7 @@ public class BackendServer {
         WalletOps.register(ops);
         GameOps.register(ops);
         LiveOps.register(ops);
+        AuthOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
