@@ -60,6 +60,7 @@ public class BackendServer {
         VideoOps.register(ops);
         WalletOps.register(ops);
         GameOps.register(ops);
+        LeaderboardOps.register(ops);
         LiveOps.register(ops);
         AuthOps.register(ops);
         http.createContext("/graphql/", this::graphql);

@@ -58,6 +58,11 @@ public class Store {
             String url = gift.get("mediaUrl").getAsString();
             gift.addProperty("size", Media.bytes(url.substring(url.lastIndexOf('/') + 1)).length);
         }
+        for (JsonElement g : list("giftsSent")) {
+            if (!g.getAsJsonObject().has("createdAt")) {
+                g.getAsJsonObject().addProperty("createdAt", Instant.now().toString());
+            }
+        }
         for (JsonElement s : list("liveStreams")) {
             if (s.getAsJsonObject().get("active").getAsBoolean() && !s.getAsJsonObject().has("startDateTime")) {
                 s.getAsJsonObject().addProperty("startDateTime", Instant.now().toString());
