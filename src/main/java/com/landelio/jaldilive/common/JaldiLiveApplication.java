@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.facebook.FacebookSdk;
@@ -72,6 +73,7 @@ public class JaldiLiveApplication extends Application implements DefaultLifecycl
         // Until this line runs, getFacebookInstance returns null.
         logger = AppEventsLogger.newLogger(context);
         initOneSignal();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private void initOneSignal() {
