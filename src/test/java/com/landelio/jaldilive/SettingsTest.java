@@ -49,6 +49,7 @@ public class SettingsTest {
         assertEquals(JoinAgencyActivity.class, open(app, settings, R.id.lay_agency).getClass());
         assertEquals(ChatBlockedUserActivity.class, open(app, settings, R.id.lay_blocked_user).getClass());
         assertEquals(CustomerSupportActivity.class, open(app, settings, R.id.lay_customer_support).getClass());
+        assertTrue(app.visibleTexts().contains("For help with your account, coins or payouts, write to us at support@app.example"));
 
         // The terms and privacy links are folded into the About row.
         View links = settings.findViewById(R.id.linear_about_us_child);
