@@ -135,6 +135,9 @@ public class BackendServer {
         } catch (Call.Fail f) {
             httpCode = f.http;
             reply = Call.errorBody(f.code, f.getMessage());
+            if (f.data != null) {
+                reply.getAsJsonObject("error").add("data", f.data);
+            }
         } catch (RuntimeException e) {
             httpCode = 500;
             reply = Call.errorBody("500", "Server error: " + e);

@@ -36,6 +36,7 @@ import com.landelio.jaldilive.view.customInterface.DialogButtonsListener;
 import com.landelio.jaldilive.view.fragment.DiscoverFragment;
 import com.landelio.jaldilive.view.fragment.FanFeedFragment;
 import com.landelio.jaldilive.view.fragment.FollowingFragment;
+import com.landelio.jaldilive.view.fragment.GameFragment;
 import com.landelio.jaldilive.view.fragment.KissVideoFragment;
 import com.landelio.jaldilive.view.fragment.MatchFragment;
 import com.landelio.jaldilive.view.fragment.MyProfileFragment;
@@ -161,6 +162,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // it.
         deeplinkAppsFlyer();
         notificationDeepLink();
+        // A game or event page that ends comes back here with isFromGame: the game list shows.
+        if (getIntent().getBooleanExtra("isFromGame", false)) {
+            homeViewModel.loadFragment(new GameFragment(), getSupportFragmentManager());
+        }
         // The chat count and socket are only started for a logged-in user. onDestroy and
         // updateCount check the same condition.
         if (SingletonUserInfo.getInstance().checkUserLoggedin()) {

@@ -1,0 +1,92 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.landelio.jaldilive.view.activity.AdmobActivity;
+import com.landelio.jaldilive.view.activity.GameLeaderboardActivity;
+import com.landelio.jaldilive.view.activity.GameWebviewActivity;
+import com.landelio.jaldilive.view.activity.HomeActivity;
+import com.landelio.jaldilive.view.fragment.TodayGameFragment;
+import com.landelio.jaldilive.view.fragment.YesterdayGameFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Web games (K2): the game list, where a game or event page returns to (Home's isFromGame), a
+ * game played after its ad, its score on today's leaderboard, and yesterday's with no record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+    private final JsonArray records = HostApplication.backend.store.list("gameRecords");
+    private final JsonArray recordsSeed = records.deepCopy();
+
+    @After
+    public void restore() {
+        while (records.size() > 0) {
+            records.remove(0);
+        }
+        records.addAll(recordsSeed);
+    }
+
+    @Test
+    public void aGameFromTheListIsPlayedAfterItsAdAndItsScoreLeadsTodaysLeaderboard() throws Exception {
+        AppDriver.login(6);
+        AppDriver.network(true);
+        AppDriver app = new AppDriver().launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("isFromGame", true));
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().containsAll(java.util.List.of("Fruit Slice", "Word Rush")));
+
+        ((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0).performClick();
+        assertTrue(app.settle(1000, 10000));
+        assertEquals(AdmobActivity.class, app.follow().current.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(app.settle(1000, 10000));
+        GameWebviewActivity game = (GameWebviewActivity) app.follow().current;
+        String url = game.getIntent().getStringExtra("gameUrl");
+        assertEquals(url + "?token=session-6", shadowOf(game.webView).getLastLoadedUrl());
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page.contains("android.gameOver("));
+
+        // The page's button, as the web view would run it.
+        ((GameWebviewActivity.JSBridge) shadowOf(game.webView).getJavascriptInterface("android")).gameOver(42);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertTrue(app.settle(1000, 10000));
+        assertEquals(HomeActivity.class, app.follow().current.getClass());
+        app.settle(2000, 10000);
+
+        ((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0).findViewById(R.id.lay_winner).performClick();
+        app.settle(500, 5000);
+        GameLeaderboardActivity board = (GameLeaderboardActivity) app.follow().current;
+        app.settle(2000, 10000);
+        View today = board.getSupportFragmentManager().getFragments().stream()
+                .filter(TodayGameFragment.class::isInstance).findFirst().get().getView();
+        assertEquals("rafi_plays", ((TextView) today.findViewById(R.id.tv_username_first)).getText().toString());
+        assertEquals("42", ((TextView) today.findViewById(R.id.tv_coins_first)).getText().toString());
+        View yesterday = board.getSupportFragmentManager().getFragments().stream()
+                .filter(YesterdayGameFragment.class::isInstance).findFirst().get().getView();
+        assertEquals(View.VISIBLE, yesterday.findViewById(R.id.lay_no_data).getVisibility());
+    }
+}
