@@ -60,6 +60,7 @@ public class BackendServer {
         VideoOps.register(ops);
         WalletOps.register(ops);
         GameOps.register(ops);
+        DiscoverOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
@@ -177,7 +178,7 @@ public class BackendServer {
                     : !name.isEmpty() && !name.contains("/") ? Media.bytes(name) : null;
         }
         ex.getResponseHeaders().set("Content-Type", path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4")
-                ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : "image/png");
+                ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".html") ? "text/html" : "image/png");
         send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body);
         byte[] stored = store.objects.get(path);
         log(path, method, body == null ? 404 : 200, body == null ? "not found"

@@ -116,7 +116,8 @@ public class HomeOps {
     /**
      * data {id, active?|forceCheckAgora?} -> [that stream] (with active=true only while live);
      * otherwise data {country (names, comma separated, or null), userType (vip, gold, regular or
-     * ""), page, limit} -> a page of live streams, most viewed first, as {streamId, liveStreamInfo}.
+     * ""), page, limit} -> a page of live streams, most viewed first (under "" the scheduled events
+     * that have not ended come before them), as {streamId, liveStreamInfo}.
      * An empty page answers error DC-001, whose message Discover shows on its first page.
      */
     static JsonArray getLiveStreams(Call c) {
@@ -144,6 +145,9 @@ public class HomeOps {
             }
         }
         live.sort(Comparator.comparingInt((JsonObject s) -> s.has("views") ? s.get("views").getAsInt() : 0).reversed());
+        if (userType.isEmpty()) {
+            live.addAll(0, DiscoverOps.events(c.store));
+        }
         List<JsonObject> page = Store.page(live, c.num("page", 0), c.num("limit", 10));
         if (page.isEmpty()) {
             throw Call.error("DC-001", c.num("page", 0) == 0 ? "No one is live right now" : "No more live streams");

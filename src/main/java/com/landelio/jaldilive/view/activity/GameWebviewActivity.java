@@ -273,8 +273,8 @@ public class GameWebviewActivity extends AppCompatActivity {
 
                     AppConstants.REFRESH_USERDATA = true;
 
-                    //if reward ad is not set to pre roll
-                    if (!getIntent().getStringExtra("rewardAd").equalsIgnoreCase("pre")) {
+                    //if reward ad is not set to pre roll (a scheduled event has none)
+                    if (getIntent().getStringExtra("rewardAd") != null && !getIntent().getStringExtra("rewardAd").equalsIgnoreCase("pre")) {
 
                         DialogUtils.TwoButtonsDialogWithFinish(context, getString(R.string.str_rewards),
                                 getString(R.string.str_after_ad_msg),

@@ -39,6 +39,7 @@ import com.landelio.jaldilive.view.fragment.FollowingFragment;
 import com.landelio.jaldilive.view.fragment.KissVideoFragment;
 import com.landelio.jaldilive.view.fragment.MatchFragment;
 import com.landelio.jaldilive.view.fragment.MyProfileFragment;
+import com.landelio.jaldilive.view.fragment.ScheduledFragment;
 import com.landelio.jaldilive.viewmodel.HomeViewModel;
 
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -115,6 +116,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         activityBinding.llCoins.setOnClickListener(this);
         activityBinding.imgImChat.setOnClickListener(this);
         activityBinding.imgFilters.setOnClickListener(this);
+        findViewById(R.id.tv_following).setOnClickListener(this);
+        findViewById(R.id.tv_scheduled).setOnClickListener(this);
     }
 
     // first step of the onboarding tour over the bottom navigation
@@ -387,6 +390,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 if (SingletonUserInfo.getInstance().checkUserLoggedin())
                     startActivity(new Intent(HomeActivity.this, PurchaseCoinActivity.class));
                 else DialogUtils.AlertDialogTwoButton(context, false);
+                break;
+            case R.id.tv_following:
+                homeViewModel.loadFragment(followingFragment, getSupportFragmentManager());
+                break;
+            case R.id.tv_scheduled:
+                homeViewModel.loadFragment(new ScheduledFragment(), getSupportFragmentManager());
                 break;
             case R.id.img_filters:
                 if (SingletonUserInfo.getInstance().checkUserLoggedin()) {

@@ -288,8 +288,8 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (userArrayList.get(position).liveStreamInfo != null) {
                                     // Scheduled cards hand the item to the host callback only
                                     // while setCountDownTimer has marked them clickable, inside
-                                    // the event window. Every other card opens the live watch
-                                    // screen.
+                                    // the event window; outside it they open nothing. A live
+                                    // card opens the live watch screen.
                                     if (dataList.get(position).liveStreamInfo.streamType == null && dataList.get(position).liveStreamInfo.isClickable)
                                     {
                                         if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
@@ -301,7 +301,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         } else {
                                             DialogUtils.AlertDialogTwoButton(mcontext, false);
                                         }
-                                    } else {
+                                    } else if (dataList.get(position).liveStreamInfo.streamType != null) {
                                         if (userArrayList.get(position).liveStreamInfo.userInfo != null) {
                                             Intent intent = new Intent(mcontext, WatchLiveStreamActivity.class);
                                             Bundle bundle = new Bundle();

@@ -1,0 +1,327 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.model.DiscoverFeedModel;
+import com.landelio.jaldilive.utils.AppConstants;
+import com.landelio.jaldilive.view.activity.HomeActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
+import com.landelio.jaldilive.view.fragment.FollowingFragment;
+import com.landelio.jaldilive.view.fragment.ScheduledFragment;
+import com.landelio.jaldilive.viewmodel.DiscoverViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import backend.Store;
+
+/**
+ * Discover (C2-C4): the live streams by category chip, 10 a page, with banners; the country filter
+ * from the device's location, or India when location is denied; Nearby; following from a card.
+ * Following (C7) and Scheduled (C8), opened from Home's toolbar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DiscoverTest.DeviceGeocoder.class)
+public class DiscoverTest {
+
+    private final Store store = HostApplication.backend.store;
+
+    /** The device's geocoder service: answers the place that the test put at those coordinates. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static final List<Address> places = new ArrayList<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return places.stream().filter(a -> a.getLatitude() == latitude && a.getLongitude() == longitude)
+                    .limit(max).collect(Collectors.toList());
+        }
+    }
+
+    /** A fresh install has no country filter yet (the app keeps it in a process-wide singleton). */
+    @Before
+    public void noFilter() {
+        SingletonUserInfo.getInstance().countryFilterData.clear();
+    }
+
+    @After
+    public void restore() {
+        for (Iterator<JsonElement> it = store.list("liveStreams").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("_id").getAsString().startsWith("test")) {
+                it.remove();
+            }
+        }
+        for (Iterator<JsonElement> it = store.list("follows").iterator(); it.hasNext(); ) {
+            JsonObject f = it.next().getAsJsonObject();
+            if (f.get("followerId").getAsInt() == 1 && f.get("followedId").getAsInt() >= 4) {
+                it.remove();
+            }
+        }
+        DeviceGeocoder.places.clear();
+        AppConstants.COUNTRYFILTER = false;
+        AppConstants.USER_COUNTRY = "";
+    }
+
+    @Test
+    public void discoverPagesTheStreamsByChipWithBannersAndACardOpensTheWatchScreen() {
+        for (int i = 0; i < 8; i++) {
+            stream("test" + i, 1 + i % 6);
+        }
+        AppDriver app = AppDriver.startLoggedIn(1);
+        DiscoverViewModel discover = discover(app);
+
+        assertEquals(10, streams(discover).size());
+        assertEquals(View.VISIBLE, discover.fragmentDiscoverBinding.card.getVisibility());
+        // The third discover banner has expired.
+        assertEquals(2, discover.list.size());
+        assertEquals("ls1001", streams(discover).get(0).liveStreamInfo.id);
+
+        discover.fragmentDiscoverBinding.rvDiscoverList.scrollToPosition(10);
+        app.settle(2000, 10000);
+        assertEquals(12, streams(discover).size());
+
+        store.find("liveStreams", "_id", "test7").addProperty("active", false);
+        assertTrue(pull(app, discover.fragmentDiscoverBinding.swipeRefresh));
+        assertEquals(11, streams(discover).size());
+        assertFalse(streams(discover).stream().anyMatch(s -> s.liveStreamInfo.id.equals("test7")));
+
+        discover.fragmentDiscoverBinding.tvVip.performClick();
+        app.settle(2000, 10000);
+        // VIP streamers: asha_sings (1), leo_beats (2) and nadia_vibes (5).
+        assertEquals(List.of(1, 2, 1, 2, 5, 1), streams(discover).stream().map(s -> s.liveStreamInfo.userInfo.id).toList());
+
+        card(discover, 1).findViewById(R.id.card).performClick();
+        Intent watch = shadowOf(app.current).getNextStartedActivity();
+        assertEquals(WatchLiveStreamActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals(1, watch.getIntExtra("SelectedIndex", -1));
+        assertEquals("Discovery", watch.getStringExtra("watchLiveFrom"));
+    }
+
+    @Test
+    public void theDevicesCountryFiltersDiscoverAndNearbyAddsTheCountryWhereItIs() {
+        stream("test-ae", 5);
+        grantLocation();
+        place(25.2, 55.3, "AE", "United Arab Emirates");
+        place(40.7, -74.0, "US", "United States");
+        AppDriver app = AppDriver.startLoggedIn(1);
+        DiscoverViewModel discover = discover(app);
+        locate(40.7, -74.0);
+        app.settle(2000, 10000);
+
+        assertEquals(List.of("United States", "India"), filter());
+        assertEquals("United States", discover.fragmentDiscoverBinding.tvCountryName.getText().toString());
+        assertEquals("+ 1 more", discover.fragmentDiscoverBinding.tvMore.getText().toString());
+        assertEquals(5, streams(discover).size());
+        discover.fragmentDiscoverBinding.chkCountry.setChecked(true);
+        app.settle(2000, 10000);
+        assertEquals(4, streams(discover).size());
+
+        discover.fragmentDiscoverBinding.tvNearBy.performClick();
+        locate(25.2, 55.3);
+        app.settle(2000, 10000);
+        assertEquals(List.of("United Arab Emirates", "United States", "India"), filter());
+        assertEquals("United Arab Emirates", discover.fragmentDiscoverBinding.tvCountryName.getText().toString());
+        assertEquals(5, streams(discover).size());
+    }
+
+    @Test
+    public void withLocationDeniedTheFilterIsIndia() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        discover(app);
+        HomeActivity home = (HomeActivity) app.current;
+
+        assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(100, shadowOf(home).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(List.of("India"), filter());
+        assertEquals("India", AppConstants.USER_COUNTRY);
+    }
+
+    @Test
+    public void followingFromACardHidesItsFollowIconNowAndOnLaterReads() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        DiscoverViewModel discover = discover(app);
+        int karan = 3;
+        assertEquals("karan_talks", streams(discover).get(karan).liveStreamInfo.userInfo.username);
+        View follow = card(discover, karan).findViewById(R.id.img_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        follow.performClick();
+        app.settle(2000, 10000);
+        assertTrue(store.follows(1, 4));
+        assertEquals(View.GONE, card(discover, karan).findViewById(R.id.img_follow).getVisibility());
+
+        assertTrue(pull(app, discover.fragmentDiscoverBinding.swipeRefresh));
+        assertTrue(streams(discover).get(karan).liveStreamInfo.isFollow);
+        assertEquals(View.GONE, card(discover, karan).findViewById(R.id.img_follow).getVisibility());
+    }
+
+    @Test
+    public void followingShowsTheStreamsOfThePeopleIFollowWithTheirBanner() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        app.current.findViewById(R.id.tv_following).performClick();
+        app.settle(2000, 10000);
+        FollowingFragment following = ((HomeActivity) app.current).followingFragment;
+
+        assertTrue(following.isVisible());
+        // asha_sings follows leo_beats and meera_dance, both live.
+        assertEquals(List.of("leo_beats", "meera_dance"),
+                following.viewModel.followingList.stream().map(s -> s.liveStreamInfo.userInfo.username).toList());
+        assertEquals(1, following.viewModel.list.size());
+        assertEquals(View.VISIBLE, following.binding.card.getVisibility());
+
+        row(following.binding.rvList, 1).findViewById(R.id.card).performClick();
+        Intent watch = shadowOf(app.current).getNextStartedActivity();
+        assertEquals(WatchLiveStreamActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("Following", watch.getStringExtra("watchLiveFrom"));
+    }
+
+    @Test
+    public void scheduledListsTheComingStreamsAndACardFollowsItsStreamer() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        app.current.findViewById(R.id.tv_scheduled).performClick();
+        app.settle(2000, 10000);
+        ScheduledFragment scheduled = (ScheduledFragment) ((HomeActivity) app.current).getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+
+        assertEquals(List.of("ss2001"), scheduled.viewModel.scheduleList.stream().map(s -> s.id).toList());
+        assertEquals(View.VISIBLE, scheduled.binding.card.getVisibility());
+        View card = row(scheduled.binding.rvScheduleList, 0);
+        assertEquals("nadia_vibes", ((TextView) card.findViewById(R.id.tv_live_user_name)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tvScheduled)).getText().toString().startsWith("06 Jan 2030 | "));
+
+        card.findViewById(R.id.img_follow).performClick();
+        app.settle(2000, 10000);
+        assertTrue(store.follows(1, 5));
+        assertEquals(View.GONE, card.findViewById(R.id.img_follow).getVisibility());
+    }
+
+    /** Opens the Discover tab and lets it load. */
+    static DiscoverViewModel discover(AppDriver app) {
+        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_discover);
+        app.settle(2000, 10000);
+        return ((HomeActivity) app.current).discoverFragment.discoverViewModel;
+    }
+
+    /** The loaded cards, without the row that loads more. */
+    static List<DiscoverFeedModel.SuccessBean.DataBean> streams(DiscoverViewModel discover) {
+        return discover.userArrayList.stream().filter(Objects::nonNull).toList();
+    }
+
+    /** The card at position, as the grid binds it. */
+    static View card(DiscoverViewModel discover, int position) {
+        return row(discover.fragmentDiscoverBinding.rvDiscoverList, position);
+    }
+
+    /** The row at position of a list, made and bound by its adapter as the list does. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return holder.itemView;
+    }
+
+    /** Drags a finger down over the top of the layout and lets go; true when it refreshed. */
+    static boolean pull(AppDriver app, View layout) {
+        ((RecyclerView) layout.findViewById(R.id.rv_DiscoverList)).scrollToPosition(0);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10 + 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 810, 0));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) layout;
+        boolean refreshing = swipe.isRefreshing();
+        // The layout calls its listener when its spinner has moved into place; the reload stops it.
+        for (int i = 0; i < 20 && swipe.isRefreshing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            app.settle(500, 3000);
+        }
+        return refreshing;
+    }
+
+    private void stream(String id, int userId) {
+        JsonObject stream = store.find("liveStreams", "_id", "ls1004").deepCopy();
+        stream.addProperty("_id", id);
+        stream.addProperty("userId", userId);
+        stream.addProperty("views", 100);
+        store.list("liveStreams").add(stream);
+    }
+
+    private static List<String> filter() {
+        return SingletonUserInfo.getInstance().getCountryfilter().stream().map(c -> c.name).toList();
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    private static void place(double latitude, double longitude, String code, String name) {
+        Address address = new Address(Locale.ENGLISH);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setCountryCode(code);
+        address.setCountryName(name);
+        DeviceGeocoder.places.add(address);
+    }
+
+    /** The device's network provider reports a fix at those coordinates. */
+    private static void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).simulateLocation(location);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+}
