@@ -60,6 +60,8 @@ public class BackendServer {
         VideoOps.register(ops);
         WalletOps.register(ops);
         GameOps.register(ops);
+        LiveOps.register(ops);
+        AuthOps.register(ops);
         DiscoverOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
