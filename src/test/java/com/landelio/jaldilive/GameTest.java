@@ -51,9 +51,7 @@ public class GameTest {
 
     @Test
     public void aGameFromTheListIsPlayedAfterItsAdAndItsScoreLeadsTodaysLeaderboard() throws Exception {
-        AppDriver.login(6);
-        AppDriver.network(true);
-        AppDriver app = new AppDriver().launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+        AppDriver app = AppDriver.startLoggedIn(6).launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("isFromGame", true));
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().containsAll(java.util.List.of("Fruit Slice", "Word Rush")));
