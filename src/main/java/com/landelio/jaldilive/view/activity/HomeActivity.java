@@ -36,9 +36,11 @@ import com.landelio.jaldilive.view.customInterface.DialogButtonsListener;
 import com.landelio.jaldilive.view.fragment.DiscoverFragment;
 import com.landelio.jaldilive.view.fragment.FanFeedFragment;
 import com.landelio.jaldilive.view.fragment.FollowingFragment;
+import com.landelio.jaldilive.view.fragment.GameFragment;
 import com.landelio.jaldilive.view.fragment.KissVideoFragment;
 import com.landelio.jaldilive.view.fragment.MatchFragment;
 import com.landelio.jaldilive.view.fragment.MyProfileFragment;
+import com.landelio.jaldilive.view.fragment.ScheduledFragment;
 import com.landelio.jaldilive.viewmodel.HomeViewModel;
 
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -115,6 +117,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         activityBinding.llCoins.setOnClickListener(this);
         activityBinding.imgImChat.setOnClickListener(this);
         activityBinding.imgFilters.setOnClickListener(this);
+        findViewById(R.id.tv_following).setOnClickListener(this);
+        findViewById(R.id.tv_scheduled).setOnClickListener(this);
     }
 
     // first step of the onboarding tour over the bottom navigation
@@ -161,6 +165,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // it.
         deeplinkAppsFlyer();
         notificationDeepLink();
+        // A game or event page that ends comes back here with isFromGame: the game list shows.
+        if (getIntent().getBooleanExtra("isFromGame", false)) {
+            homeViewModel.loadFragment(new GameFragment(), getSupportFragmentManager());
+        }
         // The chat count and socket are only started for a logged-in user. onDestroy and
         // updateCount check the same condition.
         if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
@@ -387,6 +395,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 if (SingletonUserInfo.getInstance().checkUserLoggedin())
                     startActivity(new Intent(HomeActivity.this, PurchaseCoinActivity.class));
                 else DialogUtils.AlertDialogTwoButton(context, false);
+                break;
+            case R.id.tv_following:
+                homeViewModel.loadFragment(followingFragment, getSupportFragmentManager());
+                break;
+            case R.id.tv_scheduled:
+                homeViewModel.loadFragment(new ScheduledFragment(), getSupportFragmentManager());
                 break;
             case R.id.img_filters:
                 if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
