@@ -41,9 +41,10 @@ public class BackendServer {
     }
 
     /**
-     * The app sends no device token before it has the base URL and a registered device.
+     * The app sends no device token before it has the base URL and a registered device; the
+     * beneficiary page (not the app) sends none.
      */
-    private static final Set<String> NO_DEVICE_TOKEN = Set.of("getBaseUrl", "registerDevice");
+    private static final Set<String> NO_DEVICE_TOKEN = Set.of("getBaseUrl", "registerDevice", "saveBeneficiary");
     private static final Pattern OP_NAME = Pattern.compile("^\\s*(?:query|mutation)\\s+(\\w+)");
     private static final Pattern ROOT_FIELD = Pattern.compile("\\{\\s*(\\w+)");
 
@@ -60,6 +61,7 @@ public class BackendServer {
         VideoOps.register(ops);
         WalletOps.register(ops);
         GameOps.register(ops);
+        CashoutOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
@@ -177,7 +179,7 @@ public class BackendServer {
                     : !name.isEmpty() && !name.contains("/") ? Media.bytes(name) : null;
         }
         ex.getResponseHeaders().set("Content-Type", path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4")
-                ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : "image/png");
+                ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png");
         send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body);
         byte[] stored = store.objects.get(path);
         log(path, method, body == null ? 404 : 200, body == null ? "not found"
