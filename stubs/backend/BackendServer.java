@@ -62,6 +62,8 @@ public class BackendServer {
         WalletOps.register(ops);
         GameOps.register(ops);
         CashoutOps.register(ops);
+        LiveOps.register(ops);
+        AuthOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
