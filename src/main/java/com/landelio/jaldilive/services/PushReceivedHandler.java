@@ -52,6 +52,12 @@ public class PushReceivedHandler implements OneSignal.NotificationReceivedHandle
                         intent1.putExtra("payloadData", this.data.getString("notificationType"));
                         LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent1);
 
+                    } else if (this.data.has("notificationType") && this.data.getString("notificationType").equalsIgnoreCase("pvpRequest")) {
+                        // A streamer's PvP invitation goes to the stream screen that shows it.
+                        Intent intent = new Intent("pushBroadCast");
+                        intent.putExtra("pushMessage", notification.payload.body);
+                        intent.putExtra("payloadData", data.toString());
+                        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                     }
                 }
 

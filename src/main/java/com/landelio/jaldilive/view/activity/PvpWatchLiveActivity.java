@@ -284,7 +284,7 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
 
     /**
      * Shows the invitation dialog on the UI thread and passes the accept or reject answer on with
-     * the "payloaData" JSON. Malformed JSON is only logged, and the invitation is then neither
+     * the "payloadData" JSON. Malformed JSON is only logged, and the invitation is then neither
      * joined nor rejected.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
@@ -300,7 +300,7 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
                                 @Override
                                 public void onTaskCompleted(boolean isDetailCompleted) {
                                     try {
-                                        JSONObject jsonObj = new JSONObject(intent.getStringExtra("payloaData"));
+                                        JSONObject jsonObj = new JSONObject(intent.getStringExtra("payloadData"));
                                         viewModel.joinRejectPvp(jsonObj, isDetailCompleted);
                                     } catch (JSONException e) {
                                         e.printStackTrace();

@@ -71,10 +71,11 @@ public class PurchaseCoinsAdapter extends RecyclerView.Adapter<PurchaseCoinsAdap
             @Override
             public void onClick(View view) {
 
-                // purchaseCoinsViewModel takes priority. Otherwise the payment goes to
-                // streamViewModel.
+                // The payment goes to whichever view model the adapter was built with.
                 if (purchaseCoinsViewModel != null)
                     purchaseCoinsViewModel.prePayment(skuLists.get(position));
+                else if (pvpWatchLiveViewModel != null)
+                    pvpWatchLiveViewModel.prePayment(skuLists.get(position));
                 else
                     streamViewModel.prePayment(skuLists.get(position));
 
