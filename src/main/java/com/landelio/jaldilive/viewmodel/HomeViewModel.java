@@ -30,7 +30,7 @@ import com.landelio.jaldilive.utils.CustomPBar;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.BeforeGoLiveActivity;
-import com.landelio.jaldilive.view.activity.PvpWatchLiveActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     /**
-     * loads a live stream by its id and opens {@link PvpWatchLiveActivity} with it wrapped as a single item discover feed
+     * loads a live stream by its id and opens {@link WatchLiveStreamActivity} with it wrapped as a single item discover feed
      */
     public void getLiveStream(String streamId) {
 
@@ -281,7 +281,7 @@ public class HomeViewModel extends ViewModel {
                 try{
                     if (response.body().status && response.body().success != null) {
                         // This builds a single-item DiscoverFeedModel from the first live stream,
-                        // so PvpWatchLiveActivity receives the same shape it gets from the
+                        // so WatchLiveStreamActivity receives the same shape it gets from the
                         // discover feed.
                         DiscoverFeedModel.SuccessBean.DataBean mDatabean = new DiscoverFeedModel.SuccessBean.DataBean();
                         DiscoverFeedModel mDiscoverfFeeddata = new DiscoverFeedModel();
@@ -351,7 +351,7 @@ public class HomeViewModel extends ViewModel {
                         AppConstants.DiscoverFeeData = mDiscoverfFeeddata;
 
 
-                        Intent mIntent = new Intent(context, PvpWatchLiveActivity.class);
+                        Intent mIntent = new Intent(context, WatchLiveStreamActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isFromPush",true);
                         // Index 0 points at the only item in the hand-built feed.

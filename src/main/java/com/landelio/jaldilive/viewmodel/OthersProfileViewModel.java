@@ -38,7 +38,7 @@ import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.ChatActivity;
 import com.landelio.jaldilive.view.activity.FullUserImageActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
-import com.landelio.jaldilive.view.activity.PvpWatchLiveActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.view.activity.kiss_video.WatchOtherUserVideoActivity;
 import com.landelio.jaldilive.view.adapter.OtherUserVideoAdapter;
 
@@ -601,7 +601,7 @@ public class OthersProfileViewModel extends ViewModel {
 
                         AppConstants.DiscoverFeeData = discoverFeedModel;
 
-                        Intent intent = new Intent(context, PvpWatchLiveActivity.class);
+                        Intent intent = new Intent(context, WatchLiveStreamActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isFromPush", true);
                         bundle.putInt("SelectedIndex", 0);

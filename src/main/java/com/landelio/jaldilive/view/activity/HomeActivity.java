@@ -192,7 +192,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                             // The feed is kept in the static AppConstants.DiscoverFeeData and also
                             // sent as JSON in the bundle.
                             AppConstants.DiscoverFeeData = myData;
-                            Intent intent = new Intent(context, PvpWatchLiveActivity.class);
+                            Intent intent = new Intent(context, WatchLiveStreamActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isFromPush", true);
                             bundle.putInt("SelectedIndex", AppConstants.DiscoverFeeData.success.data.size() - 1);

@@ -1,6 +1,9 @@
 package com.landelio.jaldilive.view.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,17 +16,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
+import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.databinding.ActivityWatchLiveStreamBinding;
 import com.landelio.jaldilive.model.DiscoverFeedModel;
 import com.landelio.jaldilive.model.GifterLiveUserDataModel;
 import com.landelio.jaldilive.model.UserInfoModel;
+import com.landelio.jaldilive.interfaces.UtilsCallbackActions;
 import com.landelio.jaldilive.utils.AppConstants;
+import com.landelio.jaldilive.utils.DialogUtils;
 import com.landelio.jaldilive.utils.SnapOnScrollListener;
 import com.landelio.jaldilive.view.adapter.WatchLiveStreamAdapter;
 import com.landelio.jaldilive.view.customInterface.OnSnapPositionChangeListener;
@@ -33,6 +40,9 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Pages through live streams vertically, one stream per screen, and keeps one RTC channel that is
@@ -209,6 +219,7 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
         viewModel.unSubscribeAblyServices();
         viewModel.stickersQueuing.clear();
         viewModel.gifQueuing.clear();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onPause();
 
     }
@@ -219,6 +230,7 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
             viewModel.initServices(viewModel.getUserArrayList().get(viewModel.currentPos));
         }
         checkGoldMember();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("pushBroadCast"));
         if (viewModel.getCurrentViewholder() != null) {
             // A visible top-gifters list is reloaded from page 1, so entries are not appended to
             // stale results.
@@ -254,6 +266,30 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
         }
 }
 
+
+    /**
+     * A streamer's PvP invitation (the push's payloadData): the answer goes to joinRejectPvp.
+     */
+    private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, final Intent intent) {
+            DialogUtils.pvpRequestConfirmation(WatchLiveStreamActivity.this, context.getString(R.string.str_join), "",
+                    intent.getStringExtra("pushMessage"), new UtilsCallbackActions() {
+                        @Override
+                        public void onTaskCompleted(boolean accept) {
+                            try {
+                                viewModel.joinRejectPvp(new JSONObject(intent.getStringExtra("payloadData")), accept);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onTaskCompleted(DiscoverFeedModel.SuccessBean.DataBean dataBean) {
+                        }
+                    });
+        }
+    };
 
     /**
      * Engine callbacks that touch views or the adapter are posted to the UI thread with

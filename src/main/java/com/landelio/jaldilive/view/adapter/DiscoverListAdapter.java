@@ -31,7 +31,7 @@ import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.EventLeaderBoardActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
-import com.landelio.jaldilive.view.activity.PvpWatchLiveActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.viewmodel.DiscoverViewModel;
 
 import java.text.ParseException;
@@ -303,7 +303,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         }
                                     } else {
                                         if (userArrayList.get(position).liveStreamInfo.userInfo != null) {
-                                            Intent intent = new Intent(mcontext, PvpWatchLiveActivity.class);
+                                            Intent intent = new Intent(mcontext, WatchLiveStreamActivity.class);
                                             Bundle bundle = new Bundle();
                                             // This list comes from the view model, not the
                                             // adapter. Indexing it with the adapter position

@@ -20,13 +20,13 @@ import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
-import com.landelio.jaldilive.view.activity.PvpWatchLiveActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.viewmodel.FollowingViewModel;
 
 import java.util.ArrayList;
 
 /**
- * Lists live streams from followed users. Tapping the card opens PvpWatchLiveActivity, and
+ * Lists live streams from followed users. Tapping the card opens WatchLiveStreamActivity, and
  * tapping the avatar or username opens ProfileActivity. The Activity casts below need the adapter
  * to be built with an Activity context.
  */
@@ -103,7 +103,7 @@ public class FollowingListAdapter extends RecyclerView.Adapter<FollowingListAdap
                 @Override
                 public void onClick(View v) {
                     if (Utils.isNetworkAvailable(mcontext)) {
-                        Intent intent = new Intent(mcontext, PvpWatchLiveActivity.class);
+                        Intent intent = new Intent(mcontext, WatchLiveStreamActivity.class);
                         Bundle bundle = new Bundle();
                         // getAdapterPosition() is evaluated on click. It is -1 (NO_POSITION) if
                         // the row was removed but the layout has not caught up.
