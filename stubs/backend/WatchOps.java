@@ -39,18 +39,6 @@ public class WatchOps {
         return stream;
     }
 
-    /** An Ably message as the app's models read it: {success{data{event, payload}}}. */
-    static JsonObject event(String event, JsonObject payload) {
-        JsonObject data = new JsonObject();
-        data.addProperty("event", event);
-        data.add("payload", payload);
-        JsonObject success = new JsonObject();
-        success.add("data", data);
-        JsonObject message = new JsonObject();
-        message.add("success", success);
-        return message;
-    }
-
     private static void add(JsonObject o, String key, int value) {
         o.addProperty(key, (o.has(key) ? o.get(key).getAsInt() : 0) + value);
     }
@@ -104,8 +92,8 @@ public class WatchOps {
         gifter.add("profileImage", me.get("image"));
         payload.add("gifter", gifter);
         String id = stream.get("_id").getAsString();
-        c.server.realtime.publish(id + "-rtms-gft-ch", "giftSent", event("giftSent", payload.deepCopy()));
-        c.server.realtime.publish(id + "-rtms-ls-ch", "coinsUpdated", event("coinsUpdated", coins(stream)));
+        c.server.realtime.publish(id + "-rtms-gft-ch", "giftSent", Realtime.event("giftSent", payload.deepCopy()));
+        c.server.realtime.publish(id + "-rtms-ls-ch", "coinsUpdated", Realtime.event("coinsUpdated", coins(stream)));
         JsonObject other = stream.has("pvpStreamId") && stream.get("isPvp").getAsBoolean()
                 ? c.store.find("liveStreams", "_id", stream.get("pvpStreamId").getAsString()) : null;
         if (other != null) {
@@ -146,7 +134,7 @@ public class WatchOps {
             payload.addProperty("p2Coins", p2);
             payload.addProperty("p1Score", p1 + p2 == 0 ? 50 : 100.0 * p1 / (p1 + p2));
             payload.addProperty("p2Score", p1 + p2 == 0 ? 50 : 100.0 * p2 / (p1 + p2));
-            c.server.realtime.publish(side[0].get("_id").getAsString() + "-rtms-ls-ch", "pvpScores", event("pvpScores", payload));
+            c.server.realtime.publish(side[0].get("_id").getAsString() + "-rtms-ls-ch", "pvpScores", Realtime.event("pvpScores", payload));
         }
     }
 
@@ -290,7 +278,7 @@ public class WatchOps {
         }
         for (JsonObject[] side : new JsonObject[][]{{stream, pvp}, {pvp, stream}}) {
             JsonObject payload = pvpView(c, side[0], side[1]);
-            c.server.realtime.publish(side[0].get("_id").getAsString() + "-rtms-ls-ch", "pvpStarted", event("pvpStarted", payload));
+            c.server.realtime.publish(side[0].get("_id").getAsString() + "-rtms-ls-ch", "pvpStarted", Realtime.event("pvpStarted", payload));
         }
         JsonObject reply = pvpView(c, pvp, stream);
         reply.addProperty("lsChannel", id + "-rtms-ls-ch");
