@@ -64,6 +64,7 @@ public class BackendServer {
         CashoutOps.register(ops);
         LiveOps.register(ops);
         AuthOps.register(ops);
+        WatchOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
