@@ -143,7 +143,22 @@ public class CashoutOps {
         if (b == null || b.get("userId").getAsInt() != me.get("id").getAsInt()) {
             throw Call.error("CO-001", "Please select a beneficiary");
         }
-        double amount = c.data.get("payout_amount").getAsDouble();
+        JsonObject t = debit(c, me, c.data.get("payout_amount").getAsDouble(), "cashout");
+        t.addProperty("payoutMethod", c.str("payout_method_type"));
+        t.addProperty("beneficiary", b.get("id").getAsString());
+        JsonObject details = new JsonObject();
+        details.add("id", t.get("id"));
+        JsonObject reply = new JsonObject();
+        reply.add("cashoutDetails", details);
+        c.message = "Your cashout request has been placed";
+        return StartOps.one(reply);
+    }
+
+    /**
+     * Takes amount (dollars) from the user's cash, within the cashout flag's minimum and maximum
+     * and the cash held, and writes the debit transaction (action) that the wallet lists.
+     */
+    private static JsonObject debit(Call c, JsonObject me, double amount, String action) {
         JsonObject limits = c.store.db.getAsJsonObject("featureFlags").getAsJsonObject("cashout");
         if (amount < limits.get("minimumAmount").getAsDouble() || amount > limits.get("maximumAmount").getAsDouble()) {
             throw Call.error("CO-002", "The amount is outside the cashout limits");
@@ -161,18 +176,29 @@ public class CashoutOps {
         t.addProperty("amount", amount);
         t.addProperty("openingBalance", String.format(Locale.ROOT, "%.2f", cash));
         t.addProperty("closingBalance", String.format(Locale.ROOT, "%.2f", cash - amount));
-        t.addProperty("action", "cashout");
-        t.addProperty("payoutMethod", c.str("payout_method_type"));
-        t.addProperty("beneficiary", b.get("id").getAsString());
+        t.addProperty("action", action);
         t.addProperty("createdAt", Instant.now().toString());
         t.addProperty("coinsEarned", 0);
         c.store.list("transactions").add(t);
-        JsonObject details = new JsonObject();
-        details.add("id", t.get("id"));
-        JsonObject reply = new JsonObject();
-        reply.add("cashoutDetails", details);
-        c.message = "Your cashout request has been placed";
-        return StartOps.one(reply);
+        return t;
+    }
+
+    /**
+     * createOrder with data {paymentMode, paymentType manualCashout, cost (dollars)} -> [{status,
+     * _id}]: a request for a manual transfer; the cash leaves the wallet as for a cashout.
+     */
+    static JsonArray manualCashout(Call c) {
+        JsonObject me = c.user();
+        JsonObject t = debit(c, me, c.data.get("cost").getAsDouble(), "manualCashout");
+        JsonObject order = new JsonObject();
+        order.addProperty("_id", UUID.randomUUID().toString());
+        order.add("userId", me.get("id"));
+        order.addProperty("paymentType", "manualCashout");
+        order.add("cost", t.get("amount"));
+        order.addProperty("status", "pending");
+        c.store.list("orders").add(order);
+        c.message = "Your transfer request has been placed";
+        return StartOps.one(order.deepCopy());
     }
 
     /**

@@ -314,9 +314,13 @@ public class WatchOps {
 
     /**
      * data {productId, paymentGateway}: an order of the logged-in user for that package ->
-     * [{_id, productId}], to be paid in the store.
+     * [{_id, productId}], to be paid in the store; data {paymentType manualCashout, cost}: a manual
+     * transfer of cash (CashoutOps).
      */
     static JsonArray createOrder(Call c) {
+        if ("manualCashout".equals(c.str("paymentType"))) {
+            return CashoutOps.manualCashout(c);
+        }
         JsonObject me = c.user();
         JsonObject pack = c.store.find("packages", "productId", c.str("productId"));
         if (pack == null || !pack.get("active").getAsBoolean()) {

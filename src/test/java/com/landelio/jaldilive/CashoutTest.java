@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.view.activity.CashoutActivity;
 import com.landelio.jaldilive.view.activity.GameWebviewActivity;
@@ -36,6 +37,7 @@ import backend.Store;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -54,10 +56,14 @@ public class CashoutTest {
     private final JsonObject leo = store.user(2);
     private final JsonObject leoSeed = leo.deepCopy();
 
+    private final Map<String, JsonArray> listsSeed = Map.of("orders", store.list("orders").deepCopy(),
+            "transactions", store.list("transactions").deepCopy(), "beneficiaries", store.list("beneficiaries").deepCopy());
+
     @After
     public void restore() {
         ashaSeed.entrySet().forEach(e -> asha.add(e.getKey(), e.getValue()));
         leoSeed.entrySet().forEach(e -> leo.add(e.getKey(), e.getValue()));
+        listsSeed.forEach((name, seed) -> store.db.add(name, seed));
     }
 
     @Test
@@ -115,6 +121,23 @@ public class CashoutTest {
         app.settle(1000, 5000);
         assertFalse(cashout.isFinishing());
         assertEquals(48.5, asha.get("cash").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aUserWithoutCashoutRightsAsksForAManualTransfer() {
+        asha.addProperty("kycStatus", "completed");
+        asha.addProperty("cashoutAllowed", false);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        CashoutActivity transfer = cashout(app);
+        assertEquals(View.GONE, transfer.binding.layAddBeneficiary.getVisibility());
+        transfer.binding.etAmount.setText("12");
+        transfer.binding.btnSubmit.performClick();
+        app.settle(1000, 10000);
+        assertTrue(transfer.isFinishing());
+        assertEquals("Your transfer request has been placed", ShadowToast.getTextOfLatestToast());
+        assertEquals(36.5, asha.get("cash").getAsDouble(), 0.001);
+        JsonObject order = store.find("orders", "paymentType", "manualCashout");
+        assertEquals("pending", order.get("status").getAsString());
     }
 
     @Test
