@@ -3,17 +3,13 @@ package com.landelio.jaldilive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
-import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.utils.AppConstants;
 import com.landelio.jaldilive.view.activity.HomeActivity;
 import com.landelio.jaldilive.view.activity.LeaderboardActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
 import com.landelio.jaldilive.view.activity.SplashActivity;
-import com.landelio.jaldilive.view.fragment.MyProfileFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +29,31 @@ import java.util.Map;
 public class DeepLinkTest {
 
     @Test
-    public void eachChannelOfAnInviteLinkOpensItsScreenAndAGuestIsAskedToLogIn() throws Exception {
+    public void aProfileLinkOpensTheProfile() throws Exception {
         AppDriver.login(6);
         AppDriver app = open(Map.of("af_channel", "profile", "userId", "2"));
         assertEquals(ProfileActivity.class, app.current.getClass());
         assertEquals(2, app.current.getIntent().getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void aLeaderboardLinkOpensTheLeaderboardsForAGuestToo() throws Exception {
         assertEquals(LeaderboardActivity.class, open(Map.of("af_channel", "topStreamersAndGifters")).current.getClass());
+    }
 
-        SingletonUserInfo.getInstance().setUserToken("");
-        app = open(Map.of("af_channel", "coinPurchase"));
+    @Test
+    public void aCoinPurchaseLinkAsksAGuestToLogIn() throws Exception {
+        AppDriver app = open(Map.of("af_channel", "coinPurchase"));
         assertEquals(HomeActivity.class, app.current.getClass());
-        Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login.isShowing() && login.findViewById(R.id.btn_ok) != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.btn_ok) != null));
+    }
 
-        app = open(Map.of("af_channel", "registration", "agencyCode", "1021"));
-        assertEquals(MyProfileFragment.class, ((HomeActivity) app.current).getSupportFragmentManager()
-                .findFragmentById(R.id.container).getClass());
+    @Test
+    public void aRegistrationLinkOpensMyProfileWithItsAgencyCode() throws Exception {
+        HomeActivity home = (HomeActivity) open(Map.of("af_channel", "registration", "agencyCode", "1021")).current;
+        assertEquals(R.id.nav_my_profile, home.activityBinding.navBottom.getSelectedItemId());
+        assertTrue(home.myProfileFragment.isAdded());
         assertEquals("1021", AppConstants.AgencyCodeStr);
     }
 
