@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.HomeActivity;
+import com.landelio.jaldilive.view.activity.ImagePickerActivity;
 import com.landelio.jaldilive.view.activity.MobileNumberActivity;
 import com.landelio.jaldilive.view.activity.MobileOTPActivity;
 import com.landelio.jaldilive.view.activity.NewUserInfoActivity;
@@ -31,15 +33,17 @@ import com.landelio.jaldilive.view.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Media;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -53,7 +57,7 @@ public class AuthTest {
     public void aGuestsChatTapLeadsToTheNumberAndOtpLoginBackToHome() {
         AppDriver app = guestAtTheNumberScreen(R.id.img_imChat);
         MobileNumberActivity number = (MobileNumberActivity) app.current;
-        pickCountry(number, 1);
+        pickCountry(number, "united s");
         assertEquals("+1", number.activityBinding.etCountry.getText().toString());
 
         number.activityBinding.etMobile.setText("9000000002");
@@ -80,6 +84,8 @@ public class AuthTest {
 
     @Test
     public void aNewNumberSignsUpWithAFreeUsernameAPhotoAndAnAgencyCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = guestAtTheNumberScreen(R.id.ll_coins);
         MobileNumberActivity number = (MobileNumberActivity) app.current;
         number.activityBinding.etMobile.setText("9812345678");
@@ -97,10 +103,15 @@ public class AuthTest {
         signUp.activityBinding.tvCheckAvailability.performClick();
         app.settle(1000, 10000);
         assertTrue(signUp.activityBinding.tvSubmit.isEnabled());
-        byte[] photo = Media.bytes("me.png");
-        File picked = new File(signUp.getCacheDir(), "me.png");
-        Files.write(picked.toPath(), photo);
-        shadowOf(signUp).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("path", Uri.fromFile(picked)));
+        signUp.activityBinding.imgUser.performClick();
+        app.settle(500, 5000);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        IntentForResult toPicker = shadowOf(signUp).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup().get();
+        Robolectric.setupContentProvider(ImagePickerTest.Gallery.class, "media");
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(signUp).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         signUp.activityBinding.tvGetAgencyCode.performClick();
         signUp.activityBinding.etAgencyCode.setText("2024");
         tap(signUp.activityBinding.tvSubmit);
@@ -112,7 +123,7 @@ public class AuthTest {
         assertEquals(2024, user.get("agencyCode").getAsInt());
         String image = user.get("image").getAsString();
         assertTrue(image, image.startsWith(HostApplication.backend.root() + "media/users/"));
-        assertEquals(photo.length, HostApplication.backend.store.objects.get(image.substring(image.indexOf("/media/"))).length);
+        assertEquals(Media.bytes("photo.png").length, HostApplication.backend.store.objects.get(image.substring(image.indexOf("/media/"))).length);
         assertEquals("rani_rocks", SingletonUserInfo.getInstance().getUserDetails().username);
     }
 
@@ -123,14 +134,15 @@ public class AuthTest {
         try {
             AppDriver app = guestAtTheNumberScreen(R.id.img_search);
             MobileNumberActivity number = (MobileNumberActivity) app.current;
-            pickCountry(number, 4);
+            pickCountry(number, "bangla");
             number.activityBinding.etMobile.setText("9000000006");
             number.activityBinding.checkbox.setChecked(true);
             tap(number.activityBinding.tvNext);
 
             assertFalse(app.settle(1000, 10000));
-            assertTrue(app.visibleTexts().contains("Your account has been blocked. Please contact support."));
+            assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Your account has been blocked. Please contact support."));
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(number.isFinishing());
             assertEquals(null, HostApplication.backend.store.find("otps", "mobile", "9000000006"));
         } finally {
@@ -151,12 +163,13 @@ public class AuthTest {
         return app;
     }
 
-    /** Opens the country picker and taps its row. */
-    private static void pickCountry(MobileNumberActivity number, int row) {
+    /** Opens the country picker, searches and taps the first country found. */
+    private static void pickCountry(MobileNumberActivity number, String search) {
         number.activityBinding.etCountry.performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_country)).setText(search);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_countryList);
-        countries.getChildAt(row).performClick();
+        countries.getChildAt(0).performClick();
     }
 
     /** Ticks the age box and taps Next: the server sends a code and the OTP screen opens. */

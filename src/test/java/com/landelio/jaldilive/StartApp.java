@@ -32,7 +32,7 @@ public class StartApp {
             moved = app.settle(3000, 30000);
             int n = app.screens.size();
             String name = app.current.getClass().getSimpleName();
-            File png = new File("target/start/" + n + "-" + name + ".png");
+            File png = new File(System.getProperty("basedir"), "target/start/" + n + "-" + name + ".png");
             app.screenshot(png);
             System.out.println("== screen " + n + ": " + app.current.getClass().getName());
             System.out.println("   texts: " + app.visibleTexts());
