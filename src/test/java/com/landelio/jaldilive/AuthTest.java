@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,12 +24,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.model.UserInfoModel;
 import com.landelio.jaldilive.utils.Utils;
+import com.landelio.jaldilive.view.activity.AccountSettingActivity;
+import com.landelio.jaldilive.view.activity.EditProfileActivity;
 import com.landelio.jaldilive.view.activity.HomeActivity;
 import com.landelio.jaldilive.view.activity.ImagePickerActivity;
+import com.landelio.jaldilive.view.activity.JoinAgencyActivity;
 import com.landelio.jaldilive.view.activity.MobileNumberActivity;
 import com.landelio.jaldilive.view.activity.MobileOTPActivity;
 import com.landelio.jaldilive.view.activity.NewUserInfoActivity;
+import com.landelio.jaldilive.view.activity.NotificationSettingActivity;
 import com.landelio.jaldilive.view.activity.SplashActivity;
 
 import org.junit.Test;
@@ -84,8 +90,6 @@ public class AuthTest {
 
     @Test
     public void aNewNumberSignsUpWithAFreeUsernameAPhotoAndAnAgencyCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = guestAtTheNumberScreen(R.id.ll_coins);
         MobileNumberActivity number = (MobileNumberActivity) app.current;
         number.activityBinding.etMobile.setText("9812345678");
@@ -103,15 +107,7 @@ public class AuthTest {
         signUp.activityBinding.tvCheckAvailability.performClick();
         app.settle(1000, 10000);
         assertTrue(signUp.activityBinding.tvSubmit.isEnabled());
-        signUp.activityBinding.imgUser.performClick();
-        app.settle(500, 5000);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        IntentForResult toPicker = shadowOf(signUp).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup().get();
-        Robolectric.setupContentProvider(ImagePickerTest.Gallery.class, "media");
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        shadowOf(signUp).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickPhoto(app, signUp, signUp.activityBinding.imgUser);
         signUp.activityBinding.tvGetAgencyCode.performClick();
         signUp.activityBinding.etAgencyCode.setText("2024");
         tap(signUp.activityBinding.tvSubmit);
@@ -148,6 +144,154 @@ public class AuthTest {
         } finally {
             user.remove("status");
         }
+    }
+
+    @Test
+    public void logoutFromMyProfilesMenuEndsTheSessionAndClearsTheLogin() {
+        AppDriver app = AppDriver.startLoggedIn(4);
+        myProfile(app).findViewById(R.id.img_settings).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuLogout));
+
+        assertTrue(app.settle(1000, 10000));
+        assertEquals(HomeActivity.class, app.follow().current.getClass());
+        assertFalse(HostApplication.backend.store.sessions.containsKey("session-4"));
+        assertEquals("", SingletonUserInfo.getInstance().getUserToken());
+        assertFalse(SingletonUserInfo.getInstance().getDeviceAuthToken().isEmpty());
+        assertTrue(HostApplication.backend.store.user(4).has("lastSeenTime"));
+    }
+
+    @Test
+    public void aNewVersionInTheFlagsPromptsAnUpdateThatCanBeForced() {
+        JsonObject version = HostApplication.backend.store.db.getAsJsonObject("featureFlags").getAsJsonObject("versionInfo");
+        JsonObject given = version.deepCopy();
+        version.addProperty("name", "2.3.0");
+        version.addProperty("code", "25");
+        try {
+            AppDriver.network(true);
+            AppDriver app = new AppDriver().launch(SplashActivity.class);
+            app.run();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt.findViewById(R.id.btn_cancel).isShown());
+            prompt.findViewById(R.id.btn_ok).performClick();
+            assertEquals(Uri.parse("market://details?id=com.landelio.jaldilive"), shadowOf(app.current).getNextStartedActivity().getData());
+
+            version.addProperty("isForceUpdate", true);
+            app = new AppDriver().launch(SplashActivity.class);
+            app.run();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).isShown());
+        } finally {
+            HostApplication.backend.store.db.getAsJsonObject("featureFlags").add("versionInfo", given);
+        }
+    }
+
+    @Test
+    public void editProfileSavesWhatTheNextGetUserReturns() {
+        AppDriver app = AppDriver.startLoggedIn(6);
+        myProfile(app).findViewById(R.id.img_editprofile).performClick();
+        assertTrue(app.settle(1000, 5000));
+        EditProfileActivity edit = (EditProfileActivity) app.follow().current;
+        app.settle(1000, 10000);
+        pickPhoto(app, edit, edit.activityBinding.relImg);
+        edit.activityBinding.spnGender.setSelection(3);
+        edit.activityBinding.etDesc.setText("Guitar and tabla covers");
+        edit.activityBinding.layDob.performClick();
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1999, 6, 20);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20 Jul 1999", edit.activityBinding.tvDob.getText().toString());
+        tapRow(edit.activityBinding.rvReligions, 3);
+        for (int i = 1; i <= 4; i++) {
+            tapRow(edit.activityBinding.rvInterests, i);
+        }
+        edit.activityBinding.tvSubmit.performClick();
+        app.settle(1000, 10000);
+        assertTrue(edit.isFinishing());
+
+        new AppDriver().launch(SplashActivity.class).run();
+        UserInfoModel user = SingletonUserInfo.getInstance().getUserDetails();
+        assertEquals("Other", user.gender);
+        assertEquals("Guitar and tabla covers", user.aboutMe);
+        assertEquals("1999-07-20", user.birthday);
+        assertEquals("Sikh", user.religion);
+        assertEquals("Music,Dance,Travel,Gaming,Sports", user.interests);
+        assertTrue(user.image, user.image.startsWith(HostApplication.backend.root() + "media/users/6_"));
+    }
+
+    @Test
+    public void joiningAnAgencyWithFourDigitsStoresTheCode() {
+        AppDriver app = settingsRow(2, R.id.lay_agency);
+        JoinAgencyActivity join = (JoinAgencyActivity) app.current;
+        join.binding.etNum1.setText("1");
+        join.binding.etNum2.setText("2");
+        join.binding.etNum3.setText("3");
+        join.binding.etNum4.setText("4");
+        tap(join.binding.tvConnect);
+        app.settle(1000, 10000);
+        assertTrue(join.isFinishing());
+        assertEquals(1234, HostApplication.backend.store.user(2).get("agencyCode").getAsInt());
+        assertEquals(1234, SingletonUserInfo.getInstance().getUserDetails().agencyCode);
+    }
+
+    @Test
+    public void aConsentSwitchTurnedOffIsStoredForTheUser() {
+        AppDriver app = settingsRow(3, R.id.lay_noti_setting);
+        NotificationSettingActivity consents = (NotificationSettingActivity) app.current;
+        assertTrue(consents.binding.switchSms.isChecked());
+        consents.binding.switchSms.performClick();
+        app.settle(1000, 10000);
+        assertFalse(HostApplication.backend.store.user(3).get("smsConsent").getAsBoolean());
+        assertTrue(HostApplication.backend.store.user(3).get("callConsent").getAsBoolean());
+        assertFalse(SingletonUserInfo.getInstance().getUserDetails().smsConsent);
+    }
+
+    @Test
+    public void accountSettingsShowTheMobileNumber() {
+        AccountSettingActivity account = (AccountSettingActivity) settingsRow(5, R.id.lay_acc_settings).current;
+        assertEquals("Mobile No. 9000000005", account.binding.tvMobile.getText().toString());
+    }
+
+    /** Taps a row of the grid (as shown once scrolled to it). */
+    private static void tapRow(RecyclerView grid, int position) {
+        RecyclerView.ViewHolder row = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(position));
+        grid.getAdapter().bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.rl_main).performClick();
+    }
+
+    /** My Profile's tab of Home. */
+    private static Activity myProfile(AppDriver app) {
+        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_my_profile);
+        app.settle(2000, 10000);
+        return app.current;
+    }
+
+    /** The user's Settings (My Profile's menu), then the screen that a row opens. */
+    private static AppDriver settingsRow(int userId, int row) {
+        AppDriver app = AppDriver.startLoggedIn(userId);
+        myProfile(app).findViewById(R.id.img_settings).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuSettings));
+        assertTrue(app.settle(2000, 10000));
+        app.follow().current.findViewById(row).performClick();
+        assertTrue(app.settle(1000, 5000));
+        return app.follow();
+    }
+
+    /** Taps the photo, takes the gallery in the app's picker and hands its picture back to the screen. */
+    private static void pickPhoto(AppDriver app, Activity screen, View photo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photo.performClick();
+        app.settle(500, 5000);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        IntentForResult toPicker = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup().get();
+        Robolectric.setupContentProvider(ImagePickerTest.Gallery.class, "media");
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(screen).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** Home as a guest; the action's login dialog; its OK opens the number screen. */
