@@ -89,7 +89,7 @@ public class AuthTest {
     }
 
     @Test
-    public void aNewNumberSignsUpWithAFreeUsernameAPhotoAndAnAgencyCode() throws Exception {
+    public void aNewNumberSignsUpWithAFreeUsernameAPhotoAndAnAgencyCode() {
         AppDriver app = guestAtTheNumberScreen(R.id.ll_coins);
         MobileNumberActivity number = (MobileNumberActivity) app.current;
         number.activityBinding.etMobile.setText("9812345678");
@@ -136,7 +136,7 @@ public class AuthTest {
             tap(number.activityBinding.tvNext);
 
             assertFalse(app.settle(1000, 10000));
-            assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Your account has been blocked. Please contact support."));
+            assertTrue(app.visibleTexts().contains("Your account has been blocked. Please contact support."));
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(number.isFinishing());
