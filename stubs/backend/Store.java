@@ -143,6 +143,7 @@ public class Store {
         u.addProperty("videosCount", count("videos", "userId", id));
         u.addProperty("streams", count("liveStreams", "userId", id));
         int views = 0;
+        u.addProperty("liveStreamId", "");
         for (JsonElement e : list("liveStreams")) {
             JsonObject s = e.getAsJsonObject();
             if (s.get("userId").getAsInt() == id) {

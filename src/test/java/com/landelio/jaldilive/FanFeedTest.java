@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.landelio.jaldilive.view.activity.ProfileActivity;
 import com.landelio.jaldilive.view.activity.SplashActivity;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The VIP fan feed's paging (C1) through the powerrefresh layout: automatic load-more at the
@@ -86,6 +88,20 @@ public class FanFeedTest {
 
         assertTrue(pull(layout, 200) > 0);
         assertEquals(10, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVipWhoIsNotLiveOpensWithTheirProfile() {
+        JsonObject vip = HostApplication.backend.store.user(5);
+        // The featured VIP comes first, then by id: 2, then 5, who has no live stream now.
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_coverImage).performClick();
+        app.settle(2000, 10000);
+        assertEquals(ProfileActivity.class, app.follow().current.getClass());
+        app.settle(2000, 10000);
+
+        List<String> texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.contains(vip.get("username").getAsString()));
+        assertTrue(texts.toString(), texts.contains(vip.get("aboutMe").getAsString()));
     }
 
     /**
