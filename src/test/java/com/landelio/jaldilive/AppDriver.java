@@ -42,7 +42,8 @@ import java.util.List;
 public final class AppDriver {
 
     public Activity current;
-    private Intent pending;
+    /** The intent of the activity that the app started last. */
+    public Intent pending;
     /** Every activity reached, in order. */
     public final List<Activity> screens = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 package com.landelio.jaldilive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +31,23 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.services.PushReceivedHandler;
+import com.landelio.jaldilive.view.activity.GoLiveActivity;
+import com.landelio.jaldilive.view.activity.ProfileActivity;
 import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.view.adapter.WatchLiveStreamAdapter;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationPayload;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,12 +55,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Watching a live stream as a viewer (E1–E9): gifts, coins bought in the stream, follow, top
@@ -60,6 +82,8 @@ public class WatchLiveTest {
     public void restore() {
         new ArrayList<>(store.db.keySet()).forEach(store.db::remove);
         seed.entrySet().forEach(e -> store.db.add(e.getKey(), e.getValue()));
+        // The engines of this test's broadcasts and screens leave their channels.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(RtcEngine.class, "CHANNELS")).clear();
     }
 
     /** The app started for the user, then the first Discover card (asha_sings, ls1001) tapped. */
@@ -84,6 +108,136 @@ public class WatchLiveTest {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The streamer's broadcast in the stream's channel, as her app's engine sends it. */
+    static void broadcast(String channel, int uid) {
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "local-agora-app-id", new IRtcEngineEventHandler() {
+        });
+        engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        engine.enableVideo();
+        engine.joinChannel("local-rtc-token-" + channel, channel, "", uid);
+    }
+
+    private JsonObject gifter(String liveStreamId, int userId) {
+        for (JsonElement e : store.list("gifters")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("liveStreamId").getAsString().equals(liveStreamId) && g.get("userId").getAsInt() == userId) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aViewerJoinsTheBroadcastThenSwipesOnToAStreamThatHasEnded() {
+        broadcast("ls1001", 1);
+        AppDriver app = watch(5);
+        app.settle(1000, 5000);
+
+        assertTrue(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(1, ((WatchLiveStreamActivity) app.current).viewModel.getUserArrayList().get(0).liveStreamInfo.getLiveUserDataModels().size());
+        assertEquals(View.VISIBLE, holder(app).viewPager.getVisibility());
+
+        // leo_beats ended ls1002 while the viewer watched.
+        store.find("liveStreams", "_id", "ls1002").addProperty("active", false);
+        store.find("liveStreams", "_id", "ls1002").addProperty("endDateTime", java.time.Instant.now().toString());
+        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
+        watch.activityBinding.rvWatchlivestream.smoothScrollToPosition(1);
+        app.settle(2000, 10000);
+
+        assertEquals(1, watch.viewModel.currentPos);
+        assertFalse(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(View.VISIBLE, holder(app).includeStreamEnd.getVisibility());
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+    }
+
+    @Test
+    public void aViewerTheStreamerBlockedSeesTheBlockAndStaysOutOfTheChannel() {
+        JsonArray blocked = new JsonArray();
+        blocked.add(6);
+        store.find("liveStreams", "_id", "ls1001").add("blockedUserIds", blocked);
+        broadcast("ls1001", 1);
+        AppDriver app = watch(6);
+        app.settle(1000, 5000);
+
+        assertEquals(View.VISIBLE, holder(app).includeStreamBlock.getVisibility());
+        assertNull(ReflectionHelpers.getField(((WatchLiveStreamActivity) app.current).viewModel.getmRtcEngine(), "channel"));
+        assertNull(gifter("ls1001", 6));
+    }
+
+    @Test
+    public void theStreamerIsFollowedAndHerProfileOpenedFromTheStreamAndTheStreamReported() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.lnrFollow.performClick();
+        app.settle(1000, 5000);
+        assertTrue(store.follows(6, 1));
+        assertEquals(View.GONE, holder.lnrFollow.getVisibility());
+
+        holder.lnrUserInfo.performClick();
+        assertTrue(app.settle(1000, 5000));
+        app.follow().settle(2000, 10000);
+        assertEquals(ProfileActivity.class, app.current.getClass());
+        app.current.findViewById(R.id.btn_report).performClick();
+        ListView reasons = dialog().findViewById(R.id.list_reasons);
+        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.chk_reasons).performClick();
+        dialog().findViewById(R.id.btn_report).performClick();
+        app.settle(1000, 5000);
+
+        JsonObject report = store.list("liveReports").get(0).getAsJsonObject();
+        assertEquals("ls1001", report.get("liveStreamId").getAsString());
+        assertEquals(6, report.get("reportedBy").getAsInt());
+        assertEquals("Thanks, your report has been sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A row of a list as its adapter binds it (the layout pass leaves the gifters list no height yet). */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void theTopGiftersPageByCoinsAndARowIsFollowed() {
+        AppDriver app = watch(6);
+        post(4, "user-activity-gift", "mutation sendGift", "{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}");
+        tapRow(holder(app).rvEasyGifts, 0);
+        app.settle(1000, 5000);
+
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.rlTopGifters.performClick();
+        app.settle(1000, 5000);
+        // karan_talks gave 50 coins, rafi_plays 5; the last row stands for the next page.
+        assertEquals(3, holder.rvTopGifters.getAdapter().getItemCount());
+        assertEquals("karan_talks", ((TextView) row(holder.rvTopGifters, 0).findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("rafi_plays", ((TextView) row(holder.rvTopGifters, 1).findViewById(R.id.tv_username)).getText().toString());
+        ((WatchLiveStreamActivity) app.current).viewModel.getGiftersViewersList();
+        app.settle(1000, 5000);
+        assertEquals(2, holder.rvTopGifters.getAdapter().getItemCount());
+
+        row(holder.rvTopGifters, 0).findViewById(R.id.tv_follow).performClick();
+        app.settle(1000, 5000);
+        assertTrue(store.follows(6, 4));
+    }
+
+    /** An operation of another user's app: that user's session, a registered device. */
+    static String post(int userId, String path, String query, String data) {
+        try {
+            HostApplication.backend.store.sessions.put("session-" + userId, userId);
+            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setRequestProperty("authorization", "session-" + userId);
+            http.setRequestProperty("device_authorization", HostApplication.backend.store.devices.keySet().iterator().next());
+            http.getOutputStream().write(("{\"query\":\"" + query + "\",\"variables\":{\"data\":" + data + "}}").getBytes(StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
