@@ -261,8 +261,7 @@ public class WatchLiveTest {
         WatchLiveStreamAdapter.ViewHolder holder = holder(app);
         holder.lnrGifts.performClick();
         holder.lnrVip.performClick();
-        app.settle(200, 2000);
-        tapRow(holder.rvStickersGift, 0);
+        row(holder.rvStickersGift, 0).findViewById(R.id.parentView).performClick();
         dialog().findViewById(R.id.btn_ok).performClick();
         app.settle(1000, 10000);
 
