@@ -138,7 +138,7 @@ public class WatchLiveTest {
 
         assertTrue(gifter("ls1001", 5).get("active").getAsBoolean());
         assertEquals(1, ((WatchLiveStreamActivity) app.current).viewModel.getUserArrayList().get(0).liveStreamInfo.getLiveUserDataModels().size());
-        assertEquals(View.VISIBLE, holder(app).viewPager.getVisibility());
+        assertEquals(1, holder(app).rvContainer.getAdapter().getItemCount());
 
         // leo_beats ended ls1002 while the viewer watched.
         store.find("liveStreams", "_id", "ls1002").addProperty("active", false);
@@ -221,6 +221,43 @@ public class WatchLiveTest {
         row(holder.rvTopGifters, 0).findViewById(R.id.tv_follow).performClick();
         app.settle(1000, 5000);
         assertTrue(store.follows(6, 4));
+    }
+
+    @Test
+    public void aViewerInvitedToAPvpAcceptsAndGoesLiveAgainstTheStreamer() throws Exception {
+        AppDriver app = watch(6);
+        // What sendPvpRequest leaves: the invitation on asha's stream and a push to the viewer.
+        JsonObject request = new JsonObject();
+        request.addProperty("competitorId", 6);
+        request.addProperty("pvpDuration", 5);
+        request.addProperty("description", "Sing-off");
+        store.find("liveStreams", "_id", "ls1001").add("pvpRequest", request);
+        JsonObject push = new JsonObject();
+        push.addProperty("notificationType", "pvpRequest");
+        push.addProperty("_id", "ls1001");
+        push.addProperty("competitorId", 6);
+        push.addProperty("message", "asha_sings invites you to a PvP battle");
+        HostApplication.backend.realtime.push(6, push);
+
+        for (JsonObject delivered : HostApplication.backend.realtime.takePushes(6)) {
+            OSNotification notification = new OSNotification();
+            notification.payload = new OSNotificationPayload();
+            notification.payload.body = delivered.get("message").getAsString();
+            notification.payload.additionalData = new JSONObject(delivered.toString());
+            new PushReceivedHandler(app.current).notificationReceived(notification);
+        }
+        app.settle(200, 2000);
+        assertTrue(app.visibleTexts().contains("asha_sings invites you to a PvP battle"));
+        dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(app.settle(1000, 10000));
+
+        Intent goLive = app.pending;
+        assertEquals(GoLiveActivity.class.getName(), goLive.getComponent().getClassName());
+        JsonObject model = JsonParser.parseString(goLive.getStringExtra("goLiveModel")).getAsJsonObject()
+                .getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("ls1001", model.get("pvpStreamId").getAsString());
+        assertEquals(6, model.get("userId").getAsInt());
+        assertTrue(store.find("liveStreams", "_id", "ls1001").get("isPvp").getAsBoolean());
     }
 
     /** An operation of another user's app: that user's session, a registered device. */
