@@ -210,13 +210,15 @@ public class WatchLiveTest {
         WatchLiveStreamAdapter.ViewHolder holder = holder(app);
         holder.rlTopGifters.performClick();
         app.settle(1000, 5000);
-        // karan_talks gave 50 coins, rafi_plays 5; the last row stands for the next page.
-        assertEquals(3, holder.rvTopGifters.getAdapter().getItemCount());
-        assertEquals("karan_talks", ((TextView) row(holder.rvTopGifters, 0).findViewById(R.id.tv_username)).getText().toString());
-        assertEquals("rafi_plays", ((TextView) row(holder.rvTopGifters, 1).findViewById(R.id.tv_username)).getText().toString());
+        // karan_talks gave 10 + 50 coins, leo_beats 50, rafi_plays 5; the last row stands for the next page.
+        assertEquals(4, holder.rvTopGifters.getAdapter().getItemCount());
+        String[] order = {"karan_talks", "leo_beats", "rafi_plays"};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], ((TextView) row(holder.rvTopGifters, i).findViewById(R.id.tv_username)).getText().toString());
+        }
         ((WatchLiveStreamActivity) app.current).viewModel.getGiftersViewersList();
         app.settle(1000, 5000);
-        assertEquals(2, holder.rvTopGifters.getAdapter().getItemCount());
+        assertEquals(3, holder.rvTopGifters.getAdapter().getItemCount());
 
         row(holder.rvTopGifters, 0).findViewById(R.id.tv_follow).performClick();
         app.settle(1000, 5000);
