@@ -154,6 +154,23 @@ public class WatchLiveTest {
     }
 
     @Test
+    public void aCommentIsSentFromTheCommentBox() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.etComment.setText("   ");
+        assertFalse(holder.imgSend.isEnabled());
+        holder.etComment.setText(" Lovely song ");
+        holder.imgSend.performClick();
+        app.settle(1000, 5000);
+
+        assertEquals("", holder.etComment.getText().toString());
+        JsonObject comment = store.list("comments").get(store.list("comments").size() - 1).getAsJsonObject();
+        assertEquals("Lovely song", comment.get("comment").getAsString());
+        assertEquals(6, comment.get("userId").getAsInt());
+        assertEquals("ls1001", comment.get("liveStreamId").getAsString());
+    }
+
+    @Test
     public void aViewerTheStreamerBlockedSeesTheBlockAndStaysOutOfTheChannel() {
         JsonArray blocked = new JsonArray();
         blocked.add(6);
