@@ -11,6 +11,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.core.view.ScrollingView;
+
 /**
  * Pull-to-refresh and load-more around one content child. Pulling down while the content is at
  * its top shows the header, and letting go past its height refreshes; pulling up at the bottom
@@ -133,12 +135,15 @@ public class PowerRefreshLayout extends ViewGroup {
         return null;
     }
 
-    /** Whether the view or any visible view inside it can still scroll in the direction. */
+    /**
+     * Whether the view or any visible view inside it can still scroll in the direction; a
+     * scrolling view answers for the views it scrolls.
+     */
     private static boolean canScroll(View view, int direction) {
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof ScrollingView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
