@@ -81,7 +81,8 @@ public class VideoOps {
     /**
      * data {_id} -> [that video]; data {userId, page, limit} -> a page of that user's videos
      * (private ones only to the user), newest first; data {page, limit} -> a page of the public
-     * K.I.S.S videos, newest first. Past the end, an empty list.
+     * K.I.S.S videos, newest first. Past the end, an empty list; past the end of a user's videos,
+     * error VD-001 (the player of a user's videos stops asking).
      */
     static JsonArray getVideos(Call c) {
         Integer viewer = c.viewerId();
@@ -104,6 +105,9 @@ public class VideoOps {
         found.sort(Comparator.comparing((JsonObject v) -> v.get("createdAt").getAsString()).reversed());
         for (JsonObject v : Store.page(found, c.num("page", 0), c.num("limit", 10))) {
             data.add(videoView(c.store, v, viewer));
+        }
+        if (data.isEmpty() && userId != null && c.num("page", 0) > 0) {
+            throw Call.error("VD-001", "No more videos");
         }
         return data;
     }

@@ -1,9 +1,15 @@
 package com.landelio.jaldilive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +21,23 @@ import com.google.gson.JsonObject;
 import com.landelio.jaldilive.view.activity.FullUserImageActivity;
 import com.landelio.jaldilive.view.activity.HomeActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
+import com.landelio.jaldilive.view.activity.WebLinkActivity;
+import com.landelio.jaldilive.view.activity.kiss_video.PlayerViewHolder;
+import com.landelio.jaldilive.view.activity.kiss_video.VideoTrimActivity;
+import com.landelio.jaldilive.services.VideoUploadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
@@ -118,5 +133,242 @@ public class ProfileTest {
         app.current.findViewById(R.id.img_userProfilepic).performClick();
         app.run();
         assertTrue(app.current instanceof FullUserImageActivity);
+    }
+
+    @Test
+    public void theFollowerListPagesFollowsFromARowAndOpensItsProfile() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject fan = store.user(6).deepCopy();
+            fan.addProperty("id", 200 + i);
+            store.list("users").add(fan);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("followerId", 200 + i);
+            follow.addProperty("followedId", 1);
+            store.list("follows").add(follow);
+        }
+        AppDriver app = AppDriver.startLoggedIn(1);
+        myProfile(app).findViewById(R.id.lay_followers).performClick();
+        app.run();
+        RecyclerView list = app.current.findViewById(R.id.rv_list);
+        // newest first: the eight fans, nadia_vibes, karan_talks, then meera_dance and leo_beats
+        // the first page leaves room on the screen, so the list asks for the next: both pages and
+        // the loader
+        assertEquals(13, list.getAdapter().getItemCount());
+
+        View karan = list.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals("karan_talks", text(karan, R.id.tv_username));
+        karan.findViewById(R.id.tv_follow).performClick();
+        app.settle(500, 5000);
+        assertTrue(store.follows(1, 4));
+        assertTrue(list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tv_unfollow).isShown());
+
+        list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.rel_main).performClick();
+        app.run();
+        assertEquals(4, app.current.getIntent().getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void theLevelCardShowsTheLevelTableWithMyLevelMarked() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        myProfile(app).findViewById(R.id.card_level).performClick();
+        app.run();
+        RecyclerView levels = app.current.findViewById(R.id.rv_levels);
+        assertEquals(6, levels.getAdapter().getItemCount());
+        // highest level first; level 4 is mine, with my 3900 coins
+        View mine = levels.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("4", text(mine, R.id.tv_level));
+        assertTrue(mine.findViewById(R.id.tv_my_level).isShown());
+        assertEquals("3900", text(mine, R.id.tv_total_coins));
+    }
+
+    private void gift(int gifterId, int coins, int daysAgo) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gifterId", gifterId);
+        gift.addProperty("streamerId", 1);
+        gift.addProperty("coins", coins);
+        gift.addProperty("createdAt", java.time.Instant.now().minus(Duration.ofDays(daysAgo)).toString());
+        store.list("sentGifts").add(gift);
+    }
+
+    @Test
+    public void myTopGiftersRankByPeriodAndCanBeFollowed() {
+        gift(4, 300, 0);
+        gift(2, 100, 0);
+        gift(2, 50, 0);
+        gift(3, 1000, 400);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        myProfile(app).findViewById(R.id.tv_top_gifter).performClick();
+        app.run();
+        assertEquals("karan_talks", text(app, R.id.tv_username_first));
+        assertEquals("150", text(app, R.id.tv_coins_sec));
+        assertTrue(app.current.findViewById(R.id.btn_unfollow_second).isShown());
+
+        app.current.findViewById(R.id.btn_follow_first).performClick();
+        app.settle(500, 5000);
+        assertTrue(store.follows(1, 4));
+        assertTrue(app.current.findViewById(R.id.btn_unfollow_first).isShown());
+
+        // the gift of more than a year ago counts in no period
+        app.current.findViewById(R.id.tv_year).performClick();
+        app.settle(500, 5000);
+        assertEquals("karan_talks", text(app, R.id.tv_username_first));
+        assertTrue(!app.current.findViewById(R.id.rel_third).isShown());
+    }
+
+    private JsonObject addVideo(int userId, String id, String videoType, String status) {
+        JsonObject video = store.find("videos", "id", "v1").deepCopy();
+        video.addProperty("id", id);
+        video.addProperty("userId", userId);
+        video.addProperty("videoType", videoType);
+        video.addProperty("status", status);
+        video.addProperty("createdAt", "2024-07-01T10:00:00Z");
+        store.list("videos").add(video);
+        return video;
+    }
+
+    /** A tile of my video grid (0 is the create tile). */
+    private static View tile(View profile, int position) {
+        return ((RecyclerView) profile.findViewById(R.id.rvUserVideo)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The video at that tile opened in the editor from its menu. */
+    private static void edit(AppDriver app, View profile, int position) {
+        tile(profile, position).findViewById(R.id.btnMenuDot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+        app.run();
+    }
+
+    @Test
+    public void myVideosAreEditedDeletedAndARejectedOneLinksTheGuidelines() {
+        addVideo(1, "rj", "public", "rejected");
+        AppDriver app = AppDriver.startLoggedIn(1);
+        Activity home = app.current;
+        View profile = myProfile(app);
+
+        edit(app, profile, 2);
+        ((TextView) app.current.findViewById(R.id.etDescription)).setText("Old song, new caption");
+        app.current.findViewById(R.id.btnUpdate).performClick();
+        app.settle(500, 5000);
+        assertEquals("Old song, new caption", store.find("videos", "id", "v1").get("description").getAsString());
+        assertTrue(app.current.isFinishing());
+
+        app.current = home;
+        tile(profile, 2).findViewById(R.id.btnMenuDot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(500, 5000);
+        assertFalse(store.find("videos", "id", "v1").get("active").getAsBoolean());
+        assertEquals(2, ((RecyclerView) profile.findViewById(R.id.rvUserVideo)).getAdapter().getItemCount());
+
+        tile(profile, 1).findViewById(R.id.tvVideoStatus).performClick();
+        app.run();
+        assertTrue(app.current instanceof WebLinkActivity);
+    }
+
+    @Test
+    public void publishingADraftCostsFiftyCoinsWithoutAMembership() {
+        JsonObject draft = addVideo(6, "dr", "private", "active");
+        AppDriver app = AppDriver.startLoggedIn(6);
+        edit(app, myProfile(app), 1);
+        app.current.findViewById(R.id.btnUpdate).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(500, 5000);
+
+        assertEquals("public", draft.get("videoType").getAsString());
+        assertEquals(70, store.user(6).get("coins").getAsInt());
+    }
+
+    @Test
+    public void aSecondPublicVideoIsRefused() {
+        JsonObject draft = addVideo(1, "dr", "private", "active");
+        AppDriver app = AppDriver.startLoggedIn(1);
+        edit(app, myProfile(app), 1);
+        app.current.findViewById(R.id.btnUpdate).performClick();
+        app.settle(500, 5000);
+
+        assertEquals("Maximum limit of 1 Videos per user. Please delete a video to replace.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("private", draft.get("videoType").getAsString());
+    }
+
+    @Test
+    public void aVipUploadsAGalleryVideoAtAPriceFromTheFeatureFlags() {
+        File clip = VideoUploadTest.clip(5);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        Activity home = app.current;
+        tile(myProfile(app), 0).findViewById(R.id.btnCreateVideo).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btnUploadVipVideo).performClick();
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        app.run();
+        assertTrue(app.current instanceof VideoTrimActivity);
+
+        RecordVideoTest.videoLoaded(app, 5000);
+        RecyclerView prices = app.current.findViewById(R.id.rvPrice);
+        assertEquals(3, prices.getAdapter().getItemCount());
+        prices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
+        app.current.findViewById(R.id.btSave).performClick();
+        app.settle(1000, 10000);
+        assertTrue(AppDriver.start(service));
+        app.settle(2000, 10000);
+
+        JsonObject video = store.list("videos").get(store.list("videos").size() - 1).getAsJsonObject();
+        assertEquals(1, video.get("userId").getAsInt());
+        assertEquals("vip", video.get("type").getAsString());
+        assertEquals(200, video.get("price").getAsInt());
+    }
+
+    /** Another user's profile opened from the fan feed (position 1: leo_beats). */
+    private static AppDriver leosProfile(int userId) {
+        AppDriver app = AppDriver.startLoggedIn(userId);
+        RecyclerView feed = app.current.findViewById(R.id.rvFanFeed);
+        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage).performClick();
+        app.run();
+        return app;
+    }
+
+    /** The VIP video (v4, 100 coins) opened from the profile, and its unlock confirmed. */
+    private static PlayerViewHolder unlock(AppDriver app) {
+        ((RecyclerView) app.current.findViewById(R.id.rv_videos)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.lytLockView).performClick();
+        app.run();
+        PlayerViewHolder page = KissFeedTest.page(app, 0);
+        page.getBtnUnlockNow().performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(1000, 10000);
+        return page;
+    }
+
+    @Test
+    public void aPaidVideoIsUnlockedWithCoinsStaysOpenAndIsLiked() {
+        AppDriver app = leosProfile(4);
+        Activity profile = app.current;
+        PlayerViewHolder page = unlock(app);
+        assertEquals(550, store.user(4).get("coins").getAsInt());
+        assertTrue(page.getPlayerView().isShown());
+
+        page.getBtnLikeLyt().performClick();
+        app.settle(500, 5000);
+        assertEquals(4, store.find("videos", "id", "v4").getAsJsonObject("counts").get("like").getAsInt());
+        assertEquals("4", page.getTvLikeCount().getText().toString());
+
+        // a later read of the profile's videos shows it unlocked
+        app.launch(new Intent(profile.getIntent()));
+        app.settle(1000, 10000);
+        View tile = ((RecyclerView) app.current.findViewById(R.id.rv_videos)).findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(tile.findViewById(R.id.lytLockView).isShown());
+    }
+
+    @Test
+    public void anUnlockWithTooFewCoinsIsRefused() {
+        store.user(6).addProperty("coins", 60);
+        AppDriver app = leosProfile(6);
+        PlayerViewHolder page = unlock(app);
+
+        assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
+        assertEquals(60, store.user(6).get("coins").getAsInt());
+        assertTrue(page.getLytUnlockView().isShown());
     }
 }
