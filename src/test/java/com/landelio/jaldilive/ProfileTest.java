@@ -307,7 +307,9 @@ public class ProfileTest {
         RecordVideoTest.videoLoaded(app, 5000);
         RecyclerView prices = app.current.findViewById(R.id.rvPrice);
         assertEquals(3, prices.getAdapter().getItemCount());
-        prices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView.ViewHolder price = prices.getAdapter().createViewHolder(prices, 0);
+        prices.getAdapter().bindViewHolder(price, 2);
+        price.itemView.performClick();
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
         app.current.findViewById(R.id.btSave).performClick();
         app.settle(1000, 10000);
@@ -330,22 +332,21 @@ public class ProfileTest {
     }
 
     /** The VIP video (v4, 100 coins) opened from the profile, and its unlock confirmed. */
-    private static PlayerViewHolder unlock(AppDriver app) {
+    private static void unlock(AppDriver app) {
         ((RecyclerView) app.current.findViewById(R.id.rv_videos)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.lytLockView).performClick();
         app.run();
-        PlayerViewHolder page = KissFeedTest.page(app, 0);
-        page.getBtnUnlockNow().performClick();
+        KissFeedTest.page(app, 0).getBtnUnlockNow().performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(1000, 10000);
-        return page;
     }
 
     @Test
     public void aPaidVideoIsUnlockedWithCoinsStaysOpenAndIsLiked() {
         AppDriver app = leosProfile(4);
         Activity profile = app.current;
-        PlayerViewHolder page = unlock(app);
+        unlock(app);
+        PlayerViewHolder page = KissFeedTest.page(app, 0);
         assertEquals(550, store.user(4).get("coins").getAsInt());
         assertTrue(page.getPlayerView().isShown());
 
@@ -365,10 +366,10 @@ public class ProfileTest {
     public void anUnlockWithTooFewCoinsIsRefused() {
         store.user(6).addProperty("coins", 60);
         AppDriver app = leosProfile(6);
-        PlayerViewHolder page = unlock(app);
+        unlock(app);
 
         assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
         assertEquals(60, store.user(6).get("coins").getAsInt());
-        assertTrue(page.getLytUnlockView().isShown());
+        assertTrue(KissFeedTest.page(app, 0).getLytUnlockView().isShown());
     }
 }
