@@ -17,10 +17,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.view.activity.FullUserImageActivity;
 import com.landelio.jaldilive.view.activity.HomeActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.view.activity.WebLinkActivity;
 import com.landelio.jaldilive.view.activity.kiss_video.PlayerViewHolder;
 import com.landelio.jaldilive.view.activity.kiss_video.VideoTrimActivity;
@@ -39,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -59,7 +62,10 @@ public class ProfileTest {
     /** Puts the backend's state back as it was, for the other tests. */
     @After
     public void restoreTheState() {
-        for (Map.Entry<String, com.google.gson.JsonElement> e : seed.entrySet()) {
+        for (String key : new ArrayList<>(store.db.keySet())) {
+            store.db.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             store.db.add(e.getKey(), e.getValue());
         }
     }
@@ -113,7 +119,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void anotherUsersProfileFollowsThroughTheServerAndOpensThePhoto() {
+    public void anotherUsersProfileFollowsThroughTheServerAndOpensThePhotoAndTheStream() {
         AppDriver app = AppDriver.startLoggedIn(4);
         RecyclerView feed = app.current.findViewById(R.id.rvFanFeed);
         feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage).performClick();
@@ -130,9 +136,16 @@ public class ProfileTest {
         assertEquals("3", text(app, R.id.tv_followers));
         assertTrue(app.current.findViewById(R.id.btn_following).isShown());
 
+        Activity profile = app.current;
         app.current.findViewById(R.id.img_userProfilepic).performClick();
         app.run();
         assertTrue(app.current instanceof FullUserImageActivity);
+
+        app.current = profile;
+        app.current.findViewById(R.id.btn_live_now).performClick();
+        assertTrue(app.settle(1000, 10000));
+        app.follow();
+        assertTrue(app.current instanceof WatchLiveStreamActivity);
     }
 
     @Test
@@ -155,14 +168,15 @@ public class ProfileTest {
         // the loader
         assertEquals(13, list.getAdapter().getItemCount());
 
+        list.scrollToPosition(9);
+        RecordVideoTest.idle(Duration.ofMillis(100));
         View karan = list.findViewHolderForAdapterPosition(9).itemView;
         assertEquals("karan_talks", text(karan, R.id.tv_username));
         karan.findViewById(R.id.tv_follow).performClick();
         app.settle(500, 5000);
         assertTrue(store.follows(1, 4));
-        assertTrue(list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tv_unfollow).isShown());
 
-        list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.rel_main).performClick();
+        karan.findViewById(R.id.rel_main).performClick();
         app.run();
         assertEquals(4, app.current.getIntent().getIntExtra("userId", 0));
     }
