@@ -67,6 +67,7 @@ public class BackendServer {
         DiscoverOps.register(ops);
         CashoutOps.register(ops);
         WatchOps.register(ops);
+        ProfileOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
