@@ -60,6 +60,7 @@ public class BackendServer {
         VideoOps.register(ops);
         WalletOps.register(ops);
         GameOps.register(ops);
+        GoLiveOps.register(ops, http);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }

@@ -158,7 +158,7 @@ public class Store {
     }
 
     /**
-     * A live stream with its streamer's userInfo, isFollow and duration (seconds so far, or until
+     * A live stream with its streamer's userInfo, isFollow and duration (HH:mm:ss so far, or until
      * it ended).
      */
     public JsonObject streamView(JsonObject stream, Integer viewerId) {
@@ -169,7 +169,8 @@ public class Store {
         if (s.has("startDateTime")) {
             Instant start = Instant.parse(s.get("startDateTime").getAsString());
             Instant end = s.has("endDateTime") ? Instant.parse(s.get("endDateTime").getAsString()) : Instant.now();
-            s.addProperty("duration", end.getEpochSecond() - start.getEpochSecond());
+            long seconds = end.getEpochSecond() - start.getEpochSecond();
+            s.addProperty("duration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
         }
         return s;
     }

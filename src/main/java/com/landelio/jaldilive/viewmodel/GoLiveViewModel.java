@@ -1237,8 +1237,8 @@ public class GoLiveViewModel extends ViewModel {
     }
 
     /**
-     * Starts the on-screen live clock. The runnable reposts itself from updateLiveTime with no
-     * delay, so once started the label is refreshed on every pass of the main looper. It stops
+     * Starts the on-screen live clock. The runnable reposts itself from updateLiveTime every
+     * second, the resolution the label shows, so the main looper also gets to idle. It stops
      * only when updateTimerThread is removed from customHandler, which happens on a
      * livestreamSuspended event and on a successful endLive.
      */
@@ -1287,7 +1287,7 @@ public class GoLiveViewModel extends ViewModel {
 
             // Reposting here is what keeps the clock running. Any exception skips this line and
             // the clock freezes at its last value.
-            customHandler.postDelayed(updateTimerThread, 0);
+            customHandler.postDelayed(updateTimerThread, 1000);
         } catch (Exception e) {
 
         }
@@ -1528,9 +1528,9 @@ public class GoLiveViewModel extends ViewModel {
                     .addFormDataPart("request_data", new RequestHelper(
                             "mutation goLive($data: getTokenParams, $attachments: attachmentsType) { goLive(data: $data,attachments: $attachments) { status success { data {_id token active startDateTime coverImage description category totalCoinsEarned }  message code } error { code message }  }}",
                             jsonObject, context).getApiRequestData().toString())
-                    .addFormDataPart("attachments", BeforeGoLiveActivity.fileToUpload.getAbsolutePath().replace("/file:", ""),
-                            RequestBody.create(MediaType.parse(extention), new File(BeforeGoLiveActivity.fileToUpload.getAbsolutePath()
-                                    .replace("/file:", ""))))
+                    .addFormDataPart("attachments", BeforeGoLiveActivity.fileToUpload.getPath().replace("file:", ""),
+                            RequestBody.create(MediaType.parse(extention), new File(BeforeGoLiveActivity.fileToUpload.getPath()
+                                    .replace("file:", ""))))
                     .addFormDataPart("folder", "liveStream")
                     .build();
             requestBody = requestBody1;

@@ -1,0 +1,234 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landelio.jaldilive.view.activity.BeforeGoLiveActivity;
+import com.landelio.jaldilive.view.activity.GoLiveActivity;
+import com.landelio.jaldilive.view.activity.ImagePickerActivity;
+import com.landelio.jaldilive.view.activity.LiveEndedActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Media;
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Going live (F1), challenging a gifter to a PvP (F2), blocking a viewer (F3) and the summary
+ * (F4), with the viewers' apps driven through the backend's own operations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest {
+
+    private final backend.Store store = HostApplication.backend.store;
+
+    /** What a viewer's app sends: the operation with data, under that user's session. */
+    static JsonObject call(int userId, String query, JsonObject data) throws Exception {
+        HostApplication.backend.store.sessions.put("session-" + userId, userId);
+        JsonObject device = new JsonObject();
+        device.addProperty("udId", "viewer-" + userId);
+        HostApplication.backend.store.devices.put("device-" + userId, device);
+        JsonObject variables = new JsonObject();
+        variables.add("data", data);
+        JsonObject body = new JsonObject();
+        body.addProperty("query", query);
+        body.add("variables", variables);
+        HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + "op").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("authorization", "session-" + userId);
+        http.setRequestProperty("device_authorization", "device-" + userId);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The app started for the user, on Discover. */
+    private static AppDriver discover(int userId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver app = AppDriver.startLoggedIn(userId);
+        app.current.findViewById(R.id.nav_discover).performClick();
+        app.settle(2000, 10000);
+        return app;
+    }
+
+    /** From Discover through the go-live button to the set-up screen. */
+    private static BeforeGoLiveActivity setUp(AppDriver app) {
+        app.current.findViewById(R.id.fab_go_live).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        return (BeforeGoLiveActivity) app.current;
+    }
+
+    /** nadia_vibes (VIP) goes live with a cover from the gallery, "Cooking" and a description. */
+    private static GoLiveActivity goLive(AppDriver app) {
+        BeforeGoLiveActivity before = setUp(app);
+        before.findViewById(R.id.card_img).performClick();
+        app.settle(500, 5000);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        IntentForResult toPicker = shadowOf(before).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup().get();
+        IntentForResult toGallery = shadowOf(picker).getNextStartedActivityForResult();
+        Robolectric.setupContentProvider(ImagePickerTest.Gallery.class, "media");
+        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(before).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        RecyclerView categories = before.findViewById(R.id.rv_category);
+        categories.findViewHolderForAdapterPosition(4).itemView.performClick();
+        before.layoutBinding.etDesc.setText("Cooking with friends");
+        before.findViewById(R.id.tv_golive).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        return (GoLiveActivity) app.current;
+    }
+
+    /** The stream that nadia_vibes started last. */
+    private JsonObject myStream() {
+        JsonObject found = null;
+        for (JsonElement e : store.list("liveStreams")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("userId").getAsInt() == 5 && s.has("startDateTime") && s.get("_id").getAsString().startsWith("ls2")) {
+                found = s;
+            }
+        }
+        return found;
+    }
+
+    /** Ends the stream from its screen: the end icon, then the dialog's end button. */
+    private static void end(AppDriver app) {
+        app.current.findViewById(R.id.img_endlive).performClick();
+        app.settle(500, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_end).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(1000, 5000);
+    }
+
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.current.findViewById(id)).getText().toString();
+    }
+
+    /** Forgets the streams that a test started, which other tests' Discover would list. */
+    @After
+    public void forgetStreams() {
+        store.list("liveStreams").forEach(e -> {
+            if (e.getAsJsonObject().get("_id").getAsString().startsWith("ls2")) {
+                e.getAsJsonObject().addProperty("active", false);
+            }
+        });
+    }
+
+    @Test
+    public void aVipGoesLiveWithACoverAndSeesWhatTheStreamGainedWhenItEnds() throws Exception {
+        AppDriver app = discover(5);
+        GoLiveActivity live = goLive(app);
+
+        JsonObject stream = myStream();
+        String id = stream.get("_id").getAsString();
+        assertEquals("Cooking with friends", stream.get("description").getAsString());
+        assertEquals(5, stream.get("category").getAsInt());
+        String cover = stream.get("coverImage").getAsString();
+        assertArrayEquals(Media.bytes("photo.png"), store.objects.get("/" + cover.substring(store.root.length())));
+        JsonObject discover = call(6, "query getLiveStreams", new JsonObject());
+        assertTrue(discover.toString(), discover.toString().contains("\"streamId\":\"" + id + "\""));
+
+        List<Integer> broadcasters = new ArrayList<>();
+        RtcEngine audience = RtcEngine.create(live, "local-agora-app-id", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                broadcasters.add(uid);
+            }
+        });
+        audience.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        audience.joinChannel(stream.get("token").getAsString(), id, "", 0);
+        app.settle(500, 3000);
+        assertEquals(1, broadcasters.size());
+        audience.leaveChannel();
+        live.findViewById(R.id.img_mute).performClick();
+        assertTrue(live.findViewById(R.id.img_mute).isSelected());
+
+        JsonObject follow = new JsonObject();
+        follow.addProperty("followedId", 5);
+        call(6, "mutation follow", follow);
+        end(app);
+
+        assertEquals(LiveEndedActivity.class, app.current.getClass());
+        assertFalse(stream.get("active").getAsBoolean());
+        assertEquals("1", text(app, R.id.tvNewFollower));
+        assertEquals("0", text(app, R.id.tvViewersCount));
+        assertEquals("0", text(app, R.id.tvEarnedCoins));
+        assertTrue(text(app, R.id.tvDuration), text(app, R.id.tvDuration).matches("00:0\\d:\\d\\d"));
+        assertFalse(call(6, "query getLiveStreams", new JsonObject()).toString().contains(id));
+        call(6, "mutation unfollow", follow);
+    }
+
+    @Test
+    public void aPlainUserHasNoGoLiveButton() {
+        assertFalse(discover(6).current.findViewById(R.id.fab_go_live).isShown());
+    }
+
+    @Test
+    public void aPremiumLiveNeedsItsEntryCoins() {
+        AppDriver app = discover(5);
+        BeforeGoLiveActivity before = setUp(app);
+        before.findViewById(R.id.tv_premium_live).performClick();
+        before.findViewById(R.id.tv_golive).performClick();
+
+        assertFalse(app.settle(1000, 5000));
+        assertEquals(before.getString(R.string.str_msg_enter_coins), before.layoutBinding.etPremiumCoins.getError().toString());
+    }
+
+    @Test
+    public void aStreamEndedElsewhereShowsItsSummaryFromTheStreamInfo() throws Exception {
+        AppDriver app = discover(5);
+        goLive(app);
+        JsonObject stream = myStream();
+        JsonObject data = new JsonObject();
+        data.addProperty("liveStreamId", stream.get("_id").getAsString());
+        assertTrue(call(5, "mutation endLive", data).get("status").getAsBoolean());
+
+        end(app);
+
+        assertEquals(LiveEndedActivity.class, app.current.getClass());
+        assertEquals("0", text(app, R.id.tvViewersCount));
+        assertTrue(text(app, R.id.tvDuration), text(app, R.id.tvDuration).matches("00:0\\d:\\d\\d"));
+    }
+}

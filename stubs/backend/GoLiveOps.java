@@ -1,0 +1,399 @@
+/*
+ * Stand-in for the app's backend: the operations of a streamer going live, with its PvP battles
+ * (part of the backend stand-in).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Categories, a stream's token and channel, going live with a cover, ending with the stream's
+ * summary, its gifters, blocking one of them, and a PvP battle: the invitation (a push to the
+ * invited gifter) and, once it is accepted, the timeline published on the stream's ls channel.
+ * Requests and the PvP timers run on one thread, so the state still needs no locking.
+ */
+public class GoLiveOps {
+
+    /** How long the winner's punishment runs before the battle closes. */
+    static final Duration PUNISHMENT = Duration.ofSeconds(30);
+    private static ScheduledExecutorService clock;
+
+    static void register(Map<String, BackendServer.Op> ops, HttpServer http) {
+        clock = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "backend");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.setExecutor(clock);
+        ops.put("getCategories", c -> c.store.list("categories").deepCopy());
+        ops.put("getToken", GoLiveOps::getToken);
+        ops.put("goLive", GoLiveOps::goLive);
+        ops.put("endLive", GoLiveOps::endLive);
+        ops.put("getGifters", GoLiveOps::getGifters);
+        ops.put("sendPvpRequest", GoLiveOps::sendPvpRequest);
+        ops.put("reportAndBlockGifter", GoLiveOps::reportAndBlockGifter);
+    }
+
+    /** data[key]'s stream, which must be the logged-in user's. */
+    private static JsonObject myStream(Call c, String key) {
+        int me = c.user().get("id").getAsInt();
+        JsonObject stream = c.store.find("liveStreams", "_id", c.str(key));
+        if (stream == null || stream.get("userId").getAsInt() != me) {
+            throw Call.error("LS-404", "Live stream not found");
+        }
+        return stream;
+    }
+
+    /** A stream as the go-live screens read it: the stream view with its channel names. */
+    private static JsonObject view(Call c, JsonObject stream) {
+        JsonObject s = c.store.streamView(stream, c.viewerId());
+        String id = s.get("_id").getAsString();
+        s.addProperty("channelName", id);
+        s.addProperty("lsChannel", id + "-rtms-ls-ch");
+        s.addProperty("commentChannel", id + "-rtms-cmt-ch");
+        s.addProperty("giftChannel", id + "-rtms-gft-ch");
+        s.addProperty("isStreamer", true);
+        return s;
+    }
+
+    /**
+     * data {type: agora} -> [the logged-in user's next stream, not live yet: its id (the Agora
+     * channel), token, Agora app id and Ably key]. A stream made earlier and never started is
+     * handed out again.
+     */
+    static JsonArray getToken(Call c) {
+        int me = c.user().get("id").getAsInt();
+        if (!"agora".equals(c.str("type"))) {
+            throw Call.error("LS-002", "Unsupported streaming type");
+        }
+        for (JsonElement e : c.store.list("liveStreams")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("userId").getAsInt() == me && !s.has("startDateTime")) {
+                return StartOps.one(view(c, s));
+            }
+        }
+        String id = "ls" + (2000 + c.store.list("liveStreams").size());
+        JsonObject stream = new JsonObject();
+        stream.addProperty("_id", id);
+        stream.addProperty("userId", me);
+        stream.addProperty("active", false);
+        stream.addProperty("streamType", "single");
+        stream.addProperty("isPremium", false);
+        stream.addProperty("premiumCoins", 0);
+        stream.addProperty("agoraAppId", "local-agora-app-id");
+        stream.addProperty("ablyKey", "local-ably-key");
+        stream.addProperty("token", "local-rtc-token-" + id);
+        stream.addProperty("streamerStreamId", String.valueOf(me));
+        stream.addProperty("adapter", "agora");
+        stream.addProperty("isPvp", false);
+        stream.addProperty("views", 0);
+        stream.addProperty("coinsEarned", 0);
+        JsonObject counts = new JsonObject();
+        counts.addProperty("gifts", 0);
+        counts.addProperty("comments", 0);
+        counts.addProperty("gifters", 0);
+        stream.add("counts", counts);
+        stream.add("blockedUserIds", new JsonArray());
+        stream.addProperty("createdAt", Instant.now().toString());
+        c.store.list("liveStreams").add(stream);
+        return StartOps.one(view(c, stream));
+    }
+
+    /**
+     * Multipart: request_data {liveStreamId, isPremium, premiumCoins, description?, category?},
+     * a cover in "attachments" kept under "folder" on the storage host -> [{_id, token, active,
+     * startDateTime, coverImage, description, category, totalCoinsEarned}]. The stream is live
+     * from now on; a premium stream needs an entry price.
+     */
+    static JsonArray goLive(Call c) {
+        JsonObject stream = myStream(c, "liveStreamId");
+        boolean premium = c.flag("isPremium");
+        if (premium && c.num("premiumCoins", 0) <= 0) {
+            throw Call.error("LS-003", "Please enter the coins to join your premium live");
+        }
+        stream.addProperty("isPremium", premium);
+        stream.addProperty("premiumCoins", premium ? c.num("premiumCoins", 0) : 0);
+        if (c.data.has("description")) {
+            stream.addProperty("description", c.str("description"));
+        }
+        String category = c.str("category");
+        if (category != null && category.matches("\\d+")) {
+            stream.addProperty("category", Integer.parseInt(category));
+        }
+        Call.Part cover = c.part("attachments");
+        if (cover != null && cover.filename != null) {
+            Call.Part folder = c.part("folder");
+            String name = cover.filename.substring(cover.filename.lastIndexOf('/') + 1);
+            String path = "/media/" + (folder == null ? "liveStream" : new String(folder.bytes)) + "/"
+                    + stream.get("_id").getAsString() + "-" + name;
+            c.store.objects.put(path, cover.bytes);
+            stream.addProperty("coverImage", c.store.root + path.substring(1));
+        }
+        if (!stream.has("startDateTime")) {
+            stream.addProperty("startDateTime", Instant.now().toString());
+            stream.addProperty("followersAtStart", c.store.userView(c.user(), null).get("followers").getAsInt());
+        }
+        stream.addProperty("active", true);
+        JsonObject reply = new JsonObject();
+        for (String key : new String[]{"_id", "token", "active", "startDateTime", "coverImage", "description", "category"}) {
+            reply.add(key, stream.get(key));
+        }
+        reply.add("totalCoinsEarned", stream.get("coinsEarned"));
+        c.message = "You are live";
+        return StartOps.one(reply);
+    }
+
+    /**
+     * data {liveStreamId} -> [the stream's summary: counts (gifters are its viewers), coinsEarned,
+     * newFollowerCount (followers gained since it went live), duration, start and end, userInfo].
+     * The stream stops being live; one that has already ended answers LS-005.
+     */
+    static JsonArray endLive(Call c) {
+        JsonObject stream = myStream(c, "liveStreamId");
+        if (!stream.get("active").getAsBoolean()) {
+            throw Call.error("LS-005", "This live stream has already ended");
+        }
+        stream.addProperty("active", false);
+        stream.addProperty("endDateTime", Instant.now().toString());
+        int followers = c.store.userView(c.user(), null).get("followers").getAsInt();
+        stream.addProperty("newFollowerCount", Math.max(0, followers - stream.get("followersAtStart").getAsInt()));
+        c.message = "Your live stream has ended";
+        return StartOps.one(c.store.streamView(stream, c.viewerId()));
+    }
+
+    /**
+     * data {liveStreamId} -> [{_id, liveStreamId, gifters[{userData{id, username, image}}]}]: the
+     * viewers who joined the stream and are not blocked from it; LS-010 when there are none.
+     */
+    static JsonArray getGifters(Call c) {
+        JsonObject stream = myStream(c, "liveStreamId");
+        String id = stream.get("_id").getAsString();
+        JsonArray gifters = new JsonArray();
+        for (JsonElement e : c.store.list("gifters")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("liveStreamId").getAsString().equals(id) && !blocked(stream, g.get("userId").getAsInt())) {
+                JsonObject user = c.store.user(g.get("userId").getAsInt());
+                JsonObject userData = new JsonObject();
+                for (String key : new String[]{"id", "username", "image"}) {
+                    userData.add(key, user.get(key));
+                }
+                JsonObject gifter = new JsonObject();
+                gifter.add("userData", userData);
+                gifters.add(gifter);
+            }
+        }
+        if (gifters.size() == 0) {
+            throw Call.error("LS-010", "No one has joined your live stream yet");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("_id", id);
+        reply.addProperty("liveStreamId", id);
+        reply.add("gifters", gifters);
+        return StartOps.one(reply);
+    }
+
+    private static boolean blocked(JsonObject stream, int userId) {
+        if (stream.has("blockedUserIds")) {
+            for (JsonElement e : stream.getAsJsonArray("blockedUserIds")) {
+                if (e.getAsInt() == userId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * data {liveStreamId, streamType, description (the loser's punishment), pvpDuration (minutes),
+     * competitorId (a gifter of the stream)} -> [the stream]. The invitation is kept on the stream
+     * and pushed to the competitor as notificationType pvpRequest with the stream's _id and the
+     * competitorId, which the invitee's answer (startPvp) sends back.
+     */
+    static JsonArray sendPvpRequest(Call c) {
+        JsonObject stream = myStream(c, "liveStreamId");
+        int competitorId = c.num("competitorId", 0);
+        JsonObject competitor = c.store.user(competitorId);
+        if (!stream.get("active").getAsBoolean() || stream.get("isPvp").getAsBoolean()) {
+            throw Call.error("LS-011", "A PvP can start only from a live stream that is not in one");
+        }
+        if (competitor == null || !joined(c.store, stream, competitorId)) {
+            throw Call.error("LS-012", "Only a viewer of your live stream can be challenged");
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("competitorId", competitorId);
+        request.addProperty("pvpDuration", c.num("pvpDuration", 1));
+        request.addProperty("description", String.valueOf(c.str("description")));
+        request.addProperty("streamType", c.str("streamType"));
+        stream.add("pvpRequest", request);
+        JsonObject push = request.deepCopy();
+        push.addProperty("notificationType", "pvpRequest");
+        push.addProperty("_id", stream.get("_id").getAsString());
+        push.add("userInfo", hostInfo(c.store, stream));
+        push.addProperty("message", c.user().get("username").getAsString() + " challenges you to a "
+                + request.get("pvpDuration").getAsInt() + " min PvP battle");
+        c.server.realtime.push(competitorId, push);
+        c.message = "PvP request sent to " + competitor.get("username").getAsString();
+        return StartOps.one(view(c, stream));
+    }
+
+    /** Whether userId joined the stream as a viewer and is not blocked from it. */
+    private static boolean joined(Store store, JsonObject stream, int userId) {
+        for (JsonElement e : store.list("gifters")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("liveStreamId").getAsString().equals(stream.get("_id").getAsString())
+                    && g.get("userId").getAsInt() == userId) {
+                return !blocked(stream, userId);
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject hostInfo(Store store, JsonObject stream) {
+        return store.userView(store.user(stream.get("userId").getAsInt()), null);
+    }
+
+    /**
+     * data {liveStreamId, userId} -> [{_id, liveStreamId, liveStreamInfo{active}}]: that user is
+     * barred from the logged-in streamer's stream (added to its blockedUserIds, no longer one of
+     * its viewers), and gifterBlocked goes out on its ls channel.
+     */
+    static JsonArray reportAndBlockGifter(Call c) {
+        JsonObject stream = myStream(c, "liveStreamId");
+        JsonObject user = c.store.user(c.num("userId", 0));
+        if (user == null) {
+            throw Call.error("US-404", "User not found");
+        }
+        int userId = user.get("id").getAsInt();
+        String id = stream.get("_id").getAsString();
+        if (!stream.has("blockedUserIds")) {
+            stream.add("blockedUserIds", new JsonArray());
+        }
+        if (!blocked(stream, userId)) {
+            stream.getAsJsonArray("blockedUserIds").add(userId);
+        }
+        for (JsonElement e : c.store.list("gifters")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("liveStreamId").getAsString().equals(id) && g.get("userId").getAsInt() == userId) {
+                g.addProperty("active", false);
+            }
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("userId", userId);
+        payload.addProperty("message", "You have been blocked from this live stream");
+        publish(c.server.realtime, id, "gifterBlocked", payload);
+        c.message = user.get("username").getAsString() + " is blocked from your live stream";
+        JsonObject info = new JsonObject();
+        info.add("active", stream.get("active"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("_id", id + "-" + userId);
+        reply.addProperty("liveStreamId", id);
+        reply.add("liveStreamInfo", info);
+        reply.addProperty("createdAt", Instant.now().toString());
+        reply.addProperty("updatedAt", Instant.now().toString());
+        return StartOps.one(reply);
+    }
+
+    /**
+     * For startPvp (action accepted): the invited competitor joins the stream's PvP. It starts now
+     * and runs the invitation's minutes: pvpStarted goes out on the ls channel, then
+     * pvpPunishmentStarted (the winner and the punishment) when the time is up, and pvpClosed once
+     * the punishment is over. Returns the stream as the competitor's go-live screen reads it: the
+     * stream's channel to broadcast in, its token and the battle. LS-013 when this competitor has
+     * no open invitation.
+     */
+    public static JsonObject startPvp(Call c, JsonObject stream, int competitorId) {
+        JsonObject request = stream.has("pvpRequest") ? stream.getAsJsonObject("pvpRequest") : null;
+        if (request == null || request.get("competitorId").getAsInt() != competitorId || !stream.get("active").getAsBoolean()) {
+            throw Call.error("LS-013", "This PvP invitation is no longer open");
+        }
+        stream.remove("pvpRequest");
+        Instant start = Instant.now(), end = start.plus(Duration.ofMinutes(request.get("pvpDuration").getAsInt()));
+        stream.addProperty("isPvp", true);
+        stream.addProperty("competitorId", competitorId);
+        stream.addProperty("pvpStreamId", stream.get("_id").getAsString() + "-pvp" + (stream.has("pvpNumber") ? stream.get("pvpNumber").getAsInt() + 1 : 1));
+        stream.addProperty("pvpNumber", stream.has("pvpNumber") ? stream.get("pvpNumber").getAsInt() + 1 : 1);
+        stream.add("pvpDuration", request.get("pvpDuration"));
+        stream.add("description", request.get("description"));
+        stream.addProperty("pvpStartTime", start.toString());
+        stream.addProperty("pvpEndTime", end.toString());
+        stream.addProperty("pvpCloseTime", end.plus(PUNISHMENT).toString());
+        stream.addProperty("p1Coins", 0);
+        stream.addProperty("p2Coins", 0);
+        stream.addProperty("p1Score", 50);
+        stream.addProperty("p2Score", 50);
+        publish(c.server.realtime, stream.get("_id").getAsString(), "pvpStarted", pvp(c.store, stream));
+        String pvpStreamId = stream.get("pvpStreamId").getAsString();
+        Realtime realtime = c.server.realtime;
+        Store store = c.store;
+        clock.schedule(() -> timeUp(store, realtime, stream, pvpStreamId), Duration.between(Instant.now(), end).toMillis(), TimeUnit.MILLISECONDS);
+        JsonObject reply = view(c, stream);
+        reply.add("competitorInfo", store.userView(store.user(competitorId), null));
+        return reply;
+    }
+
+    /**
+     * For sendGift: coins given in a stream in a PvP count for the side of streamerId (p1 the
+     * streamer, p2 the competitor) until the time is up, and pvpScores goes out with both sides'
+     * coins and shares (p1Score + p2Score = 100).
+     */
+    public static void pvpGift(Call c, JsonObject stream, int streamerId, int coins) {
+        if (!stream.has("isPvp") || !stream.get("isPvp").getAsBoolean()
+                || Instant.now().isAfter(Instant.parse(stream.get("pvpEndTime").getAsString()))) {
+            return;
+        }
+        String side = streamerId == stream.get("competitorId").getAsInt() ? "p2Coins" : "p1Coins";
+        stream.addProperty(side, stream.get(side).getAsInt() + coins);
+        int p1 = stream.get("p1Coins").getAsInt(), p2 = stream.get("p2Coins").getAsInt();
+        stream.addProperty("p1Score", 100f * p1 / (p1 + p2));
+        stream.addProperty("p2Score", 100f * p2 / (p1 + p2));
+        publish(c.server.realtime, stream.get("_id").getAsString(), "pvpScores", pvp(c.store, stream));
+    }
+
+    /** The time of that battle is up: the winner's punishment starts, then the battle closes. */
+    private static void timeUp(Store store, Realtime realtime, JsonObject stream, String pvpStreamId) {
+        if (!stream.get("isPvp").getAsBoolean() || !pvpStreamId.equals(stream.get("pvpStreamId").getAsString())) {
+            return;
+        }
+        String id = stream.get("_id").getAsString();
+        stream.addProperty("winner", stream.get("p2Coins").getAsInt() > stream.get("p1Coins").getAsInt() ? "p2" : "p1");
+        publish(realtime, id, "pvpPunishmentStarted", pvp(store, stream));
+        clock.schedule(() -> {
+            stream.addProperty("isPvp", false);
+            JsonObject payload = pvp(store, stream);
+            payload.add("userInfo", store.userView(store.user(stream.get("competitorId").getAsInt()), null));
+            publish(realtime, id, "pvpClosed", payload);
+        }, PUNISHMENT.toMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    /** A PvP event's payload: the stream with its battle and the competitor's info. */
+    private static JsonObject pvp(Store store, JsonObject stream) {
+        JsonObject payload = store.streamView(stream, null);
+        payload.add("competitorInfo", store.userView(store.user(stream.get("competitorId").getAsInt()), null));
+        return payload;
+    }
+
+    /** An event on the stream's ls channel, as the app's subscribers parse it. */
+    private static void publish(Realtime realtime, String streamId, String event, JsonObject payload) {
+        JsonObject data = new JsonObject();
+        data.addProperty("event", event);
+        data.add("payload", payload);
+        JsonObject success = new JsonObject();
+        success.addProperty("code", "200");
+        success.addProperty("message", event);
+        success.add("data", data);
+        JsonObject message = new JsonObject();
+        message.addProperty("status", true);
+        message.add("success", success);
+        realtime.publish(streamId + "-rtms-ls-ch", event, message);
+    }
+}
