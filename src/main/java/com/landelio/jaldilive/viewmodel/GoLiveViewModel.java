@@ -1528,9 +1528,9 @@ public class GoLiveViewModel extends ViewModel {
                     .addFormDataPart("request_data", new RequestHelper(
                             "mutation goLive($data: getTokenParams, $attachments: attachmentsType) { goLive(data: $data,attachments: $attachments) { status success { data {_id token active startDateTime coverImage description category totalCoinsEarned }  message code } error { code message }  }}",
                             jsonObject, context).getApiRequestData().toString())
-                    .addFormDataPart("attachments", BeforeGoLiveActivity.fileToUpload.getPath().replace("file:", ""),
-                            RequestBody.create(MediaType.parse(extention), new File(BeforeGoLiveActivity.fileToUpload.getPath()
-                                    .replace("file:", ""))))
+                    .addFormDataPart("attachments", BeforeGoLiveActivity.fileToUpload.getAbsolutePath().replace("/file:", ""),
+                            RequestBody.create(MediaType.parse(extention), new File(BeforeGoLiveActivity.fileToUpload.getAbsolutePath()
+                                    .replace("/file:", ""))))
                     .addFormDataPart("folder", "liveStream")
                     .build();
             requestBody = requestBody1;
