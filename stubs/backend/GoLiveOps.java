@@ -182,13 +182,8 @@ public class GoLiveOps {
         for (JsonElement e : c.store.list("gifters")) {
             JsonObject g = e.getAsJsonObject();
             if (g.get("liveStreamId").getAsString().equals(id) && !blocked(stream, g.get("userId").getAsInt())) {
-                JsonObject user = c.store.user(g.get("userId").getAsInt());
-                JsonObject userData = new JsonObject();
-                for (String key : new String[]{"id", "username", "image"}) {
-                    userData.add(key, user.get(key));
-                }
                 JsonObject gifter = new JsonObject();
-                gifter.add("userData", userData);
+                gifter.add("userData", brief(c.store, g.get("userId").getAsInt()));
                 gifters.add(gifter);
             }
         }
@@ -238,7 +233,7 @@ public class GoLiveOps {
         JsonObject push = request.deepCopy();
         push.addProperty("notificationType", "pvpRequest");
         push.addProperty("_id", stream.get("_id").getAsString());
-        push.add("userInfo", hostInfo(c.store, stream));
+        push.add("userInfo", brief(c.store, stream.get("userId").getAsInt()));
         push.addProperty("message", c.user().get("username").getAsString() + " challenges you to a "
                 + request.get("pvpDuration").getAsInt() + " min PvP battle");
         c.server.realtime.push(competitorId, push);
@@ -258,8 +253,13 @@ public class GoLiveOps {
         return false;
     }
 
-    private static JsonObject hostInfo(Store store, JsonObject stream) {
-        return store.userView(store.user(stream.get("userId").getAsInt()), null);
+    /** A user's id, username and image. */
+    private static JsonObject brief(Store store, int userId) {
+        JsonObject user = store.user(userId), info = new JsonObject();
+        for (String key : new String[]{"id", "username", "image"}) {
+            info.add(key, user.get(key));
+        }
+        return info;
     }
 
     /**
@@ -384,16 +384,6 @@ public class GoLiveOps {
 
     /** An event on the stream's ls channel, as the app's subscribers parse it. */
     private static void publish(Realtime realtime, String streamId, String event, JsonObject payload) {
-        JsonObject data = new JsonObject();
-        data.addProperty("event", event);
-        data.add("payload", payload);
-        JsonObject success = new JsonObject();
-        success.addProperty("code", "200");
-        success.addProperty("message", event);
-        success.add("data", data);
-        JsonObject message = new JsonObject();
-        message.addProperty("status", true);
-        message.add("success", success);
-        realtime.publish(streamId + "-rtms-ls-ch", event, message);
+        realtime.publish(streamId + "-rtms-ls-ch", event, Realtime.event(event, payload));
     }
 }

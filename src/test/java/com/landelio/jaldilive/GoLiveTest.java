@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,7 @@ import com.landelio.jaldilive.view.activity.BeforeGoLiveActivity;
 import com.landelio.jaldilive.view.activity.GoLiveActivity;
 import com.landelio.jaldilive.view.activity.ImagePickerActivity;
 import com.landelio.jaldilive.view.activity.LiveEndedActivity;
+import com.landelio.jaldilive.view.activity.ProfileActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Media;
 import io.agora.rtc.Constants;
@@ -77,6 +83,12 @@ public class GoLiveTest {
         try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    private static JsonObject streamData(String liveStreamId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("liveStreamId", liveStreamId);
+        return data;
     }
 
     /** The app started for the user, on Discover. */
@@ -142,6 +154,15 @@ public class GoLiveTest {
         app.follow().settle(1000, 5000);
     }
 
+    /** A row of a list as the list binds it (rows below the screen's fold are not laid out). */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     private static String text(AppDriver app, int id) {
         return ((TextView) app.current.findViewById(id)).getText().toString();
     }
@@ -185,6 +206,7 @@ public class GoLiveTest {
         live.findViewById(R.id.img_mute).performClick();
         assertTrue(live.findViewById(R.id.img_mute).isSelected());
 
+        call(6, "mutation addGifter", streamData(id));
         JsonObject follow = new JsonObject();
         follow.addProperty("followedId", 5);
         call(6, "mutation follow", follow);
@@ -193,11 +215,68 @@ public class GoLiveTest {
         assertEquals(LiveEndedActivity.class, app.current.getClass());
         assertFalse(stream.get("active").getAsBoolean());
         assertEquals("1", text(app, R.id.tvNewFollower));
-        assertEquals("0", text(app, R.id.tvViewersCount));
+        assertEquals("1", text(app, R.id.tvViewersCount));
         assertEquals("0", text(app, R.id.tvEarnedCoins));
         assertTrue(text(app, R.id.tvDuration), text(app, R.id.tvDuration).matches("00:0\\d:\\d\\d"));
         assertFalse(call(6, "query getLiveStreams", new JsonObject()).toString().contains(id));
         call(6, "mutation unfollow", follow);
+    }
+
+    @Test
+    public void aViewerIsChallengedToAPvpAndTheInvitationReachesThem() throws Exception {
+        AppDriver app = discover(5);
+        GoLiveActivity live = goLive(app);
+        String id = myStream().get("_id").getAsString();
+        call(6, "mutation addGifter", streamData(id));
+
+        live.findViewById(R.id.lnr_pvp).performClick();
+        app.settle(500, 3000);
+        assertTrue(live.findViewById(R.id.rl_add_pvp).isShown());
+        row(live.findViewById(R.id.rv_pvpTimer), 0).findViewById(R.id.tv_title).performClick();
+        live.findViewById(R.id.tv_select_opponent).performClick();
+        app.settle(1000, 5000);
+        View row = row(live.findViewById(R.id.rv_pvpGifterLists), 0);
+        assertEquals("rafi_plays", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        row.findViewById(R.id.tv_allow).performClick();
+        app.settle(1000, 5000);
+
+        assertEquals("PvP request sent to rafi_plays", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> pushes = HostApplication.backend.realtime.takePushes(6);
+        assertEquals(1, pushes.size());
+        assertEquals("pvpRequest", pushes.get(0).get("notificationType").getAsString());
+        assertEquals(id, pushes.get(0).get("_id").getAsString());
+        assertEquals(6, pushes.get(0).get("competitorId").getAsInt());
+        assertEquals(1, pushes.get(0).get("pvpDuration").getAsInt());
+    }
+
+    @Test
+    public void aCommenterBlockedFromTheirProfileIsBarredFromTheStream() throws Exception {
+        AppDriver app = discover(5);
+        goLive(app);
+        String id = myStream().get("_id").getAsString();
+        call(6, "mutation addGifter", streamData(id));
+        JsonObject comment = streamData(id);
+        comment.addProperty("comment", "Hello from Dhaka");
+        call(6, "mutation createComment", comment);
+
+        // The comment list opens the commenter's profile with these extras.
+        Bundle bundle = new Bundle();
+        bundle.putString("liveStreamId", id);
+        bundle.putBoolean("type", true);
+        bundle.putBoolean("isFromComment", true);
+        app.launch(new Intent(app.current, ProfileActivity.class).putExtra("userId", 6)
+                .putExtra("reportBlockVisible", true).putExtra("bundle", bundle));
+        app.settle(1000, 5000);
+        app.current.findViewById(R.id.btn_block).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView list = reasons.findViewById(R.id.list_reasons);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.chk_reasons).performClick();
+        reasons.findViewById(R.id.btn_report).performClick();
+        app.settle(1000, 5000);
+
+        assertEquals("rafi_plays is blocked from your live stream", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, myStream().getAsJsonArray("blockedUserIds").get(0).getAsInt());
+        assertEquals("LS-010", call(5, "query getGifters", streamData(id)).getAsJsonObject("error").get("code").getAsString());
     }
 
     @Test
