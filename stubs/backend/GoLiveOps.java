@@ -11,6 +11,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -26,6 +28,8 @@ public class GoLiveOps {
 
     /** How long the winner's punishment runs before the battle closes. */
     static final Duration PUNISHMENT = Duration.ofSeconds(30);
+    /** The battle's times as the app's countdown parses them. */
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static ScheduledExecutorService clock;
 
     static void register(Map<String, BackendServer.Op> ops, HttpServer http) {
@@ -323,10 +327,10 @@ public class GoLiveOps {
         stream.addProperty("pvpStreamId", stream.get("_id").getAsString() + "-pvp" + (stream.has("pvpNumber") ? stream.get("pvpNumber").getAsInt() + 1 : 1));
         stream.addProperty("pvpNumber", stream.has("pvpNumber") ? stream.get("pvpNumber").getAsInt() + 1 : 1);
         stream.add("pvpDuration", request.get("pvpDuration"));
-        stream.add("description", request.get("description"));
-        stream.addProperty("pvpStartTime", start.toString());
-        stream.addProperty("pvpEndTime", end.toString());
-        stream.addProperty("pvpCloseTime", end.plus(PUNISHMENT).toString());
+        stream.add("pvpDescription", request.get("description"));
+        stream.addProperty("pvpStartTime", TIME.format(start));
+        stream.addProperty("pvpEndTime", TIME.format(end));
+        stream.addProperty("pvpCloseTime", TIME.format(end.plus(PUNISHMENT)));
         stream.addProperty("p1Coins", 0);
         stream.addProperty("p2Coins", 0);
         stream.addProperty("p1Score", 50);
@@ -375,9 +379,10 @@ public class GoLiveOps {
         }, PUNISHMENT.toMillis(), TimeUnit.MILLISECONDS);
     }
 
-    /** A PvP event's payload: the stream with its battle and the competitor's info. */
+    /** A PvP event's payload: the stream with its battle, the punishment and the competitor's info. */
     private static JsonObject pvp(Store store, JsonObject stream) {
         JsonObject payload = store.streamView(stream, null);
+        payload.add("description", stream.get("pvpDescription"));
         payload.add("competitorInfo", store.userView(store.user(stream.get("competitorId").getAsInt()), null));
         return payload;
     }
