@@ -203,6 +203,7 @@ public class GoLiveTest {
         app.settle(500, 3000);
         assertEquals(1, broadcasters.size());
         audience.leaveChannel();
+        live.findViewById(R.id.img_cameraSwitch).performClick();
         live.findViewById(R.id.img_mute).performClick();
         assertTrue(live.findViewById(R.id.img_mute).isSelected());
 
