@@ -11,8 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -21,15 +19,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Categories, a stream's token and channel, going live with a cover, ending with the stream's
  * summary, its gifters, blocking one of them, and a PvP battle: the invitation (a push to the
- * invited gifter) and, once it is accepted, the timeline published on the stream's ls channel.
+ * invited gifter) and, once it is accepted, the end of the battle on both streams' ls channels.
  * Requests and the PvP timers run on one thread, so the state still needs no locking.
  */
 public class GoLiveOps {
 
     /** How long the winner's punishment runs before the battle closes. */
     static final Duration PUNISHMENT = Duration.ofSeconds(30);
-    /** The battle's times as the app's countdown parses them. */
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static ScheduledExecutorService clock;
 
     static void register(Map<String, BackendServer.Op> ops, HttpServer http) {
@@ -234,6 +230,7 @@ public class GoLiveOps {
         request.addProperty("description", String.valueOf(c.str("description")));
         request.addProperty("streamType", c.str("streamType"));
         stream.add("pvpRequest", request);
+        stream.add("pvpDescription", request.get("description"));
         JsonObject push = request.deepCopy();
         push.addProperty("notificationType", "pvpRequest");
         push.addProperty("_id", stream.get("_id").getAsString());
@@ -308,83 +305,43 @@ public class GoLiveOps {
     }
 
     /**
-     * For startPvp (action accepted): the invited competitor joins the stream's PvP. It starts now
-     * and runs the invitation's minutes: pvpStarted goes out on the ls channel, then
-     * pvpPunishmentStarted (the winner and the punishment) when the time is up, and pvpClosed once
-     * the punishment is over. Returns the stream as the competitor's go-live screen reads it: the
-     * stream's channel to broadcast in, its token and the battle. LS-013 when this competitor has
-     * no open invitation.
+     * For startPvp, once it has set both sides of an accepted battle (the inviting stream and
+     * the competitor's, each with isPvp, its pvpStartTime and pvpEndTime, and pvpCoins, the coins
+     * gifted to it since): when the time is up, pvpPunishmentStarted goes out on each stream's ls
+     * channel, seen from its own side (p1 that stream, p2 the other; the winner has more coins,
+     * p1 on a tie) with the loser's punishment from the invitation; after the punishment,
+     * pvpClosed with each stream as it goes on alone, and both leave the battle.
      */
-    public static JsonObject startPvp(Call c, JsonObject stream, int competitorId) {
-        JsonObject request = stream.has("pvpRequest") ? stream.getAsJsonObject("pvpRequest") : null;
-        if (request == null || request.get("competitorId").getAsInt() != competitorId || !stream.get("active").getAsBoolean()) {
-            throw Call.error("LS-013", "This PvP invitation is no longer open");
-        }
-        stream.remove("pvpRequest");
-        Instant start = Instant.now(), end = start.plus(Duration.ofMinutes(request.get("pvpDuration").getAsInt()));
-        stream.addProperty("isPvp", true);
-        stream.addProperty("competitorId", competitorId);
-        stream.addProperty("pvpStreamId", stream.get("_id").getAsString() + "-pvp" + (stream.has("pvpNumber") ? stream.get("pvpNumber").getAsInt() + 1 : 1));
-        stream.addProperty("pvpNumber", stream.has("pvpNumber") ? stream.get("pvpNumber").getAsInt() + 1 : 1);
-        stream.add("pvpDuration", request.get("pvpDuration"));
-        stream.add("pvpDescription", request.get("description"));
-        stream.addProperty("pvpStartTime", TIME.format(start));
-        stream.addProperty("pvpEndTime", TIME.format(end));
-        stream.addProperty("pvpCloseTime", TIME.format(end.plus(PUNISHMENT)));
-        stream.addProperty("p1Coins", 0);
-        stream.addProperty("p2Coins", 0);
-        stream.addProperty("p1Score", 50);
-        stream.addProperty("p2Score", 50);
-        publish(c.server.realtime, stream.get("_id").getAsString(), "pvpStarted", pvp(c.store, stream));
-        String pvpStreamId = stream.get("pvpStreamId").getAsString();
-        Realtime realtime = c.server.realtime;
+    public static void pvpClock(Call c, JsonObject stream, JsonObject competitor) {
         Store store = c.store;
-        clock.schedule(() -> timeUp(store, realtime, stream, pvpStreamId), Duration.between(Instant.now(), end).toMillis(), TimeUnit.MILLISECONDS);
-        JsonObject reply = view(c, stream);
-        reply.add("competitorInfo", store.userView(store.user(competitorId), null));
-        return reply;
-    }
-
-    /**
-     * For sendGift: coins given in a stream in a PvP count for the side of streamerId (p1 the
-     * streamer, p2 the competitor) until the time is up, and pvpScores goes out with both sides'
-     * coins and shares (p1Score + p2Score = 100).
-     */
-    public static void pvpGift(Call c, JsonObject stream, int streamerId, int coins) {
-        if (!stream.has("isPvp") || !stream.get("isPvp").getAsBoolean()
-                || Instant.now().isAfter(Instant.parse(stream.get("pvpEndTime").getAsString()))) {
-            return;
-        }
-        String side = streamerId == stream.get("competitorId").getAsInt() ? "p2Coins" : "p1Coins";
-        stream.addProperty(side, stream.get(side).getAsInt() + coins);
-        int p1 = stream.get("p1Coins").getAsInt(), p2 = stream.get("p2Coins").getAsInt();
-        stream.addProperty("p1Score", 100f * p1 / (p1 + p2));
-        stream.addProperty("p2Score", 100f * p2 / (p1 + p2));
-        publish(c.server.realtime, stream.get("_id").getAsString(), "pvpScores", pvp(c.store, stream));
-    }
-
-    /** The time of that battle is up: the winner's punishment starts, then the battle closes. */
-    private static void timeUp(Store store, Realtime realtime, JsonObject stream, String pvpStreamId) {
-        if (!stream.get("isPvp").getAsBoolean() || !pvpStreamId.equals(stream.get("pvpStreamId").getAsString())) {
-            return;
-        }
-        String id = stream.get("_id").getAsString();
-        stream.addProperty("winner", stream.get("p2Coins").getAsInt() > stream.get("p1Coins").getAsInt() ? "p2" : "p1");
-        publish(realtime, id, "pvpPunishmentStarted", pvp(store, stream));
+        Realtime realtime = c.server.realtime;
+        JsonObject[][] sides = {{stream, competitor}, {competitor, stream}};
+        String battle = stream.get("pvpStartTime").getAsString();
+        long left = Duration.between(Instant.now(), Instant.parse(stream.get("pvpEndTime").getAsString())).toMillis();
         clock.schedule(() -> {
-            stream.addProperty("isPvp", false);
-            JsonObject payload = pvp(store, stream);
-            payload.add("userInfo", store.userView(store.user(stream.get("competitorId").getAsInt()), null));
-            publish(realtime, id, "pvpClosed", payload);
-        }, PUNISHMENT.toMillis(), TimeUnit.MILLISECONDS);
+            if (!stream.get("isPvp").getAsBoolean() || !battle.equals(stream.get("pvpStartTime").getAsString())) {
+                return;
+            }
+            for (JsonObject[] side : sides) {
+                JsonObject payload = side[0].deepCopy();
+                payload.addProperty("winner", coins(side[0]) >= coins(side[1]) ? "p1" : "p2");
+                payload.add("description", stream.get("pvpDescription"));
+                payload.add("competitorInfo", store.userView(store.user(side[1].get("userId").getAsInt()), null));
+                publish(realtime, side[0].get("_id").getAsString(), "pvpPunishmentStarted", payload);
+            }
+            clock.schedule(() -> {
+                for (JsonObject[] side : sides) {
+                    side[0].addProperty("isPvp", false);
+                }
+                for (JsonObject[] side : sides) {
+                    publish(realtime, side[0].get("_id").getAsString(), "pvpClosed", store.streamView(side[0], null));
+                }
+            }, PUNISHMENT.toMillis(), TimeUnit.MILLISECONDS);
+        }, Math.max(0, left), TimeUnit.MILLISECONDS);
     }
 
-    /** A PvP event's payload: the stream with its battle, the punishment and the competitor's info. */
-    private static JsonObject pvp(Store store, JsonObject stream) {
-        JsonObject payload = store.streamView(stream, null);
-        payload.add("description", stream.get("pvpDescription"));
-        payload.add("competitorInfo", store.userView(store.user(stream.get("competitorId").getAsInt()), null));
-        return payload;
+    private static int coins(JsonObject stream) {
+        return stream.has("pvpCoins") ? stream.get("pvpCoins").getAsInt() : 0;
     }
 
     /** An event on the stream's ls channel, as the app's subscribers parse it. */
