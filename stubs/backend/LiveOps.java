@@ -6,6 +6,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.util.Map;
@@ -33,11 +34,15 @@ public class LiveOps {
     /**
      * data {liveStreamId} -> [{_id, liveStreamId, liveStreamInfo{active, userInfo{id, followers,
      * userLevel}, coinsEarned, totalCoinsEarned, counts}}]. The logged-in viewer joins a live stream
-     * (counts.gifters counts each viewer once), and gifterAdded goes out on its ls channel.
+     * (counts.gifters counts each viewer once), and gifterAdded goes out on its ls channel. A
+     * viewer the streamer blocked (the stream's blockedUserIds) is refused with LS-019.
      */
     static JsonArray addGifter(Call c) {
         int me = c.user().get("id").getAsInt();
         JsonObject stream = stream(c);
+        if (stream.has("blockedUserIds") && stream.getAsJsonArray("blockedUserIds").contains(new JsonPrimitive(me))) {
+            throw Call.error("LS-019", "You have been blocked from this live stream");
+        }
         String id = stream.get("_id").getAsString();
         JsonObject gifter = null;
         if (stream.get("active").getAsBoolean()) {
