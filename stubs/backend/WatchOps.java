@@ -225,7 +225,8 @@ public class WatchOps {
      * data {liveStreamId (the inviting stream), competitorId (the logged-in user), action
      * accepted|rejected}: answers the stream's pending invitation (its pvpRequest, left by
      * sendPvpRequest). Accepted: the user goes live in a new stream facing the inviting one ->
-     * [that stream, with userInfo and competitorInfo]; both streams get pvpStarted. Rejected: the
+     * [that stream, with userInfo and competitorInfo]; both streams get pvpStarted, and the
+     * battle's end is set on the server's clock (GoLiveOps.pvpClock). Rejected: the
      * invitation is dropped -> []. No invitation for the user answers LS-013.
      */
     static JsonArray startPvp(Call c) {
@@ -280,6 +281,7 @@ public class WatchOps {
             JsonObject payload = pvpView(c, side[0], side[1]);
             c.server.realtime.publish(side[0].get("_id").getAsString() + "-rtms-ls-ch", "pvpStarted", Realtime.event("pvpStarted", payload));
         }
+        GoLiveOps.pvpClock(c, stream, pvp);
         JsonObject reply = pvpView(c, pvp, stream);
         reply.addProperty("lsChannel", id + "-rtms-ls-ch");
         reply.addProperty("commentChannel", id + "-rtms-cmt-ch");
