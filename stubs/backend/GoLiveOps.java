@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -82,7 +83,7 @@ public class GoLiveOps {
                 return StartOps.one(view(c, s));
             }
         }
-        String id = "ls" + (2000 + c.store.list("liveStreams").size());
+        String id = "ls" + UUID.randomUUID().toString().substring(0, 8);
         JsonObject stream = new JsonObject();
         stream.addProperty("_id", id);
         stream.addProperty("userId", me);

@@ -49,6 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -138,7 +139,7 @@ public class GoLiveTest {
         JsonObject found = null;
         for (JsonElement e : store.list("liveStreams")) {
             JsonObject s = e.getAsJsonObject();
-            if (s.get("userId").getAsInt() == 5 && s.has("startDateTime") && s.get("_id").getAsString().startsWith("ls2")) {
+            if (s.get("userId").getAsInt() == 5 && s.has("startDateTime") && s.has("createdAt")) {
                 found = s;
             }
         }
@@ -167,14 +168,22 @@ public class GoLiveTest {
         return ((TextView) app.current.findViewById(id)).getText().toString();
     }
 
-    /** Forgets the streams that a test started, which other tests' Discover would list. */
+    /** Forgets the streams that a test made and their viewers, which other tests would count. */
     @After
     public void forgetStreams() {
-        store.list("liveStreams").forEach(e -> {
-            if (e.getAsJsonObject().get("_id").getAsString().startsWith("ls2")) {
-                e.getAsJsonObject().addProperty("active", false);
+        List<String> made = new ArrayList<>();
+        for (Iterator<JsonElement> it = store.list("liveStreams").iterator(); it.hasNext(); ) {
+            JsonObject s = it.next().getAsJsonObject();
+            if (s.get("userId").getAsInt() == 5 && s.has("createdAt")) {
+                made.add(s.get("_id").getAsString());
+                it.remove();
             }
-        });
+        }
+        for (Iterator<JsonElement> it = store.list("gifters").iterator(); it.hasNext(); ) {
+            if (made.contains(it.next().getAsJsonObject().get("liveStreamId").getAsString())) {
+                it.remove();
+            }
+        }
     }
 
     @Test
@@ -211,13 +220,17 @@ public class GoLiveTest {
         JsonObject follow = new JsonObject();
         follow.addProperty("followedId", 5);
         call(6, "mutation follow", follow);
+        JsonObject gift = streamData(id);
+        gift.addProperty("streamerId", 5);
+        gift.addProperty("uniqueId", "rose");
+        call(4, "mutation sendGift", gift);
         end(app);
 
         assertEquals(LiveEndedActivity.class, app.current.getClass());
         assertFalse(stream.get("active").getAsBoolean());
         assertEquals("1", text(app, R.id.tvNewFollower));
         assertEquals("1", text(app, R.id.tvViewersCount));
-        assertEquals("0", text(app, R.id.tvEarnedCoins));
+        assertEquals("5", text(app, R.id.tvEarnedCoins));
         assertTrue(text(app, R.id.tvDuration), text(app, R.id.tvDuration).matches("00:0\\d:\\d\\d"));
         assertFalse(call(6, "query getLiveStreams", new JsonObject()).toString().contains(id));
         call(6, "mutation unfollow", follow);
@@ -278,6 +291,7 @@ public class GoLiveTest {
         assertEquals("rafi_plays is blocked from your live stream", ShadowToast.getTextOfLatestToast());
         assertEquals(6, myStream().getAsJsonArray("blockedUserIds").get(0).getAsInt());
         assertEquals("LS-010", call(5, "query getGifters", streamData(id)).getAsJsonObject("error").get("code").getAsString());
+        assertEquals("LS-019", call(6, "mutation addGifter", streamData(id)).getAsJsonObject("error").get("code").getAsString());
     }
 
     @Test
