@@ -68,6 +68,7 @@ public class BackendServer {
         CashoutOps.register(ops);
         WatchOps.register(ops);
         ProfileOps.register(ops);
+        GoLiveOps.register(ops, http);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }
