@@ -11,6 +11,7 @@ import com.landelio.jaldilive.view.activity.LeaderboardActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
 import com.landelio.jaldilive.view.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
+
+    /** The agency code of a registration link is kept for the sign-up that follows it. */
+    @After
+    public void forgetTheAgencyCode() {
+        AppConstants.AgencyCodeStr = null;
+    }
 
     @Test
     public void aProfileLinkOpensTheProfile() throws Exception {
