@@ -7,13 +7,18 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Response;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.Callback;
+import org.eclipse.jetty.websocket.server.WebSocketUpgradeHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
@@ -28,8 +33,11 @@ import java.util.regex.Pattern;
  * envelope the app's models read: {@code {status, success{code, message, data[...]}}} or
  * {@code {status:false, error{code, message}}}. It is also the storage host that featureFlags
  * names: PUT {@code <root><bucket>/<key>} stores the body, which GET then serves; GET
- * {@code <root>media/<name>} of nothing stored answers a generated image (or tone for .wav). Requests are handled one at a time on the server's own thread, so the
- * state needs no locking.
+ * {@code <root>media/<name>} of nothing stored answers a generated image (or tone for .wav). GET
+ * {@code <root>pushes/<userId>} takes that user's pushes out of the outbox (a JSON array). On the same
+ * port, WebSocket upgrades reach the realtime ends: {@code /socketcluster/} the chat socket, any other
+ * path Ably's realtime end (see {@link Realtime}). Jetty serves it; HTTP requests are handled one at a
+ * time (under this server's lock), so the state needs no other locking.
  */
 public class BackendServer {
 
@@ -50,10 +58,14 @@ public class BackendServer {
     public final Store store;
     public final Realtime realtime = new Realtime();
     private final Map<String, Op> ops = new HashMap<>();
-    private final HttpServer http;
+    private final Server http = new Server();
+    private final ServerConnector connector = new ServerConnector(http);
 
     private BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        http.addConnector(connector);
+        connector.open();
         store = new Store(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")), root());
         StartOps.register(ops);
         HomeOps.register(ops);
@@ -61,8 +73,29 @@ public class BackendServer {
         WalletOps.register(ops);
         GameOps.register(ops);
         LiveOps.register(ops);
-        http.createContext("/graphql/", this::graphql);
-        http.createContext("/", this::storage);
+        WebSocketUpgradeHandler upgrades = WebSocketUpgradeHandler.from(http, container -> {
+            container.setIdleTimeout(Duration.ofHours(1));
+            container.addMapping("/socketcluster/", (request, response, callback) -> realtime.new SocketClient());
+            container.addMapping("/", (request, response, callback) -> realtime.new AblyClient(
+                    !"json".equals(Request.extractQueryParameters(request).getValue("format"))));
+        });
+        upgrades.setHandler(new Handler.Abstract() {
+            @Override
+            public boolean handle(Request request, Response response, Callback callback) throws IOException {
+                String path = Request.getPathInContext(request);
+                synchronized (BackendServer.this) {
+                    if (path.startsWith("/graphql/")) {
+                        graphql(request, response, callback);
+                    } else if (path.startsWith("/pushes/") && "GET".equals(request.getMethod())) {
+                        pushes(path, response, callback);
+                    } else {
+                        storage(request, response, callback);
+                    }
+                }
+                return true;
+            }
+        });
+        http.setHandler(upgrades);
     }
 
     /**
@@ -73,7 +106,7 @@ public class BackendServer {
             BackendServer server = new BackendServer(port);
             server.http.start();
             return server;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("backend could not start on port " + port, e);
         }
     }
@@ -82,7 +115,7 @@ public class BackendServer {
      * This server's root, e.g. "http://127.0.0.1:8080/".
      */
     public String root() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + connector.getLocalPort() + "/";
     }
 
     /**
@@ -92,8 +125,8 @@ public class BackendServer {
         return root() + "graphql/";
     }
 
-    public void stop() {
-        http.stop(0);
+    public void stop() throws Exception {
+        http.stop();
     }
 
     public static void main(String[] args) {
@@ -101,14 +134,14 @@ public class BackendServer {
         System.out.println("Backend stand-in listening on " + server.baseUrl());
     }
 
-    private void graphql(HttpExchange ex) throws IOException {
+    private void graphql(Request ex, Response response, Callback callback) throws IOException {
         long started = System.nanoTime();
-        String path = ex.getRequestURI().getPath();
+        String path = Request.getPathInContext(ex);
         String op = "-";
         JsonObject reply;
         int httpCode = 200;
         try {
-            if (!"POST".equals(ex.getRequestMethod())) {
+            if (!"POST".equals(ex.getMethod())) {
                 throw new Call.Fail(405, "405", "Use POST");
             }
             Call call = Call.parse(this, ex);
@@ -138,8 +171,8 @@ public class BackendServer {
             reply = Call.errorBody("500", "Server error: " + e);
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        send(ex, httpCode, body);
+        response.getHeaders().put("Content-Type", "application/json; charset=utf-8");
+        send(response, callback, httpCode, body);
         String outcome = reply.get("status").getAsBoolean() ? "ok"
                 : "error " + reply.getAsJsonObject("error").get("code").getAsString() + " "
                 + reply.getAsJsonObject("error").get("message").getAsString();
@@ -164,32 +197,43 @@ public class BackendServer {
         throw new Call.Fail(400, "400", "No operation in the query");
     }
 
-    private void storage(HttpExchange ex) throws IOException {
+    private void storage(Request ex, Response response, Callback callback) throws IOException {
         long started = System.nanoTime();
-        String path = ex.getRequestURI().getPath();
-        String method = ex.getRequestMethod();
+        String path = Request.getPathInContext(ex);
+        String method = ex.getMethod();
         String name = path.startsWith("/media/") ? path.substring("/media/".length()) : "";
         byte[] body = null;
         if ("PUT".equals(method) && path.length() > 1 && !path.endsWith("/")) {
-            store.objects.put(path, ex.getRequestBody().readAllBytes());
+            store.objects.put(path, Request.asInputStream(ex).readAllBytes());
             body = new byte[0];
         } else if ("GET".equals(method)) {
             body = store.objects.containsKey(path) ? store.objects.get(path)
                     : !name.isEmpty() && !name.contains("/") ? Media.bytes(name) : null;
         }
-        ex.getResponseHeaders().set("Content-Type", path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4")
+        response.getHeaders().put("Content-Type", path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4")
                 ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : "image/png");
-        send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body);
+        send(response, callback, body == null ? 404 : 200, body == null ? new byte[0] : body);
         byte[] stored = store.objects.get(path);
         log(path, method, body == null ? 404 : 200, body == null ? "not found"
                 : stored != null ? "stored object, " + stored.length + " bytes" : body.length + " bytes", started);
     }
 
-    private static void send(HttpExchange ex, int code, byte[] body) throws IOException {
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+    /**
+     * GET /pushes/<userId>: takes the user's pushes out of the outbox, as a JSON array.
+     */
+    private void pushes(String path, Response response, Callback callback) {
+        long started = System.nanoTime();
+        JsonArray taken = new JsonArray();
+        realtime.takePushes(Integer.parseInt(path.substring("/pushes/".length()))).forEach(taken::add);
+        response.getHeaders().put("Content-Type", "application/json; charset=utf-8");
+        send(response, callback, 200, taken.toString().getBytes(StandardCharsets.UTF_8));
+        log(path, "GET", 200, taken.size() + " pushes", started);
+    }
+
+    private static void send(Response response, Callback callback, int code, byte[] body) {
+        response.setStatus(code);
+        response.getHeaders().put("Content-Length", body.length);
+        response.write(true, ByteBuffer.wrap(body), callback);
     }
 
     private static void log(String path, String op, int code, String outcome, long started) {

@@ -18,22 +18,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.model.UserInfoModel;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.view.activity.SplashActivity;
+import com.onesignal.OneSignal;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Runs the app as Android would: launches an activity, lets the main looper and the app's
@@ -164,6 +172,27 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /**
+     * Hands a push from the backend's outbox (its additionalData) to the app as OneSignal 3.16.1
+     * delivers one: the raw payload (alert, custom {i: id, a: additionalData}) goes through
+     * OneSignal's own handling to the app's registered received handler, or, when opened (a tap),
+     * to its opened handler. The alert is the push's "message", else its notificationType.
+     */
+    public static void push(JsonObject additionalData, boolean opened) throws JSONException {
+        JSONObject data = new JSONObject(additionalData.toString());
+        String id = UUID.randomUUID().toString();
+        JSONArray payload = new JSONArray().put(new JSONObject()
+                .put("alert", data.optString("message", data.optString("notificationType")))
+                .put("custom", new JSONObject().put("i", id).put("a", data).toString()));
+        if (opened) {
+            OneSignal.handleNotificationOpen(RuntimeEnvironment.getApplication(), payload, false, id);
+        } else {
+            ReflectionHelpers.callStaticMethod(OneSignal.class, "handleNotificationReceived",
+                    ClassParameter.from(JSONArray.class, payload), ClassParameter.from(boolean.class, true),
+                    ClassParameter.from(boolean.class, false));
+        }
     }
 
     /**

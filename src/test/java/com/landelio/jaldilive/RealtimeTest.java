@@ -1,0 +1,161 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landelio.jaldilive.services.AblyService;
+import com.landelio.jaldilive.view.activity.HomeActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.ably.lib.realtime.ChannelState;
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * The realtime ends of the backend stand-in as the app meets them: Ably's comment channel in a
+ * live stream, the chat socket's user channel on Home, and a push handed to the app's OneSignal
+ * handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealtimeTest {
+
+    @Test
+    public void aCommentThatAnotherUserPostsReachesTheViewerThroughAbly() throws Exception {
+        AppDriver app = AppDriver.startLoggedIn(3);
+        // The streamer broadcasts on the stream's channel from another phone.
+        RtcEngine streamer = RtcEngine.create(RuntimeEnvironment.getApplication(), "local-agora-app-id", new IRtcEngineEventHandler() {
+        });
+        streamer.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        streamer.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        streamer.enableVideo();
+        streamer.joinChannel("local-rtc-token-ls1001", "ls1001", "", 1);
+        // The stream link opens the stream as the app opens one from a link.
+        Map<String, String> link = new HashMap<>(Map.of("af_channel", "livestream", "liveStreamId", "ls1001"));
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("fromAttribution", true).putExtra("deepLinkData", (java.io.Serializable) link)).run();
+        assertEquals(WatchLiveStreamActivity.class, app.current.getClass());
+        long end = System.currentTimeMillis() + 10000;
+        while (AblyService.ably.channels.get("ls1001-rtms-cmt-ch").state != ChannelState.attached
+                && System.currentTimeMillis() < end) {
+            app.settle(100, 200);
+        }
+
+        HostApplication.backend.store.sessions.put("session-2", 2);
+        String reply = post("userActivityComment", "session-2", "mutation createComment($data: commentParams){ createComment(data: $data) "
+                + "{ status success { data {userId liveStreamId comment} code message} error {code message } } }",
+                "{\"liveStreamId\":\"ls1001\",\"comment\":\"What a voice!\"}");
+        assertTrue(reply, JsonParser.parseString(reply).getAsJsonObject().get("status").getAsBoolean());
+        app.settle(1000, 5000);
+        // Opened from a link, the video shows 2.5 s after its first frame; the chat list gets its
+        // comments once the welcome message has gone, 10 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        // The chat list's row as its adapter draws it (the generated page layout leaves the list no
+        // height yet).
+        RecyclerView chat = ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().rvListChat;
+        assertEquals(1, chat.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, chat.getAdapter().getItemViewType(0));
+        chat.getAdapter().bindViewHolder(row, 0);
+        assertEquals("leo_beats", ((TextView) row.itemView.findViewById(R.id.tv_live_user_name)).getText().toString());
+        assertEquals("What a voice!", ((TextView) row.itemView.findViewById(R.id.tv_live_user_comment)).getText().toString());
+        streamer.leaveChannel();
+    }
+
+    @Test
+    public void aPublishOnTheUsersChatChannelRefreshesTheChatCount() {
+        AppDriver app = AppDriver.startLoggedIn(3);
+        View dot = ((HomeActivity) app.current).activityBinding.imgCountDot;
+        assertEquals(View.GONE, dot.getVisibility());
+        JsonObject request = JsonParser.parseString("{\"conversationId\":\"cvRealtime\",\"users\":[{\"userId\":2,"
+                + "\"isRequestAccepted\":true,\"unreadMessagesCount\":0},{\"userId\":3,\"isRequestAccepted\":false,"
+                + "\"unreadMessagesCount\":1}]}").getAsJsonObject();
+        synchronized (HostApplication.backend) {
+            HostApplication.backend.store.list("conversations").add(request);
+        }
+        try {
+            // The socket connects and subscribes in the background: publish until it has.
+            long end = System.currentTimeMillis() + 10000;
+            while (dot.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                HostApplication.backend.realtime.socketPublish("3", request);
+                app.settle(300, 1000);
+            }
+            assertEquals(View.VISIBLE, dot.getVisibility());
+        } finally {
+            synchronized (HostApplication.backend) {
+                HostApplication.backend.store.list("conversations").remove(request);
+            }
+        }
+    }
+
+    @Test
+    public void aCallPushFromTheOutboxReachesTheReceivedHandlerAndIsBroadcast() throws Exception {
+        AppDriver.startLoggedIn(3);
+        List<Intent> calls = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                calls.add(intent);
+            }
+        }, new IntentFilter("videoCallIntent"));
+        HostApplication.backend.realtime.push(3, JsonParser.parseString("{\"notificationType\":\"callRequest\","
+                + "\"agoraAppId\":\"local-agora-app-id\",\"channel\":\"call-2-3\",\"message\":\"leo_beats is calling\"}").getAsJsonObject());
+
+        for (JsonObject push : HostApplication.backend.realtime.takePushes(3)) {
+            AppDriver.push(push, false);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls.size());
+        assertEquals("leo_beats is calling", calls.get(0).getStringExtra("pushMessage"));
+        assertEquals("call-2-3", JsonParser.parseString(calls.get(0).getStringExtra("payloadData")).getAsJsonObject().get("channel").getAsString());
+        assertTrue(HostApplication.backend.realtime.takePushes(3).isEmpty());
+    }
+
+    /** A request of another device's app: the device token of a registered device, and a user's session. */
+    private static String post(String path, String session, String query, String data) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("query", query);
+        JsonObject variables = new JsonObject();
+        variables.add("data", JsonParser.parseString(data));
+        body.add("variables", variables);
+        String device;
+        synchronized (HostApplication.backend) {
+            device = HostApplication.backend.store.devices.keySet().iterator().next();
+        }
+        Request request = new Request.Builder().url(HostApplication.backend.baseUrl() + path)
+                .header("device_authorization", device).header("authorization", session)
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
