@@ -146,6 +146,11 @@ public class CashoutOps {
         JsonObject t = debit(c, me, c.data.get("payout_amount").getAsDouble(), "cashout");
         t.addProperty("payoutMethod", c.str("payout_method_type"));
         t.addProperty("beneficiary", b.get("id").getAsString());
+        // The payout provider pays at once here: the user gets the payoutCompleted push.
+        JsonObject push = new JsonObject();
+        push.addProperty("notificationType", "payoutCompleted");
+        push.addProperty("message", "Your cashout of $" + t.get("amount").getAsString() + " has been paid");
+        c.server.realtime.push(me.get("id").getAsInt(), push);
         JsonObject details = new JsonObject();
         details.add("id", t.get("id"));
         JsonObject reply = new JsonObject();

@@ -150,6 +150,18 @@ public class GoLiveOps {
             stream.addProperty("followersAtStart", c.store.userView(c.user(), null).get("followers").getAsInt());
         }
         stream.addProperty("active", true);
+        // Each follower gets a watchLive push with the stream, as Discover lists it for the watch screen.
+        for (JsonElement e : c.store.list("follows")) {
+            if (e.getAsJsonObject().get("followedId").getAsInt() == stream.get("userId").getAsInt()) {
+                int follower = e.getAsJsonObject().get("followerId").getAsInt();
+                JsonObject push = new JsonObject();
+                push.add("streamId", stream.get("_id"));
+                push.add("liveStreamInfo", c.store.streamView(stream, follower));
+                push.addProperty("notificationType", "watchLive");
+                push.addProperty("message", c.user().get("username").getAsString() + " is live now");
+                c.server.realtime.push(follower, push);
+            }
+        }
         JsonObject reply = new JsonObject();
         for (String key : new String[]{"_id", "token", "active", "startDateTime", "coverImage", "description", "category"}) {
             reply.add(key, stream.get(key));
