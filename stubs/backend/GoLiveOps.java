@@ -7,7 +7,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -16,26 +15,32 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 /**
  * Categories, a stream's token and channel, going live with a cover, ending with the stream's
  * summary, its gifters, blocking one of them, and a PvP battle: the invitation (a push to the
  * invited gifter) and, once it is accepted, the end of the battle on both streams' ls channels.
- * Requests and the PvP timers run on one thread, so the state still needs no locking.
+ * The PvP timers take the server's lock, as its requests do, so the state needs no other locking.
  */
 public class GoLiveOps {
 
     /** How long the winner's punishment runs before the battle closes. */
     static final Duration PUNISHMENT = Duration.ofSeconds(30);
-    private static ScheduledExecutorService clock;
+    private static BiConsumer<Runnable, Long> clock;
 
-    static void register(Map<String, BackendServer.Op> ops, HttpServer http) {
-        clock = Executors.newSingleThreadScheduledExecutor(runnable -> {
+    static void register(Map<String, BackendServer.Op> ops, BackendServer server) {
+        ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(runnable -> {
             Thread thread = new Thread(runnable, "backend");
             thread.setDaemon(true);
             return thread;
         });
-        http.setExecutor(clock);
+        // The timers take the server's lock, as its requests do.
+        clock = (task, millis) -> timers.schedule(() -> {
+            synchronized (server) {
+                task.run();
+            }
+        }, millis, TimeUnit.MILLISECONDS);
         ops.put("getCategories", c -> c.store.list("categories").deepCopy());
         ops.put("getToken", GoLiveOps::getToken);
         ops.put("goLive", GoLiveOps::goLive);
@@ -145,6 +150,18 @@ public class GoLiveOps {
             stream.addProperty("followersAtStart", c.store.userView(c.user(), null).get("followers").getAsInt());
         }
         stream.addProperty("active", true);
+        // Each follower gets a watchLive push with the stream, as Discover lists it for the watch screen.
+        for (JsonElement e : c.store.list("follows")) {
+            if (e.getAsJsonObject().get("followedId").getAsInt() == stream.get("userId").getAsInt()) {
+                int follower = e.getAsJsonObject().get("followerId").getAsInt();
+                JsonObject push = new JsonObject();
+                push.add("streamId", stream.get("_id"));
+                push.add("liveStreamInfo", c.store.streamView(stream, follower));
+                push.addProperty("notificationType", "watchLive");
+                push.addProperty("message", c.user().get("username").getAsString() + " is live now");
+                c.server.realtime.push(follower, push);
+            }
+        }
         JsonObject reply = new JsonObject();
         for (String key : new String[]{"_id", "token", "active", "startDateTime", "coverImage", "description", "category"}) {
             reply.add(key, stream.get(key));
@@ -319,7 +336,7 @@ public class GoLiveOps {
         JsonObject[][] sides = {{stream, competitor}, {competitor, stream}};
         String battle = stream.get("pvpStartTime").getAsString();
         long left = Duration.between(Instant.now(), Instant.parse(stream.get("pvpEndTime").getAsString())).toMillis();
-        clock.schedule(() -> {
+        clock.accept(() -> {
             if (!stream.get("isPvp").getAsBoolean() || !battle.equals(stream.get("pvpStartTime").getAsString())) {
                 return;
             }
@@ -330,15 +347,15 @@ public class GoLiveOps {
                 payload.add("competitorInfo", store.userView(store.user(side[1].get("userId").getAsInt()), null));
                 publish(realtime, side[0].get("_id").getAsString(), "pvpPunishmentStarted", payload);
             }
-            clock.schedule(() -> {
+            clock.accept(() -> {
                 for (JsonObject[] side : sides) {
                     side[0].addProperty("isPvp", false);
                 }
                 for (JsonObject[] side : sides) {
                     publish(realtime, side[0].get("_id").getAsString(), "pvpClosed", store.streamView(side[0], null));
                 }
-            }, PUNISHMENT.toMillis(), TimeUnit.MILLISECONDS);
-        }, Math.max(0, left), TimeUnit.MILLISECONDS);
+            }, PUNISHMENT.toMillis());
+        }, Math.max(0, left));
     }
 
     private static int coins(JsonObject stream) {
