@@ -32,7 +32,7 @@ public class DeepLinkTest {
     /** The agency code of a registration link is kept for the sign-up that follows it. */
     @After
     public void forgetTheAgencyCode() {
-        AppConstants.AgencyCodeStr = null;
+        AppConstants.AgencyCodeStr = "";
     }
 
     @Test
