@@ -17,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.landelio.jaldilive.utils.Utils;
 import com.landelio.jaldilive.view.activity.CashoutActivity;
 import com.landelio.jaldilive.view.activity.GameWebviewActivity;
 import com.landelio.jaldilive.view.activity.KycActivity;
@@ -164,6 +165,8 @@ public class CashoutTest {
         assertFalse(kyc.isFinishing());
 
         pick(kyc, kyc.binding.imgDoc2, "back.png");
+        // Picking the back takes a user longer than the app's double-click window.
+        Thread.sleep(Utils.DOUBLE_CLICK_TIME_DELTA);
         kyc.binding.btnSubmit.performClick();
         app.settle(1000, 10000);
         assertTrue(kyc.isFinishing());

@@ -20,6 +20,7 @@ import com.landelio.jaldilive.view.fragment.TodayGameFragment;
 import com.landelio.jaldilive.view.fragment.YesterdayGameFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,15 +40,17 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-    private final JsonArray records = HostApplication.backend.store.list("gameRecords");
-    private final JsonArray recordsSeed = records.deepCopy();
+    private final JsonArray recordsBefore = HostApplication.backend.store.list("gameRecords");
+
+    /** Nobody has played today yet. */
+    @Before
+    public void noRecords() {
+        HostApplication.backend.store.db.add("gameRecords", new JsonArray());
+    }
 
     @After
     public void restore() {
-        while (records.size() > 0) {
-            records.remove(0);
-        }
-        records.addAll(recordsSeed);
+        HostApplication.backend.store.db.add("gameRecords", recordsBefore);
     }
 
     @Test
@@ -54,7 +58,7 @@ public class GameTest {
         AppDriver app = AppDriver.startLoggedIn(6).launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("isFromGame", true));
         app.settle(2000, 10000);
-        assertTrue(app.visibleTexts().containsAll(java.util.List.of("Fruit Slice", "Word Rush")));
+        assertTrue(app.visibleTexts().containsAll(List.of("Fruit Slice", "Word Rush")));
 
         ((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0).performClick();
         assertTrue(app.settle(1000, 10000));
