@@ -60,6 +60,7 @@ public class BackendServer {
         VideoOps.register(ops);
         WalletOps.register(ops);
         GameOps.register(ops);
+        ChatOps.register(ops);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }

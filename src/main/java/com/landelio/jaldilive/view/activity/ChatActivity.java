@@ -445,8 +445,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     private void userLastLogin() {
         JsonObject jsonObject = new JsonObject();
-        // The request carries the signed-in user's id, not otherUserId.
-        jsonObject.addProperty("userId", new StringBuilder("").append(SingletonUserInfo.getInstance().getUserDetails().id).toString());
+        jsonObject.addProperty("userId", new StringBuilder("").append(otherUserId).toString());
         MiscUtils.getWebService(mContext).checkLastLoginDate(new RequestHelper("query fetchUserLastLogin($data: JSON) { fetchUserLastLogin(data: $data) { status success  }}", jsonObject, mContext).getApiRequestWithoutDeviceInfo()).enqueue(new RestCallBack<LastLoginDate>(mContext, false) {
             public void onResponseFailure(int code, String message) {
                 Utils.showSimpleToast(mContext, message);
