@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,12 +23,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landelio.jaldilive.view.activity.ChatActivity;
+import com.landelio.jaldilive.view.activity.ChatBlockedUserActivity;
 import com.landelio.jaldilive.view.activity.ImChatActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -117,6 +128,42 @@ public class ChatTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static JsonObject member(String conversationId, int userId) {
+        for (com.google.gson.JsonElement m : HostApplication.backend.store.find("conversations", "conversationId", conversationId).getAsJsonArray("users")) {
+            if (m.getAsJsonObject().get("userId").getAsInt() == userId) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps an item of the chat screen's menu. */
+    static void menu(AppDriver app, int item) {
+        app.current.findViewById(R.id.btnMenu).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
+                list.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    /** "Yes" in the confirmation dialog, then the call it makes. */
+    static void yes(AppDriver app) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(2000, 10000);
+    }
+
+    /** Long-presses the inbox's row and taps an item of the selection bar. */
+    static void select(AppDriver app, int position, int item) {
+        row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout).performLongClick();
+        Fragment list = ((AppCompatActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        ActionMode mode = ReflectionHelpers.getField(list, "actionMode");
+        ActionMode.Callback callback = ReflectionHelpers.getField(list, "actionModeCallback");
+        callback.onActionItemClicked(mode, mode.getMenu().findItem(item));
+        app.settle(2000, 10000);
+    }
+
     /** Opens the conversation of the inbox's row, as a tap on it does. */
     static ChatActivity open(AppDriver app, int position) {
         row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout).performClick();
@@ -152,5 +199,77 @@ public class ChatTest {
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject());
         assertEquals("Yes, at nine", read.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
         assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void aRequestIsAcceptedFromTheRequestsTab() {
+        AppDriver app = inbox();
+        app.current.findViewById(R.id.btnRequest).performClick();
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().contains("rafi_plays"));
+        row(app, R.id.rv_ChatRequest, 0).findViewById(R.id.btnAccept).performClick();
+        app.settle(2000, 10000);
+
+        assertTrue(member("cv2", 1).get("isRequestAccepted").getAsBoolean());
+        assertFalse(app.visibleTexts().contains("rafi_plays"));
+        assertEquals("0", ImChatActivity.tvRequestCount.getText().toString());
+        app.current.findViewById(R.id.btnChat).performClick();
+        later(app, 600);
+        assertTrue(app.visibleTexts().contains("rafi_plays"));
+    }
+
+    @Test
+    public void conversationsArePinnedAndDeletedAndAChatIsCleared() {
+        leoSays("First");
+        AppDriver app = inbox();
+        select(app, 0, R.id.action_pin);
+        assertTrue(member("cv1", 1).get("isPinned").getAsBoolean());
+        assertEquals(View.VISIBLE, row(app, R.id.rv_ChatConversion, 0).findViewById(R.id.ivPin).getVisibility());
+
+        open(app, 0);
+        assertTrue(app.visibleTexts().contains("First"));
+        menu(app, R.id.delete);
+        yes(app);
+        assertFalse(app.visibleTexts().contains("First"));
+        assertEquals(0, as(1, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
+                JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject())
+                .getAsJsonObject("success").getAsJsonArray("data").size());
+
+        app.current.findViewById(R.id.img_back).performClick();
+        app.back();
+        select(app, 0, R.id.action_delete);
+        yes(app);
+        assertTrue(member("cv1", 1).get("isDeleted").getAsBoolean());
+        refresh(app);
+        assertFalse(app.visibleTexts().contains("leo_beats"));
+    }
+
+    @Test
+    public void aBlockedUsersMessagesAreRefusedUntilUnblockedAndAUserIsReported() {
+        AppDriver app = inbox();
+        ChatActivity chat = open(app, 0);
+        menu(app, R.id.report);
+        Dialog report = ShadowDialog.getLatestDialog();
+        ListView reasons = report.findViewById(R.id.list_reasons);
+        reasons.getAdapter().getView(2, null, reasons).findViewById(R.id.chk_reasons).performClick();
+        report.findViewById(R.id.btn_report).performClick();
+        app.settle(2000, 10000);
+        JsonObject filed = HostApplication.backend.store.list("conversationReports").get(0).getAsJsonObject();
+        assertEquals("br3", filed.get("reasonId").getAsString());
+        assertEquals("cv1", filed.get("conversationId").getAsString());
+
+        menu(app, R.id.block);
+        yes(app);
+        assertTrue(chat.isFinishing());
+        JsonObject refused = leoSays("Hello?");
+        assertFalse(refused.get("status").getAsBoolean());
+        assertEquals("CH-403", refused.getAsJsonObject("error").get("code").getAsString());
+
+        app.launch(ChatBlockedUserActivity.class).settle(2000, 10000);
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+        row(app, R.id.rvBlockUser, 0).findViewById(R.id.btnUnBlock).performClick();
+        yes(app);
+        assertFalse(app.visibleTexts().contains("leo_beats"));
+        assertTrue(leoSays("Hello?").get("status").getAsBoolean());
     }
 }
