@@ -124,6 +124,7 @@ public class ChatTest {
     }
 
     static View row(AppDriver app, int id, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         RecyclerView list = app.current.findViewById(id);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -271,5 +272,20 @@ public class ChatTest {
         yes(app);
         assertFalse(app.visibleTexts().contains("leo_beats"));
         assertTrue(leoSays("Hello?").get("status").getAsBoolean());
+    }
+
+    @Test
+    public void theCallLogListsAMissedCallFromTheOtherUser() {
+        JsonObject started = as(2, "calls", "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
+                JsonParser.parseString("{\"recepientId\":1,\"userId\":2}").getAsJsonObject());
+        String channel = started.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("channelName").getAsString();
+        as(2, "calls", "query updateCall($data: JSON) { updateCall(data: $data) { status success  }}",
+                JsonParser.parseString("{\"channel\":\"" + channel + "\",\"reason\":\"no answer\"}").getAsJsonObject());
+        assertEquals("missedCall", HostApplication.backend.realtime.takePushes(1).get(1).get("notificationType").getAsString());
+
+        AppDriver app = inbox();
+        app.current.findViewById(R.id.btnNotification).performClick();
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("leo_beats", "Missed")));
     }
 }
