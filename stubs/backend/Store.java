@@ -58,6 +58,11 @@ public class Store {
             String url = gift.get("mediaUrl").getAsString();
             gift.addProperty("size", Media.bytes(url.substring(url.lastIndexOf('/') + 1)).length);
         }
+        for (JsonElement g : list("giftsSent")) {
+            if (!g.getAsJsonObject().has("createdAt")) {
+                g.getAsJsonObject().addProperty("createdAt", Instant.now().toString());
+            }
+        }
         for (JsonElement s : list("liveStreams")) {
             if (s.getAsJsonObject().get("active").getAsBoolean() && !s.getAsJsonObject().has("startDateTime")) {
                 s.getAsJsonObject().addProperty("startDateTime", Instant.now().toString());
@@ -143,6 +148,7 @@ public class Store {
         u.addProperty("videosCount", count("videos", "userId", id));
         u.addProperty("streams", count("liveStreams", "userId", id));
         int views = 0;
+        u.addProperty("liveStreamId", "");
         for (JsonElement e : list("liveStreams")) {
             JsonObject s = e.getAsJsonObject();
             if (s.get("userId").getAsInt() == id) {
@@ -158,7 +164,7 @@ public class Store {
     }
 
     /**
-     * A live stream with its streamer's userInfo, isFollow and duration (seconds so far, or until
+     * A live stream with its streamer's userInfo, isFollow and duration ("HH:mm:ss" so far, or until
      * it ended).
      */
     public JsonObject streamView(JsonObject stream, Integer viewerId) {
@@ -169,7 +175,8 @@ public class Store {
         if (s.has("startDateTime")) {
             Instant start = Instant.parse(s.get("startDateTime").getAsString());
             Instant end = s.has("endDateTime") ? Instant.parse(s.get("endDateTime").getAsString()) : Instant.now();
-            s.addProperty("duration", end.getEpochSecond() - start.getEpochSecond());
+            long seconds = end.getEpochSecond() - start.getEpochSecond();
+            s.addProperty("duration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
         }
         return s;
     }

@@ -165,6 +165,11 @@ public class ChatTest {
         app.settle(2000, 10000);
     }
 
+    /** The messages that the chat screen lists. */
+    static java.util.List<String> messages(AppDriver app) {
+        return ((ChatActivity) app.current).imChats.stream().map(m -> m.message).toList();
+    }
+
     /** Opens the conversation of the inbox's row, as a tap on it does. */
     static ChatActivity open(AppDriver app, int position) {
         row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout).performClick();
@@ -194,7 +199,7 @@ public class ChatTest {
         ((android.widget.EditText) chat.findViewById(R.id.etMessage)).setText("Yes, at nine");
         chat.findViewById(R.id.btnSend).performClick();
         app.settle(2000, 10000);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Yes, at nine"));
+        assertTrue(messages(app).contains("Yes, at nine"));
 
         JsonObject read = as(2, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject());
@@ -228,10 +233,10 @@ public class ChatTest {
         assertEquals(View.VISIBLE, row(app, R.id.rv_ChatConversion, 0).findViewById(R.id.ivPin).getVisibility());
 
         open(app, 0);
-        assertTrue(app.visibleTexts().contains("First"));
+        assertTrue(messages(app).contains("First"));
         menu(app, R.id.delete);
         yes(app);
-        assertFalse(app.visibleTexts().contains("First"));
+        assertFalse(messages(app).contains("First"));
         assertEquals(0, as(1, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject())
                 .getAsJsonObject("success").getAsJsonArray("data").size());

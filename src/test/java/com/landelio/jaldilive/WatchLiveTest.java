@@ -1,0 +1,460 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PriceChangeConfirmationListener;
+import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.services.PushReceivedHandler;
+import com.landelio.jaldilive.view.activity.GoLiveActivity;
+import com.landelio.jaldilive.view.activity.ProfileActivity;
+import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
+import com.landelio.jaldilive.view.adapter.WatchLiveStreamAdapter;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationPayload;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Watching a live stream as a viewer (E1–E9): gifts, coins bought in the stream, follow, top
+ * gifters, reports, share and PvP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest {
+
+    private final backend.Store store = HostApplication.backend.store;
+    private final JsonObject seed = store.db.deepCopy();
+
+    @After
+    public void restore() {
+        new ArrayList<>(store.db.keySet()).forEach(store.db::remove);
+        seed.entrySet().forEach(e -> store.db.add(e.getKey(), e.getValue()));
+        // The engines of this test's broadcasts and screens leave their channels.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(RtcEngine.class, "CHANNELS")).clear();
+    }
+
+    /** The app started for the user, then the first Discover card (asha_sings, ls1001) tapped. */
+    static AppDriver watch(int userId) {
+        AppDriver app = AppDriver.startLoggedIn(userId);
+        app.current.findViewById(R.id.nav_discover).performClick();
+        app.settle(2000, 10000);
+        RecyclerView list = app.current.findViewById(R.id.rv_DiscoverList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        app.run();
+        assertEquals(WatchLiveStreamActivity.class, app.current.getClass());
+        return app;
+    }
+
+    static WatchLiveStreamAdapter.ViewHolder holder(AppDriver app) {
+        return ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder();
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The streamer's broadcast in the stream's channel, as her app's engine sends it. */
+    static void broadcast(String channel, int uid) {
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "local-agora-app-id", new IRtcEngineEventHandler() {
+        });
+        engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        engine.enableVideo();
+        engine.joinChannel("local-rtc-token-" + channel, channel, "", uid);
+    }
+
+    private JsonObject gifter(String liveStreamId, int userId) {
+        for (JsonElement e : store.list("gifters")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("liveStreamId").getAsString().equals(liveStreamId) && g.get("userId").getAsInt() == userId) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aViewerJoinsTheBroadcastThenSwipesOnToAStreamThatHasEnded() {
+        broadcast("ls1001", 1);
+        AppDriver app = watch(5);
+        app.settle(1000, 5000);
+
+        assertTrue(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(1, ((WatchLiveStreamActivity) app.current).viewModel.getUserArrayList().get(0).liveStreamInfo.getLiveUserDataModels().size());
+        assertEquals(1, holder(app).rvContainer.getAdapter().getItemCount());
+
+        // leo_beats ended ls1002 while the viewer watched.
+        store.find("liveStreams", "_id", "ls1002").addProperty("active", false);
+        store.find("liveStreams", "_id", "ls1002").addProperty("endDateTime", java.time.Instant.now().toString());
+        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
+        watch.activityBinding.rvWatchlivestream.smoothScrollToPosition(1);
+        app.settle(2000, 10000);
+
+        assertEquals(1, watch.viewModel.currentPos);
+        assertFalse(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(View.VISIBLE, holder(app).includeStreamEnd.getVisibility());
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+    }
+
+    @Test
+    public void aCommentIsSentFromTheCommentBox() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.etComment.setText("   ");
+        assertFalse(holder.imgSend.isEnabled());
+        holder.etComment.setText(" Lovely song ");
+        holder.imgSend.performClick();
+        app.settle(1000, 5000);
+
+        assertEquals("", holder.etComment.getText().toString());
+        JsonObject comment = store.list("comments").get(store.list("comments").size() - 1).getAsJsonObject();
+        assertEquals("Lovely song", comment.get("comment").getAsString());
+        assertEquals(6, comment.get("userId").getAsInt());
+        assertEquals("ls1001", comment.get("liveStreamId").getAsString());
+    }
+
+    @Test
+    public void aViewerTheStreamerBlockedSeesTheBlockAndStaysOutOfTheChannel() {
+        JsonArray blocked = new JsonArray();
+        blocked.add(6);
+        store.find("liveStreams", "_id", "ls1001").add("blockedUserIds", blocked);
+        broadcast("ls1001", 1);
+        AppDriver app = watch(6);
+        app.settle(1000, 5000);
+
+        assertEquals(View.VISIBLE, holder(app).includeStreamBlock.getVisibility());
+        assertNull(ReflectionHelpers.getField(((WatchLiveStreamActivity) app.current).viewModel.getmRtcEngine(), "channel"));
+        assertNull(gifter("ls1001", 6));
+    }
+
+    @Test
+    public void theStreamerIsFollowedAndHerProfileOpenedFromTheStreamAndTheStreamReported() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.lnrFollow.performClick();
+        app.settle(1000, 5000);
+        assertTrue(store.follows(6, 1));
+        assertEquals(View.GONE, holder.lnrFollow.getVisibility());
+
+        holder.lnrUserInfo.performClick();
+        assertTrue(app.settle(1000, 5000));
+        app.follow().settle(2000, 10000);
+        assertEquals(ProfileActivity.class, app.current.getClass());
+        app.current.findViewById(R.id.btn_report).performClick();
+        ListView reasons = dialog().findViewById(R.id.list_reasons);
+        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.chk_reasons).performClick();
+        dialog().findViewById(R.id.btn_report).performClick();
+        app.settle(1000, 5000);
+
+        JsonObject report = store.list("liveReports").get(0).getAsJsonObject();
+        assertEquals("ls1001", report.get("liveStreamId").getAsString());
+        assertEquals(6, report.get("reportedBy").getAsInt());
+        assertEquals("Thanks, your report has been sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A row of a list as its adapter binds it (the layout pass leaves the gifters list no height yet). */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void theTopGiftersPageByCoinsAndARowIsFollowed() {
+        AppDriver app = watch(6);
+        post(4, "user-activity-gift", "mutation sendGift", "{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}");
+        tapRow(holder(app).rvEasyGifts, 0);
+        app.settle(1000, 5000);
+
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.rlTopGifters.performClick();
+        app.settle(1000, 5000);
+        // karan_talks gave 10 + 50 coins, leo_beats 50, rafi_plays 5; the last row stands for the next page.
+        assertEquals(4, holder.rvTopGifters.getAdapter().getItemCount());
+        String[] order = {"karan_talks", "leo_beats", "rafi_plays"};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], ((TextView) row(holder.rvTopGifters, i).findViewById(R.id.tv_username)).getText().toString());
+        }
+        ((WatchLiveStreamActivity) app.current).viewModel.getGiftersViewersList();
+        app.settle(1000, 5000);
+        assertEquals(3, holder.rvTopGifters.getAdapter().getItemCount());
+
+        row(holder.rvTopGifters, 0).findViewById(R.id.tv_follow).performClick();
+        app.settle(1000, 5000);
+        assertTrue(store.follows(6, 4));
+    }
+
+    @Test
+    public void aViewerInvitedToAPvpAcceptsAndGoesLiveAgainstTheStreamer() throws Exception {
+        AppDriver app = watch(6);
+        // What sendPvpRequest leaves: the invitation on asha's stream and a push to the viewer.
+        JsonObject request = new JsonObject();
+        request.addProperty("competitorId", 6);
+        request.addProperty("pvpDuration", 5);
+        request.addProperty("description", "Sing-off");
+        store.find("liveStreams", "_id", "ls1001").add("pvpRequest", request);
+        JsonObject push = new JsonObject();
+        push.addProperty("notificationType", "pvpRequest");
+        push.addProperty("_id", "ls1001");
+        push.addProperty("competitorId", 6);
+        push.addProperty("message", "asha_sings invites you to a PvP battle");
+        HostApplication.backend.realtime.push(6, push);
+
+        for (JsonObject delivered : HostApplication.backend.realtime.takePushes(6)) {
+            OSNotification notification = new OSNotification();
+            notification.payload = new OSNotificationPayload();
+            notification.payload.body = delivered.get("message").getAsString();
+            notification.payload.additionalData = new JSONObject(delivered.toString());
+            new PushReceivedHandler(app.current).notificationReceived(notification);
+        }
+        app.settle(200, 2000);
+        assertTrue(app.visibleTexts().contains("asha_sings invites you to a PvP battle"));
+        dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(app.settle(1000, 10000));
+
+        Intent goLive = app.pending;
+        assertEquals(GoLiveActivity.class.getName(), goLive.getComponent().getClassName());
+        JsonObject model = JsonParser.parseString(goLive.getStringExtra("goLiveModel")).getAsJsonObject()
+                .getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("ls1001", model.get("pvpStreamId").getAsString());
+        assertEquals(6, model.get("userId").getAsInt());
+        assertTrue(store.find("liveStreams", "_id", "ls1001").get("isPvp").getAsBoolean());
+    }
+
+    /** An operation of another user's app: that user's session, a registered device. */
+    static String post(int userId, String path, String query, String data) {
+        try {
+            HostApplication.backend.store.sessions.put("session-" + userId, userId);
+            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setRequestProperty("authorization", "session-" + userId);
+            http.setRequestProperty("device_authorization", HostApplication.backend.store.devices.keySet().iterator().next());
+            http.getOutputStream().write(("{\"query\":\"" + query + "\",\"variables\":{\"data\":" + data + "}}").getBytes(StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aQuickGiftMovesItsCoinsFromTheViewerToTheStreamer() {
+        AppDriver app = watch(5);
+        int earned = store.user(1).get("coinsEarned").getAsInt();
+
+        tapRow(holder(app).rvEasyGifts, 0);
+        app.settle(1000, 10000);
+
+        assertEquals("Gift sent to asha_sings", ShadowToast.getTextOfLatestToast());
+        assertEquals(2695, store.user(5).get("coins").getAsInt());
+        assertEquals(earned + 5, store.user(1).get("coinsEarned").getAsInt());
+        assertEquals(645, store.find("liveStreams", "_id", "ls1001").get("coinsEarned").getAsInt());
+        assertEquals(2695, SingletonUserInfo.getInstance().getUserDetails().coins);
+    }
+
+    @Test
+    public void aGiftBeyondTheWalletOpensRechargeAndNothingMoves() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.lnrGifts.performClick();
+        holder.lnrVip.performClick();
+        row(holder.rvStickersGift, 0).findViewById(R.id.parentView).performClick();
+        dialog().findViewById(R.id.btn_ok).performClick();
+        app.settle(1000, 10000);
+
+        assertTrue(app.visibleTexts().contains("Recharge"));
+        dialog().findViewById(R.id.btn).performClick();
+        assertEquals(View.VISIBLE, ((WatchLiveStreamActivity) app.current).activityBinding.lnrInapp.getVisibility());
+        assertEquals(120, store.user(6).get("coins").getAsInt());
+        assertEquals(640, store.find("liveStreams", "_id", "ls1001").get("coinsEarned").getAsInt());
+    }
+
+    @Test
+    public void withoutAStoreTheCoinPanelOffersNoPackageAndNoOrderIsMade() {
+        AppDriver app = watch(6);
+        holder(app).tvAddCoins.performClick();
+        app.settle(500, 5000);
+
+        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
+        assertEquals(View.VISIBLE, watch.activityBinding.lnrInapp.getVisibility());
+        assertTrue(app.visibleTexts().contains("120"));
+        assertNull(watch.activityBinding.includeInapp.rvPackages.getAdapter());
+        assertEquals(0, store.list("orders").size());
+    }
+
+    @Test
+    public void aPackagePaidInTheStoreCreditsItsCoinsOnce() {
+        AppDriver app = watch(6);
+        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
+        PaidStore paid = new PaidStore(watch.viewModel);
+        ReflectionHelpers.setField(watch.viewModel, "billingClient", paid);
+        watch.viewModel.getPackagesDetails(watch);
+        app.settle(1000, 10000);
+        holder(app).tvAddCoins.performClick();
+
+        tapRow(watch.activityBinding.includeInapp.rvPackages, 0);
+        app.settle(1000, 10000);
+        assertEquals(220, store.user(6).get("coins").getAsInt());
+        assertEquals("220", watch.activityBinding.includeInapp.tvCoinsBalance.getText().toString());
+
+        // The store hands the same purchase over again: the order is paid already.
+        paid.deliver();
+        app.settle(1000, 10000);
+        assertEquals("This order has already been paid", ShadowToast.getTextOfLatestToast());
+        assertEquals(220, store.user(6).get("coins").getAsInt());
+    }
+
+    /**
+     * A Play store that has taken the payment (test code only): it knows the queried products,
+     * and a billing flow buys the product at once.
+     */
+    static class PaidStore extends BillingClient {
+        private final com.android.billingclient.api.PurchasesUpdatedListener listener;
+        private final BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build();
+        private Purchase purchase;
+
+        PaidStore(com.android.billingclient.api.PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener answer) {
+            List<SkuDetails> details = new ArrayList<>();
+            try {
+                for (String sku : params.getSkusList()) {
+                    details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", "inapp")
+                            .put("price", "$" + sku.replaceAll("\\D", "")).put("price_amount_micros", 10000L * Long.parseLong(sku.replaceAll("\\D", "")))
+                            .put("price_currency_code", "USD").put("title", sku).toString()));
+                }
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+            answer.onSkuDetailsResponse(ok, details);
+        }
+
+        @Override
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            try {
+                purchase = new Purchase(new JSONObject().put("orderId", "GPA.0001").put("packageName", activity.getPackageName())
+                        .put("productId", params.zzj().get(0).getSku()).put("purchaseTime", System.currentTimeMillis())
+                        .put("purchaseState", 0).put("purchaseToken", "token-" + params.zzj().get(0).getSku()).toString(), "signature");
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+            deliver();
+            return ok;
+        }
+
+        void deliver() {
+            listener.onPurchasesUpdated(ok, List.of(purchase));
+        }
+
+        @Override
+        public void consumeAsync(ConsumeParams params, ConsumeResponseListener answer) {
+            answer.onConsumeResponse(ok, params.getPurchaseToken());
+        }
+
+        @Override
+        public boolean isReady() {
+            return true;
+        }
+
+        @Override
+        public int getConnectionState() {
+            return ConnectionState.CONNECTED;
+        }
+
+        @Override
+        public BillingResult isFeatureSupported(String feature) {
+            return ok;
+        }
+
+        @Override
+        public Purchase.PurchasesResult queryPurchases(String type) {
+            return new Purchase.PurchasesResult(ok, new ArrayList<>());
+        }
+
+        @Override
+        public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener answer) {
+        }
+
+        @Override
+        public void endConnection() {
+        }
+
+        @Override
+        public void launchPriceChangeConfirmationFlow(Activity activity, PriceChangeFlowParams params, PriceChangeConfirmationListener answer) {
+        }
+
+        @Override
+        public void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener answer) {
+        }
+
+        @Override
+        public void queryPurchasesAsync(String type, PurchasesResponseListener answer) {
+        }
+
+        @Override
+        public void startConnection(BillingClientStateListener answer) {
+        }
+    }
+}
