@@ -81,6 +81,7 @@ public class BackendServer {
         WatchOps.register(ops);
         ProfileOps.register(ops);
         GoLiveOps.register(ops, this);
+        ChatOps.register(ops);
         WebSocketUpgradeHandler upgrades = WebSocketUpgradeHandler.from(http, container -> {
             container.setIdleTimeout(Duration.ofHours(1));
             container.addMapping("/socketcluster/", (request, response, callback) -> realtime.new SocketClient());

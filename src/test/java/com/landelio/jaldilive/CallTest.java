@@ -1,0 +1,205 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.landelio.jaldilive.ChatTest.as;
+import static com.landelio.jaldilive.ChatTest.inbox;
+import static com.landelio.jaldilive.ChatTest.later;
+import static com.landelio.jaldilive.ChatTest.open;
+import static com.landelio.jaldilive.ChatTest.yes;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.services.PushReceivedHandler;
+import com.landelio.jaldilive.view.activity.ChatActivity;
+import com.landelio.jaldilive.view.activity.VideoCallActivity;
+import com.landelio.jaldilive.viewmodel.VideoCallViewModel;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationPayload;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video calls (H7, H8, H9) between asha_sings (user 1, the app) and leo_beats (user 2, through the
+ * backend's operations and his own engine in the call's channel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+
+    private final JsonObject db = HostApplication.backend.store.db;
+    private final JsonObject seed = db.deepCopy();
+    private final JsonObject asha = HostApplication.backend.store.user(1);
+    /** The uids that leo's engine saw join the call's channel. */
+    private final List<Integer> leoSaw = new ArrayList<>();
+    private RtcEngine leo;
+
+    @Before
+    public void permissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The host plays the ring tones as a minute of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void leave() {
+        if (leo != null) {
+            leo.leaveChannel();
+        }
+        new ArrayList<>(db.keySet()).forEach(db::remove);
+        seed.entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+    }
+
+    /** Leo's app in the call: his engine joins the channel with video. */
+    private void leoJoins(String channel) {
+        leo = RtcEngine.create(RuntimeEnvironment.getApplication(), "local-agora-app-id", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                leoSaw.add(uid);
+            }
+        });
+        leo.enableVideo();
+        leo.joinChannel(null, channel, "", 0);
+    }
+
+    /**
+     * From here the host draws frames only as its clock moves: the ringing screen's pulse repeats
+     * for ever, and each frame would move the clock on.
+     */
+    private static void ringing() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Lets the app run until the two engines' events have done what is checked, at most ten seconds. */
+    private static void until(AppDriver app, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            later(app, 200);
+        }
+    }
+
+    /** Hands user 1's pushes to the app's OneSignal handler, as the push service delivers them. */
+    static void deliver(AppDriver app) {
+        for (JsonObject data : HostApplication.backend.realtime.takePushes(1)) {
+            OSNotification notification = new OSNotification();
+            notification.payload = new OSNotificationPayload();
+            try {
+                notification.payload.additionalData = new JSONObject(data.toString());
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+            new PushReceivedHandler(RuntimeEnvironment.getApplication()).notificationReceived(notification);
+        }
+        app.settle(2000, 10000);
+    }
+
+    /** From the chat with leo_beats: the call button, the cost dialog's "Okay", then the call screen. */
+    private static AppDriver callLeo() {
+        AppDriver app = inbox();
+        open(app, 0);
+        app.current.findViewById(R.id.btnVideoCall).performClick();
+        yes(app);
+        return app;
+    }
+
+    private static JsonObject answer(String channel, String action) {
+        return as(2, "calls", "query acceptCall($data: JSON) { acceptCall(data: $data) { status success  }}",
+                JsonParser.parseString("{\"action\":\"" + action + "\",\"channel\":\"" + channel + "\"}").getAsJsonObject());
+    }
+
+    @Test
+    public void anOutgoingCallRingsLeoBothMeetAndTheBaseCostIsCharged() {
+        asha.addProperty("coins", 60);
+        AppDriver app = callLeo();
+        ringing();
+        app.follow();
+        VideoCallActivity screen = (VideoCallActivity) app.current;
+        JsonObject push = HostApplication.backend.realtime.takePushes(2).get(0);
+        assertEquals("callRequest", push.get("notificationType").getAsString());
+        assertEquals(1, push.get("user").getAsInt());
+        String channel = push.get("channelName").getAsString();
+        assertEquals("local-agora-app-id", push.get("agoraAppId").getAsString());
+
+        assertTrue(answer(channel, "accept").get("status").getAsBoolean());
+        leoJoins(channel);
+        until(app, () -> asha.get("coins").getAsInt() == 10);
+        assertEquals(1, leoSaw.size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lytVideoView).getVisibility());
+        assertEquals(10, asha.get("coins").getAsInt());
+    }
+
+    @Test
+    public void aCallWithTooFewCoinsDoesNotStart() {
+        asha.addProperty("coins", 20);
+        AppDriver app = callLeo();
+        assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HostApplication.backend.store.list("calls").size());
+        assertEquals(ChatActivity.class, app.current.getClass());
+    }
+
+    @Test
+    public void aRejectedCallEndsTheCallScreen() {
+        AppDriver app = callLeo();
+        ringing();
+        app.follow();
+        String channel = HostApplication.backend.realtime.takePushes(2).get(0).get("channelName").getAsString();
+        answer(channel, "reject");
+        deliver(app);
+        later(app, 100);
+        assertEquals("Call Decline", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void anIncomingCallIsAnsweredBothMeetAndAGiftMovesCoins() {
+        AppDriver app = inbox();
+        open(app, 0);
+        JsonObject started = as(2, "calls", "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
+                JsonParser.parseString("{\"recepientId\":1,\"userId\":2}").getAsJsonObject());
+        String channel = started.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("channelName").getAsString();
+        leoJoins(channel);
+        ringing();
+        deliver(app);
+        app.follow().settle(2000, 10000);
+        VideoCallActivity screen = (VideoCallActivity) app.current;
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+
+        screen.findViewById(R.id.accept_call_btn).performClick();
+        until(app, () -> leoSaw.size() == 1);
+        assertTrue(HostApplication.backend.store.find("calls", "channelName", channel).get("isAccepted").getAsBoolean());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lytVideoView).getVisibility());
+        assertEquals(1, leoSaw.size());
+
+        int earned = HostApplication.backend.store.user(2).get("coinsEarned").getAsInt();
+        screen.findViewById(R.id.btnGift).performClick();
+        // A tap on the first classic gift of the panel, as its adapter hands it on.
+        VideoCallViewModel gifts = ReflectionHelpers.getField(screen, "viewModel");
+        gifts.onGiftSelected_sticker(SingletonUserInfo.getInstance().getClassesGifts().get(0));
+        app.settle(2000, 10000);
+        assertEquals(5200 - 5, asha.get("coins").getAsInt());
+        assertEquals(earned + 5, HostApplication.backend.store.user(2).get("coinsEarned").getAsInt());
+    }
+}
