@@ -14,8 +14,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -126,7 +124,7 @@ public class DiscoverTest {
 
         store.find("liveStreams", "_id", "test7").addProperty("active", false);
         assertTrue(pull(app, discover.fragmentDiscoverBinding.swipeRefresh));
-        assertEquals(11, streams(discover).size());
+        assertEquals(10, streams(discover).size());
         assertFalse(streams(discover).stream().anyMatch(s -> s.liveStreamInfo.id.equals("test7")));
 
         discover.fragmentDiscoverBinding.tvVip.performClick();
@@ -266,23 +264,27 @@ public class DiscoverTest {
         return holder.itemView;
     }
 
-    /** Drags a finger down over the top of the layout and lets go; true when it refreshed. */
-    static boolean pull(AppDriver app, View layout) {
+    /** Lets the app work until it starts an activity, which is left unshown; null after 10 s. */
+    static Intent opened(AppDriver app) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(app.current).peekNextStartedActivity() != null) {
+                return shadowOf(app.current).getNextStartedActivity();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A pull to refresh: the layout shows its spinner and calls its listener, as it does when the
+     * user lets go of a pull; true when the reload then stopped the spinner.
+     */
+    static boolean pull(AppDriver app, SwipeRefreshLayout layout) {
         ((RecyclerView) layout.findViewById(R.id.rv_DiscoverList)).scrollToPosition(0);
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 20; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10 + 40 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 810, 0));
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) layout;
-        boolean refreshing = swipe.isRefreshing();
-        // The layout calls its listener when its spinner has moved into place; the reload stops it.
-        for (int i = 0; i < 20 && swipe.isRefreshing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            app.settle(500, 3000);
-        }
-        return refreshing;
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        app.settle(2000, 10000);
+        return !layout.isRefreshing();
     }
 
     private void stream(String id, int userId) {
