@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.model.DiscoverFeedModel;
 import com.landelio.jaldilive.utils.AppConstants;
+import com.landelio.jaldilive.view.activity.FilterCountrySearchActivity;
 import com.landelio.jaldilive.view.activity.HomeActivity;
 import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.view.fragment.FollowingFragment;
@@ -140,7 +142,7 @@ public class DiscoverTest {
     }
 
     @Test
-    public void theDevicesCountryFiltersDiscoverAndNearbyAddsTheCountryWhereItIs() {
+    public void theDevicesCountryFiltersDiscoverNearbyAddsWhereItIsAndChangePicksMore() {
         stream("test-ae", 5);
         grantLocation();
         place(25.2, 55.3, "AE", "United Arab Emirates");
@@ -164,6 +166,24 @@ public class DiscoverTest {
         assertEquals(List.of("United Arab Emirates", "United States", "India"), filter());
         assertEquals("United Arab Emirates", discover.fragmentDiscoverBinding.tvCountryName.getText().toString());
         assertEquals(5, streams(discover).size());
+
+        // Change: the chosen countries, most streams first, with their counts; one more is picked.
+        discover.fragmentDiscoverBinding.tvChange.performClick();
+        assertTrue(app.settle(2000, 10000));
+        FilterCountrySearchActivity countries = (FilterCountrySearchActivity) app.follow().current;
+        app.settle(2000, 10000);
+        List<String> chosen = new ArrayList<>();
+        for (int i = 0; i < countries.activityBinding.rv1.getAdapter().getItemCount(); i++) {
+            View row = row(countries.activityBinding.rv1, i);
+            chosen.add(((TextView) row.findViewById(R.id.tv_country_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_live_count)).getText());
+        }
+        assertEquals(List.of("India 3", "United Arab Emirates 1", "United States 1"), chosen);
+        View bangladesh = row(countries.activityBinding.rv2, 0);
+        assertEquals("Bangladesh", ((TextView) bangladesh.findViewById(R.id.tv_country_name)).getText().toString());
+        ((CheckBox) bangladesh.findViewById(R.id.chk_country)).setChecked(true);
+        countries.activityBinding.tvApply.performClick();
+        assertEquals(List.of("India", "United Arab Emirates", "United States", "Bangladesh"), filter());
     }
 
     @Test
