@@ -24,10 +24,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Scheduled web events (collection `events`: {_id, userId (the host), description, coverImage,
- * ablyKey, startDateTime, endDateTime}): joining one inside its window (`eventPlayers`), its page, the
- * scores played there (`gameRecords`) and their leaderboard, and the end announced on the Ably channel `scheduledEvents`; the
- * live streams of the users followed; scheduled streams (collection `scheduledStreams`); matching
- * users; conversations between two users; user search.
+ * ablyKey, startDateTime, endDateTime}): joining one inside its window (`eventPlayers`), its page,
+ * the scores played there (`gameRecords`) and their leaderboard, and the end announced on the Ably
+ * channel `scheduledEvents`; the live streams of the users followed; scheduled streams (collection
+ * `scheduledStreams`); matching users; conversations between two users; user search.
  */
 public class DiscoverOps {
 
