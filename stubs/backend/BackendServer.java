@@ -67,6 +67,8 @@ public class BackendServer {
         DiscoverOps.register(ops);
         CashoutOps.register(ops);
         WatchOps.register(ops);
+        ProfileOps.register(ops);
+        GoLiveOps.register(ops, http);
         http.createContext("/graphql/", this::graphql);
         http.createContext("/", this::storage);
     }

@@ -1,6 +1,7 @@
 package com.landelio.jaldilive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +31,23 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.services.PushReceivedHandler;
+import com.landelio.jaldilive.view.activity.GoLiveActivity;
+import com.landelio.jaldilive.view.activity.ProfileActivity;
 import com.landelio.jaldilive.view.activity.WatchLiveStreamActivity;
 import com.landelio.jaldilive.view.adapter.WatchLiveStreamAdapter;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationPayload;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,12 +55,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Watching a live stream as a viewer (E1–E9): gifts, coins bought in the stream, follow, top
@@ -60,6 +82,8 @@ public class WatchLiveTest {
     public void restore() {
         new ArrayList<>(store.db.keySet()).forEach(store.db::remove);
         seed.entrySet().forEach(e -> store.db.add(e.getKey(), e.getValue()));
+        // The engines of this test's broadcasts and screens leave their channels.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(RtcEngine.class, "CHANNELS")).clear();
     }
 
     /** The app started for the user, then the first Discover card (asha_sings, ls1001) tapped. */
@@ -86,6 +110,192 @@ public class WatchLiveTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The streamer's broadcast in the stream's channel, as her app's engine sends it. */
+    static void broadcast(String channel, int uid) {
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "local-agora-app-id", new IRtcEngineEventHandler() {
+        });
+        engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        engine.enableVideo();
+        engine.joinChannel("local-rtc-token-" + channel, channel, "", uid);
+    }
+
+    private JsonObject gifter(String liveStreamId, int userId) {
+        for (JsonElement e : store.list("gifters")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("liveStreamId").getAsString().equals(liveStreamId) && g.get("userId").getAsInt() == userId) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aViewerJoinsTheBroadcastThenSwipesOnToAStreamThatHasEnded() {
+        broadcast("ls1001", 1);
+        AppDriver app = watch(5);
+        app.settle(1000, 5000);
+
+        assertTrue(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(1, ((WatchLiveStreamActivity) app.current).viewModel.getUserArrayList().get(0).liveStreamInfo.getLiveUserDataModels().size());
+        assertEquals(1, holder(app).rvContainer.getAdapter().getItemCount());
+
+        // leo_beats ended ls1002 while the viewer watched.
+        store.find("liveStreams", "_id", "ls1002").addProperty("active", false);
+        store.find("liveStreams", "_id", "ls1002").addProperty("endDateTime", java.time.Instant.now().toString());
+        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
+        watch.activityBinding.rvWatchlivestream.smoothScrollToPosition(1);
+        app.settle(2000, 10000);
+
+        assertEquals(1, watch.viewModel.currentPos);
+        assertFalse(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(View.VISIBLE, holder(app).includeStreamEnd.getVisibility());
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+    }
+
+    @Test
+    public void aCommentIsSentFromTheCommentBox() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.etComment.setText("   ");
+        assertFalse(holder.imgSend.isEnabled());
+        holder.etComment.setText(" Lovely song ");
+        holder.imgSend.performClick();
+        app.settle(1000, 5000);
+
+        assertEquals("", holder.etComment.getText().toString());
+        JsonObject comment = store.list("comments").get(store.list("comments").size() - 1).getAsJsonObject();
+        assertEquals("Lovely song", comment.get("comment").getAsString());
+        assertEquals(6, comment.get("userId").getAsInt());
+        assertEquals("ls1001", comment.get("liveStreamId").getAsString());
+    }
+
+    @Test
+    public void aViewerTheStreamerBlockedSeesTheBlockAndStaysOutOfTheChannel() {
+        JsonArray blocked = new JsonArray();
+        blocked.add(6);
+        store.find("liveStreams", "_id", "ls1001").add("blockedUserIds", blocked);
+        broadcast("ls1001", 1);
+        AppDriver app = watch(6);
+        app.settle(1000, 5000);
+
+        assertEquals(View.VISIBLE, holder(app).includeStreamBlock.getVisibility());
+        assertNull(ReflectionHelpers.getField(((WatchLiveStreamActivity) app.current).viewModel.getmRtcEngine(), "channel"));
+        assertNull(gifter("ls1001", 6));
+    }
+
+    @Test
+    public void theStreamerIsFollowedAndHerProfileOpenedFromTheStreamAndTheStreamReported() {
+        AppDriver app = watch(6);
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.lnrFollow.performClick();
+        app.settle(1000, 5000);
+        assertTrue(store.follows(6, 1));
+        assertEquals(View.GONE, holder.lnrFollow.getVisibility());
+
+        holder.lnrUserInfo.performClick();
+        assertTrue(app.settle(1000, 5000));
+        app.follow().settle(2000, 10000);
+        assertEquals(ProfileActivity.class, app.current.getClass());
+        app.current.findViewById(R.id.btn_report).performClick();
+        ListView reasons = dialog().findViewById(R.id.list_reasons);
+        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.chk_reasons).performClick();
+        dialog().findViewById(R.id.btn_report).performClick();
+        app.settle(1000, 5000);
+
+        JsonObject report = store.list("liveReports").get(0).getAsJsonObject();
+        assertEquals("ls1001", report.get("liveStreamId").getAsString());
+        assertEquals(6, report.get("reportedBy").getAsInt());
+        assertEquals("Thanks, your report has been sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A row of a list as its adapter binds it (the layout pass leaves the gifters list no height yet). */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void theTopGiftersPageByCoinsAndARowIsFollowed() {
+        AppDriver app = watch(6);
+        post(4, "user-activity-gift", "mutation sendGift", "{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}");
+        tapRow(holder(app).rvEasyGifts, 0);
+        app.settle(1000, 5000);
+
+        WatchLiveStreamAdapter.ViewHolder holder = holder(app);
+        holder.rlTopGifters.performClick();
+        app.settle(1000, 5000);
+        // karan_talks gave 10 + 50 coins, leo_beats 50, rafi_plays 5; the last row stands for the next page.
+        assertEquals(4, holder.rvTopGifters.getAdapter().getItemCount());
+        String[] order = {"karan_talks", "leo_beats", "rafi_plays"};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], ((TextView) row(holder.rvTopGifters, i).findViewById(R.id.tv_username)).getText().toString());
+        }
+        ((WatchLiveStreamActivity) app.current).viewModel.getGiftersViewersList();
+        app.settle(1000, 5000);
+        assertEquals(3, holder.rvTopGifters.getAdapter().getItemCount());
+
+        row(holder.rvTopGifters, 0).findViewById(R.id.tv_follow).performClick();
+        app.settle(1000, 5000);
+        assertTrue(store.follows(6, 4));
+    }
+
+    @Test
+    public void aViewerInvitedToAPvpAcceptsAndGoesLiveAgainstTheStreamer() throws Exception {
+        AppDriver app = watch(6);
+        // What sendPvpRequest leaves: the invitation on asha's stream and a push to the viewer.
+        JsonObject request = new JsonObject();
+        request.addProperty("competitorId", 6);
+        request.addProperty("pvpDuration", 5);
+        request.addProperty("description", "Sing-off");
+        store.find("liveStreams", "_id", "ls1001").add("pvpRequest", request);
+        JsonObject push = new JsonObject();
+        push.addProperty("notificationType", "pvpRequest");
+        push.addProperty("_id", "ls1001");
+        push.addProperty("competitorId", 6);
+        push.addProperty("message", "asha_sings invites you to a PvP battle");
+        HostApplication.backend.realtime.push(6, push);
+
+        for (JsonObject delivered : HostApplication.backend.realtime.takePushes(6)) {
+            OSNotification notification = new OSNotification();
+            notification.payload = new OSNotificationPayload();
+            notification.payload.body = delivered.get("message").getAsString();
+            notification.payload.additionalData = new JSONObject(delivered.toString());
+            new PushReceivedHandler(app.current).notificationReceived(notification);
+        }
+        app.settle(200, 2000);
+        assertTrue(app.visibleTexts().contains("asha_sings invites you to a PvP battle"));
+        dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(app.settle(1000, 10000));
+
+        Intent goLive = app.pending;
+        assertEquals(GoLiveActivity.class.getName(), goLive.getComponent().getClassName());
+        JsonObject model = JsonParser.parseString(goLive.getStringExtra("goLiveModel")).getAsJsonObject()
+                .getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("ls1001", model.get("pvpStreamId").getAsString());
+        assertEquals(6, model.get("userId").getAsInt());
+        assertTrue(store.find("liveStreams", "_id", "ls1001").get("isPvp").getAsBoolean());
+    }
+
+    /** An operation of another user's app: that user's session, a registered device. */
+    static String post(int userId, String path, String query, String data) {
+        try {
+            HostApplication.backend.store.sessions.put("session-" + userId, userId);
+            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setRequestProperty("authorization", "session-" + userId);
+            http.setRequestProperty("device_authorization", HostApplication.backend.store.devices.keySet().iterator().next());
+            http.getOutputStream().write(("{\"query\":\"" + query + "\",\"variables\":{\"data\":" + data + "}}").getBytes(StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void aQuickGiftMovesItsCoinsFromTheViewerToTheStreamer() {
         AppDriver app = watch(5);
@@ -107,8 +317,7 @@ public class WatchLiveTest {
         WatchLiveStreamAdapter.ViewHolder holder = holder(app);
         holder.lnrGifts.performClick();
         holder.lnrVip.performClick();
-        app.settle(200, 2000);
-        tapRow(holder.rvStickersGift, 0);
+        row(holder.rvStickersGift, 0).findViewById(R.id.parentView).performClick();
         dialog().findViewById(R.id.btn_ok).performClick();
         app.settle(1000, 10000);
 
