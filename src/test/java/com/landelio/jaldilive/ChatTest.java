@@ -1,0 +1,296 @@
+package com.landelio.jaldilive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landelio.jaldilive.view.activity.ChatActivity;
+import com.landelio.jaldilive.view.activity.ChatBlockedUserActivity;
+import com.landelio.jaldilive.view.activity.ImChatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * Chat (H1-H6, H9) from Home's chat icon, with the other user acting through the backend's own
+ * operations with their own session, as their app would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private final JsonObject db = HostApplication.backend.store.db;
+    private final JsonObject seed = db.deepCopy();
+
+    @After
+    public void restore() {
+        new ArrayList<>(db.keySet()).forEach(db::remove);
+        seed.entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+    }
+
+    /** The other user's app: POSTs the operation to the backend with that user's session. */
+    static JsonObject as(int userId, String path, String query, JsonObject data) {
+        JsonObject device = new JsonObject();
+        device.addProperty("udId", "phone-of-" + userId);
+        HostApplication.backend.store.devices.put("device-of-" + userId, device);
+        HostApplication.backend.store.sessions.put("session-" + userId, userId);
+        JsonObject variables = new JsonObject(), body = new JsonObject();
+        variables.add("data", data);
+        body.addProperty("query", query);
+        body.add("variables", variables);
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setRequestProperty("device_authorization", "device-of-" + userId);
+            http.setRequestProperty("authorization", "session-" + userId);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** leo_beats (user 2) sends a message in cv1, as his app does. */
+    static JsonObject leoSays(String text) {
+        JsonObject data = new JsonObject(), sender = new JsonObject(), receiver = new JsonObject();
+        JsonArray users = new JsonArray();
+        sender.addProperty("userId", 2);
+        receiver.addProperty("userId", 1);
+        users.add(sender);
+        users.add(receiver);
+        data.add("users", users);
+        data.addProperty("conversationId", "cv1");
+        data.addProperty("message", text);
+        return as(2, "chats", "mutation createChat($data: ChatInput) { createChat(data: $data) { status success }}", data);
+    }
+
+    /** Home's chat icon, as asha_sings (user 1): the inbox. */
+    static AppDriver inbox() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        app.current.findViewById(R.id.img_imChat).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow();
+        assertEquals(ImChatActivity.class, app.current.getClass());
+        later(app, 600);
+        return app;
+    }
+
+    /** Lets the app's delayed work of the next ms run, then its calls. */
+    static void later(AppDriver app, long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        app.settle(2000, 10000);
+    }
+
+    /** A pull to refresh. */
+    static void refresh(AppDriver app) {
+        View swipe = app.current.findViewById(R.id.swipeRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        app.settle(2000, 10000);
+    }
+
+    static View row(AppDriver app, int id, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView list = app.current.findViewById(id);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static JsonObject member(String conversationId, int userId) {
+        for (com.google.gson.JsonElement m : HostApplication.backend.store.find("conversations", "conversationId", conversationId).getAsJsonArray("users")) {
+            if (m.getAsJsonObject().get("userId").getAsInt() == userId) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps an item of the chat screen's menu. */
+    static void menu(AppDriver app, int item) {
+        app.current.findViewById(R.id.btnMenu).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
+                list.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    /** "Yes" in the confirmation dialog, then the call it makes. */
+    static void yes(AppDriver app) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(2000, 10000);
+    }
+
+    /** Long-presses the inbox's row and taps an item of the selection bar. */
+    static void select(AppDriver app, int position, int item) {
+        row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout).performLongClick();
+        Fragment list = ((AppCompatActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        ActionMode mode = ReflectionHelpers.getField(list, "actionMode");
+        ActionMode.Callback callback = ReflectionHelpers.getField(list, "actionModeCallback");
+        callback.onActionItemClicked(mode, mode.getMenu().findItem(item));
+        app.settle(2000, 10000);
+    }
+
+    /** The messages that the chat screen lists. */
+    static java.util.List<String> messages(AppDriver app) {
+        return ((ChatActivity) app.current).imChats.stream().map(m -> m.message).toList();
+    }
+
+    /** Opens the conversation of the inbox's row, as a tap on it does. */
+    static ChatActivity open(AppDriver app, int position) {
+        row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        return (ChatActivity) app.current;
+    }
+
+    @Test
+    public void inboxShowsConversationsUnreadCountsAndRequestsAndFollowsTheOtherUser() {
+        AppDriver app = inbox();
+        assertTrue(app.visibleTexts().containsAll(java.util.List.of("leo_beats", "See you in the stream tonight")));
+        assertEquals("2", ((android.widget.TextView) app.current.findViewById(R.id.tvChatCounts)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) app.current.findViewById(R.id.tvRequestCount)).getText().toString());
+
+        leoSays("Are you live later?");
+        refresh(app);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Are you live later?"));
+    }
+
+    @Test
+    public void messagesAreSentReadAndTheOtherUsersArrive() {
+        AppDriver app = inbox();
+        ChatActivity chat = open(app, 0);
+        assertEquals(0, HostApplication.backend.store.find("conversations", "conversationId", "cv1")
+                .getAsJsonArray("users").get(1).getAsJsonObject().get("unreadMessagesCount").getAsInt());
+        ((android.widget.EditText) chat.findViewById(R.id.etMessage)).setText("Yes, at nine");
+        chat.findViewById(R.id.btnSend).performClick();
+        app.settle(2000, 10000);
+        assertTrue(messages(app).contains("Yes, at nine"));
+
+        JsonObject read = as(2, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
+                JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject());
+        assertEquals("Yes, at nine", read.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
+        assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void aRequestIsAcceptedFromTheRequestsTab() {
+        AppDriver app = inbox();
+        app.current.findViewById(R.id.btnRequest).performClick();
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().contains("rafi_plays"));
+        row(app, R.id.rv_ChatRequest, 0).findViewById(R.id.btnAccept).performClick();
+        app.settle(2000, 10000);
+
+        assertTrue(member("cv2", 1).get("isRequestAccepted").getAsBoolean());
+        assertFalse(app.visibleTexts().contains("rafi_plays"));
+        assertEquals("0", ImChatActivity.tvRequestCount.getText().toString());
+        app.current.findViewById(R.id.btnChat).performClick();
+        later(app, 600);
+        assertTrue(app.visibleTexts().contains("rafi_plays"));
+    }
+
+    @Test
+    public void conversationsArePinnedAndDeletedAndAChatIsCleared() {
+        leoSays("First");
+        AppDriver app = inbox();
+        select(app, 0, R.id.action_pin);
+        assertTrue(member("cv1", 1).get("isPinned").getAsBoolean());
+        assertEquals(View.VISIBLE, row(app, R.id.rv_ChatConversion, 0).findViewById(R.id.ivPin).getVisibility());
+
+        open(app, 0);
+        assertTrue(messages(app).contains("First"));
+        menu(app, R.id.delete);
+        yes(app);
+        assertFalse(messages(app).contains("First"));
+        assertEquals(0, as(1, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
+                JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject())
+                .getAsJsonObject("success").getAsJsonArray("data").size());
+
+        app.current.findViewById(R.id.img_back).performClick();
+        app.back();
+        select(app, 0, R.id.action_delete);
+        yes(app);
+        assertTrue(member("cv1", 1).get("isDeleted").getAsBoolean());
+        refresh(app);
+        assertFalse(app.visibleTexts().contains("leo_beats"));
+    }
+
+    @Test
+    public void aBlockedUsersMessagesAreRefusedUntilUnblockedAndAUserIsReported() {
+        AppDriver app = inbox();
+        ChatActivity chat = open(app, 0);
+        menu(app, R.id.report);
+        Dialog report = ShadowDialog.getLatestDialog();
+        ListView reasons = report.findViewById(R.id.list_reasons);
+        reasons.getAdapter().getView(2, null, reasons).findViewById(R.id.chk_reasons).performClick();
+        report.findViewById(R.id.btn_report).performClick();
+        app.settle(2000, 10000);
+        JsonObject filed = HostApplication.backend.store.list("conversationReports").get(0).getAsJsonObject();
+        assertEquals("br3", filed.get("reasonId").getAsString());
+        assertEquals("cv1", filed.get("conversationId").getAsString());
+
+        menu(app, R.id.block);
+        yes(app);
+        assertTrue(chat.isFinishing());
+        JsonObject refused = leoSays("Hello?");
+        assertFalse(refused.get("status").getAsBoolean());
+        assertEquals("CH-403", refused.getAsJsonObject("error").get("code").getAsString());
+
+        app.launch(ChatBlockedUserActivity.class).settle(2000, 10000);
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+        row(app, R.id.rvBlockUser, 0).findViewById(R.id.btnUnBlock).performClick();
+        yes(app);
+        assertFalse(app.visibleTexts().contains("leo_beats"));
+        assertTrue(leoSays("Hello?").get("status").getAsBoolean());
+    }
+
+    @Test
+    public void theCallLogListsAMissedCallFromTheOtherUser() {
+        JsonObject started = as(2, "calls", "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
+                JsonParser.parseString("{\"recepientId\":1,\"userId\":2}").getAsJsonObject());
+        String channel = started.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("channelName").getAsString();
+        as(2, "calls", "query updateCall($data: JSON) { updateCall(data: $data) { status success  }}",
+                JsonParser.parseString("{\"channel\":\"" + channel + "\",\"reason\":\"no answer\"}").getAsJsonObject());
+        assertEquals("missedCall", HostApplication.backend.realtime.takePushes(1).get(1).get("notificationType").getAsString());
+
+        AppDriver app = inbox();
+        app.current.findViewById(R.id.btnNotification).performClick();
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("leo_beats", "Missed")));
+    }
+}
