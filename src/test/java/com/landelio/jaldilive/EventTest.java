@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +98,22 @@ public class EventTest {
         assertEquals(score, record.get("score").getAsInt());
         assertEquals("Your score of " + score + " is saved", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theEventsEndClosesItsPage() throws InterruptedException {
+        event(-60, 45);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        DiscoverTest.card(DiscoverTest.discover(app), 0).findViewById(R.id.card).performClick();
+        assertTrue(app.settle(2000, 10000));
+        GameWebviewActivity page = (GameWebviewActivity) app.follow().current;
+
+        // The server publishes eventEnded on scheduledEvents at the event's end.
+        for (long end = System.currentTimeMillis() + 60000; !page.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.isFinishing());
+        assertEquals("Roulette night has ended", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
