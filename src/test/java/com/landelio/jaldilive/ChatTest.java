@@ -205,6 +205,11 @@ public class ChatTest {
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject());
         assertEquals("Yes, at nine", read.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
         assertFalse(chat.isFinishing());
+
+        // Leo answers: the socket's "reload" on the conversation's channel brings it to the open screen.
+        leoSays("See you there");
+        app.settle(2000, 10000);
+        assertTrue(messages(app).toString(), messages(app).contains("See you there"));
     }
 
     @Test
