@@ -213,6 +213,22 @@ public class ChatTest {
     }
 
     @Test
+    public void aChatIsUnlockedFromAProfileForFiftyCoinsAndOpens() {
+        AppDriver app = ProfileTest.leosProfile(4);
+        app.current.findViewById(R.id.btn_chat).performClick();
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().contains("50 coins to unlock this chat"));
+        yes(app);
+        app.follow().settle(2000, 10000);
+        assertEquals(ChatActivity.class, app.current.getClass());
+        assertEquals("leo_beats", ((android.widget.TextView) app.current.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(600, HostApplication.backend.store.user(4).get("coins").getAsInt());
+        String conversation = app.current.getIntent().getStringExtra("conversionId");
+        assertTrue(member(conversation, 4).get("isRequestAccepted").getAsBoolean());
+        assertFalse(member(conversation, 2).get("isRequestAccepted").getAsBoolean());
+    }
+
+    @Test
     public void aRequestIsAcceptedFromTheRequestsTab() {
         AppDriver app = inbox();
         app.current.findViewById(R.id.btnRequest).performClick();

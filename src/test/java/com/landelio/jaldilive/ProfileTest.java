@@ -338,7 +338,7 @@ public class ProfileTest {
     }
 
     /** Another user's profile opened from the fan feed (position 1: leo_beats). */
-    private static AppDriver leosProfile(int userId) {
+    static AppDriver leosProfile(int userId) {
         AppDriver app = AppDriver.startLoggedIn(userId);
         RecyclerView feed = app.current.findViewById(R.id.rvFanFeed);
         feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage).performClick();
