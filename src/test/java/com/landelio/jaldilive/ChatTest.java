@@ -313,5 +313,12 @@ public class ChatTest {
         app.current.findViewById(R.id.btnNotification).performClick();
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("leo_beats", "Missed")));
+
+        // The row opens the chat with leo_beats.
+        row(app, R.id.rv_ChatNotification, 0).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        assertEquals("cv1", app.current.getIntent().getStringExtra("conversionId"));
+        assertEquals("leo_beats", ((android.widget.TextView) app.current.findViewById(R.id.tvUserName)).getText().toString());
     }
 }
