@@ -40,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -139,10 +141,14 @@ public final class AppDriver {
         return false;
     }
 
-    /** OkHttp names its thread after the URL while it runs a call. */
+    /**
+     * OkHttp names its thread after the URL while it runs a call. An open WebSocket (Ably's
+     * connection) keeps such a thread reading for as long as it is open: that is no call in flight.
+     */
     private static boolean httpCallInFlight() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("OkHttp http") && Arrays.stream(thread.getValue())
+                    .noneMatch(frame -> frame.getClassName().startsWith("okhttp3.internal.ws."))) {
                 return true;
             }
         }

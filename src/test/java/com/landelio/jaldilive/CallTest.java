@@ -101,6 +101,13 @@ public class CallTest {
         }
     }
 
+    /** The call's next minutes, a minute at a time, as the device's clock moves. */
+    private static void minutes(AppDriver app, int minutes) {
+        for (int i = 0; i < minutes; i++) {
+            later(app, 60000);
+        }
+    }
+
     /** Hands user 1's pushes to the app's OneSignal handler, as the push service delivers them. */
     static void deliver(AppDriver app) {
         for (JsonObject data : HostApplication.backend.realtime.takePushes(1)) {
@@ -131,8 +138,8 @@ public class CallTest {
     }
 
     @Test
-    public void anOutgoingCallRingsLeoBothMeetAndTheBaseCostIsCharged() {
-        asha.addProperty("coins", 60);
+    public void anOutgoingCallRingsLeoBothMeetAndIsChargedUntilTheCoinsRunOut() {
+        asha.addProperty("coins", 90);
         AppDriver app = callLeo();
         ringing();
         app.follow();
@@ -145,9 +152,19 @@ public class CallTest {
 
         assertTrue(answer(channel, "accept").get("status").getAsBoolean());
         leoJoins(channel);
-        until(app, () -> asha.get("coins").getAsInt() == 10);
+        until(app, () -> asha.get("coins").getAsInt() == 40);
         assertEquals(1, leoSaw.size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lytVideoView).getVisibility());
+        assertEquals(40, asha.get("coins").getAsInt());
+
+        // The top-up every five minutes (30 coins), then too few coins end the call.
+        minutes(app, 5);
+        assertEquals(10, asha.get("coins").getAsInt());
+        assertFalse(screen.isFinishing());
+        minutes(app, 5);
+        until(app, screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertTrue(HostApplication.backend.store.find("calls", "channelName", channel).get("isEnded").getAsBoolean());
         assertEquals(10, asha.get("coins").getAsInt());
     }
 
