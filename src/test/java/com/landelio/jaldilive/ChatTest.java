@@ -205,6 +205,27 @@ public class ChatTest {
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject());
         assertEquals("Yes, at nine", read.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
         assertFalse(chat.isFinishing());
+
+        // Leo answers: the socket's "reload" on the conversation's channel brings it to the open screen.
+        leoSays("See you there");
+        app.settle(2000, 10000);
+        assertTrue(messages(app).toString(), messages(app).contains("See you there"));
+    }
+
+    @Test
+    public void aChatIsUnlockedFromAProfileForFiftyCoinsAndOpens() {
+        AppDriver app = ProfileTest.leosProfile(4);
+        app.current.findViewById(R.id.btn_chat).performClick();
+        app.settle(2000, 10000);
+        assertTrue(app.visibleTexts().contains("50 coins to unlock this chat"));
+        yes(app);
+        app.follow().settle(2000, 10000);
+        assertEquals(ChatActivity.class, app.current.getClass());
+        assertEquals("leo_beats", ((android.widget.TextView) app.current.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(600, HostApplication.backend.store.user(4).get("coins").getAsInt());
+        String conversation = app.current.getIntent().getStringExtra("conversionId");
+        assertTrue(member(conversation, 4).get("isRequestAccepted").getAsBoolean());
+        assertFalse(member(conversation, 2).get("isRequestAccepted").getAsBoolean());
     }
 
     @Test
@@ -292,5 +313,12 @@ public class ChatTest {
         app.current.findViewById(R.id.btnNotification).performClick();
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("leo_beats", "Missed")));
+
+        // The row opens the chat with leo_beats.
+        row(app, R.id.rv_ChatNotification, 0).performClick();
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        assertEquals("cv1", app.current.getIntent().getStringExtra("conversionId"));
+        assertEquals("leo_beats", ((android.widget.TextView) app.current.findViewById(R.id.tvUserName)).getText().toString());
     }
 }
