@@ -121,6 +121,8 @@ public class AuthTest {
         assertTrue(image, image.startsWith(HostApplication.backend.root() + "media/users/"));
         assertEquals(Media.bytes("photo.png").length, HostApplication.backend.store.objects.get(image.substring(image.indexOf("/media/"))).length);
         assertEquals("rani_rocks", SingletonUserInfo.getInstance().getUserDetails().username);
+        // The backend outlives this test: the new user goes, so other tests see the seed's users.
+        HostApplication.backend.store.list("users").remove(user);
     }
 
     @Test
