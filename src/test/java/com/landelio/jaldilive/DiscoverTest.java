@@ -90,6 +90,7 @@ public class DiscoverTest {
 
     @After
     public void restore() {
+        SingletonUserInfo.getInstance().countryFilterData.clear();
         for (Iterator<JsonElement> it = store.list("liveStreams").iterator(); it.hasNext(); ) {
             if (it.next().getAsJsonObject().get("_id").getAsString().startsWith("test")) {
                 it.remove();

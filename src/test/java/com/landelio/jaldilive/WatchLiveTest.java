@@ -330,6 +330,7 @@ public class WatchLiveTest {
 
     @Test
     public void withoutAStoreTheCoinPanelOffersNoPackageAndNoOrderIsMade() {
+        int orders = store.list("orders").size();
         AppDriver app = watch(6);
         holder(app).tvAddCoins.performClick();
         app.settle(500, 5000);
@@ -338,7 +339,7 @@ public class WatchLiveTest {
         assertEquals(View.VISIBLE, watch.activityBinding.lnrInapp.getVisibility());
         assertTrue(app.visibleTexts().contains("120"));
         assertNull(watch.activityBinding.includeInapp.rvPackages.getAdapter());
-        assertEquals(0, store.list("orders").size());
+        assertEquals(orders, store.list("orders").size());
     }
 
     @Test
