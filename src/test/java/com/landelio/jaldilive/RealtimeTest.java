@@ -88,6 +88,11 @@ public class RealtimeTest {
         chat.getAdapter().bindViewHolder(row, 0);
         assertEquals("leo_beats", ((TextView) row.itemView.findViewById(R.id.tv_live_user_name)).getText().toString());
         assertEquals("What a voice!", ((TextView) row.itemView.findViewById(R.id.tv_live_user_comment)).getText().toString());
+        // The viewer's own comment comes back to her chat through the channel too.
+        ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().etComment.setText("Encore!");
+        ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().imgSend.performClick();
+        app.settle(1000, 5000);
+        assertEquals(2, chat.getAdapter().getItemCount());
         streamer.leaveChannel();
     }
 
