@@ -36,6 +36,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landelio.jaldilive.common.SingletonUserInfo;
+import com.landelio.jaldilive.services.AblyService;
 import com.landelio.jaldilive.services.PushReceivedHandler;
 import com.landelio.jaldilive.view.activity.GoLiveActivity;
 import com.landelio.jaldilive.view.activity.ProfileActivity;
@@ -45,6 +46,7 @@ import com.landelio.jaldilive.view.adapter.WatchLiveStreamAdapter;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
 
+import io.ably.lib.realtime.ChannelState;
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -277,6 +279,30 @@ public class WatchLiveTest {
         assertEquals("ls1001", model.get("pvpStreamId").getAsString());
         assertEquals(6, model.get("userId").getAsInt());
         assertTrue(store.find("liveStreams", "_id", "ls1001").get("isPvp").getAsBoolean());
+    }
+
+    @Test
+    public void aPvpThatTheStreamerStartsShowsItsBarAndGiftsMoveIt() {
+        broadcast("ls1001", 1);
+        AppDriver app = watch(5);
+        long end = System.currentTimeMillis() + 10000;
+        while (AblyService.ably.channels.get("ls1001-rtms-ls-ch").state != ChannelState.attached && System.currentTimeMillis() < end) {
+            app.settle(100, 200);
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("competitorId", 2);
+        request.addProperty("pvpDuration", 5);
+        store.find("liveStreams", "_id", "ls1001").add("pvpRequest", request);
+        post(2, "live-stream", "mutation startPvp", "{\"liveStreamId\":\"ls1001\",\"competitorId\":2,\"action\":\"accepted\"}");
+        app.settle(1000, 5000);
+        assertEquals(View.VISIBLE, holder(app).rlPVPBar.getVisibility());
+
+        post(4, "user-activity-gift", "mutation sendGift", "{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}");
+        app.settle(1000, 5000);
+        int coins = store.find("liveStreams", "_id", "ls1001").get("pvpCoins").getAsInt();
+        assertTrue(coins > 0);
+        assertEquals(coins + "", holder(app).tvP1Coins.getText().toString());
+        assertEquals(100, holder(app).pvpSeekBar.getProgress());
     }
 
     /** An operation of another user's app: that user's session, a registered device. */
