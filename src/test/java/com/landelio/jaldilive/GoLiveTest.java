@@ -224,6 +224,9 @@ public class GoLiveTest {
         gift.addProperty("streamerId", 5);
         gift.addProperty("uniqueId", "rose");
         call(4, "mutation sendGift", gift);
+        app.settle(1000, 5000);
+        // coinsUpdated on the stream's ls channel reaches the broadcaster's screen.
+        assertEquals("5", live.viewModel.activityBinding.includeMainView.tvCoins.getText().toString());
         end(app);
 
         assertEquals(LiveEndedActivity.class, app.current.getClass());
