@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,6 +94,20 @@ public class RealtimeTest {
         ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().imgSend.performClick();
         app.settle(1000, 5000);
         assertEquals(2, chat.getAdapter().getItemCount());
+
+        // E6: the commenter's name opens his profile, whose report sends reportComment for that comment.
+        row.itemView.findViewById(R.id.tv_live_user_name).performClick();
+        assertTrue(app.settle(1000, 5000));
+        app.follow().settle(1000, 5000);
+        app.current.findViewById(R.id.btn_report).performClick();
+        android.widget.ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.list_reasons);
+        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.chk_reasons).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
+        app.settle(1000, 5000);
+        JsonObject report = HostApplication.backend.store.list("liveReports").get(0).getAsJsonObject();
+        assertTrue(report.toString(), report.has("commentId"));
+        assertEquals(3, report.get("reportedBy").getAsInt());
+        HostApplication.backend.store.list("liveReports").remove(report);
         streamer.leaveChannel();
     }
 
