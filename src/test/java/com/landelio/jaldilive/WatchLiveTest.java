@@ -303,6 +303,8 @@ public class WatchLiveTest {
         assertTrue(coins > 0);
         assertEquals(coins + "", holder(app).tvP1Coins.getText().toString());
         assertEquals(100, holder(app).pvpSeekBar.getProgress());
+        // The battle's clock (5 min) finds it over and publishes nothing into later tests.
+        store.find("liveStreams", "_id", "ls1001").addProperty("isPvp", false);
     }
 
     /** An operation of another user's app: that user's session, a registered device. */
