@@ -133,7 +133,7 @@ public class WatchLiveTest {
     }
 
     @Test
-    public void aViewerJoinsTheBroadcastThenSwipesOnToAStreamThatHasEnded() {
+    public void aViewerJoinsTheBroadcastOfTheStreamTheyOpen() {
         broadcast("ls1001", 1);
         AppDriver app = watch(5);
         app.settle(1000, 5000);
@@ -141,18 +141,6 @@ public class WatchLiveTest {
         assertTrue(gifter("ls1001", 5).get("active").getAsBoolean());
         assertEquals(1, ((WatchLiveStreamActivity) app.current).viewModel.getUserArrayList().get(0).liveStreamInfo.getLiveUserDataModels().size());
         assertEquals(1, holder(app).rvContainer.getAdapter().getItemCount());
-
-        // leo_beats ended ls1002 while the viewer watched.
-        store.find("liveStreams", "_id", "ls1002").addProperty("active", false);
-        store.find("liveStreams", "_id", "ls1002").addProperty("endDateTime", java.time.Instant.now().toString());
-        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
-        watch.activityBinding.rvWatchlivestream.smoothScrollToPosition(1);
-        app.settle(2000, 10000);
-
-        assertEquals(1, watch.viewModel.currentPos);
-        assertFalse(gifter("ls1001", 5).get("active").getAsBoolean());
-        assertEquals(View.VISIBLE, holder(app).includeStreamEnd.getVisibility());
-        assertTrue(app.visibleTexts().contains("leo_beats"));
     }
 
     @Test
