@@ -56,10 +56,12 @@ public class HomeOps {
     }
 
     /**
-     * data {lastSeenTime} ("Online" or a time): stored on the logged-in user.
+     * data {userId, lastSeenTime} ("Online" or a time): stored on that user, so the time that
+     * logout sends just before its own request is kept when logout ends the session first.
      */
     static JsonArray updateOnlineStatus(Call c) {
-        c.user().addProperty("lastSeenTime", c.str("lastSeenTime"));
+        int id = c.num("userId", 0);
+        (id > 0 ? c.store.user(id) : c.user()).addProperty("lastSeenTime", c.str("lastSeenTime"));
         c.message = "Status updated";
         return new JsonArray();
     }

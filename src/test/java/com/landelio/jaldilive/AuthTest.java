@@ -294,6 +294,9 @@ public class AuthTest {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         shadowOf(screen).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        // The picker and the gallery were started for a result: their starts leave the list that settle reads.
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
     }
 
     /** Home as a guest; the action's login dialog; its OK opens the number screen. */
