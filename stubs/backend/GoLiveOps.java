@@ -236,7 +236,7 @@ public class GoLiveOps {
         JsonObject stream = myStream(c, "liveStreamId");
         int competitorId = c.num("competitorId", 0);
         JsonObject competitor = c.store.user(competitorId);
-        if (!stream.get("active").getAsBoolean() || stream.get("isPvp").getAsBoolean()) {
+        if (!stream.get("active").getAsBoolean() || stream.has("isPvp") && stream.get("isPvp").getAsBoolean()) {
             throw Call.error("LS-011", "A PvP can start only from a live stream that is not in one");
         }
         if (competitor == null || !joined(c.store, stream, competitorId)) {
@@ -328,7 +328,8 @@ public class GoLiveOps {
      * gifted to it since): when the time is up, pvpPunishmentStarted goes out on each stream's ls
      * channel, seen from its own side (p1 that stream, p2 the other; the winner has more coins,
      * p1 on a tie) with the loser's punishment from the invitation; after the punishment,
-     * pvpClosed with each stream as it goes on alone, and both leave the battle.
+     * pvpClosed with each stream as it goes on alone, and both leave the battle. A battle that
+     * has ended otherwise meanwhile (its stream ended, another battle begun) gets neither.
      */
     public static void pvpClock(Call c, JsonObject stream, JsonObject competitor) {
         Store store = c.store;
@@ -348,6 +349,9 @@ public class GoLiveOps {
                 publish(realtime, side[0].get("_id").getAsString(), "pvpPunishmentStarted", payload);
             }
             clock.accept(() -> {
+                if (!stream.get("isPvp").getAsBoolean() || !battle.equals(stream.get("pvpStartTime").getAsString())) {
+                    return;
+                }
                 for (JsonObject[] side : sides) {
                     side[0].addProperty("isPvp", false);
                 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.model.UserInfoModel;
 import com.landelio.jaldilive.utils.MiscUtils;
@@ -39,6 +40,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -199,6 +205,39 @@ public final class AppDriver {
             ReflectionHelpers.callStaticMethod(OneSignal.class, "handleNotificationReceived",
                     ClassParameter.from(JSONArray.class, payload), ClassParameter.from(boolean.class, true),
                     ClassParameter.from(boolean.class, false));
+        }
+    }
+
+    /**
+     * An operation of another user's app (a streamer, a chat partner, a viewer): that user's
+     * session and a registered device, as their app sends them. The reply, an error's too.
+     */
+    public static JsonObject call(int userId, String query, JsonObject data) {
+        synchronized (HostApplication.backend) {
+            HostApplication.backend.store.sessions.put("session-" + userId, userId);
+            JsonObject device = new JsonObject();
+            device.addProperty("udId", "phone-of-" + userId);
+            HostApplication.backend.store.devices.put("device-of-" + userId, device);
+        }
+        JsonObject variables = new JsonObject(), body = new JsonObject();
+        variables.add("data", data);
+        body.addProperty("query", query);
+        body.add("variables", variables);
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + "op").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setRequestProperty("authorization", "session-" + userId);
+            http.setRequestProperty("device_authorization", "device-of-" + userId);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

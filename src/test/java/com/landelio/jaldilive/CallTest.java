@@ -3,7 +3,7 @@ package com.landelio.jaldilive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.landelio.jaldilive.ChatTest.as;
+import static com.landelio.jaldilive.AppDriver.call;
 import static com.landelio.jaldilive.ChatTest.inbox;
 import static com.landelio.jaldilive.ChatTest.later;
 import static com.landelio.jaldilive.ChatTest.open;
@@ -133,7 +133,7 @@ public class CallTest {
     }
 
     private static JsonObject answer(String channel, String action) {
-        return as(2, "calls", "query acceptCall($data: JSON) { acceptCall(data: $data) { status success  }}",
+        return call(2, "query acceptCall($data: JSON) { acceptCall(data: $data) { status success  }}",
                 JsonParser.parseString("{\"action\":\"" + action + "\",\"channel\":\"" + channel + "\"}").getAsJsonObject());
     }
 
@@ -194,7 +194,7 @@ public class CallTest {
     public void anIncomingCallIsAnsweredBothMeetAndAGiftMovesCoins() {
         AppDriver app = inbox();
         open(app, 0);
-        JsonObject started = as(2, "calls", "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
+        JsonObject started = call(2, "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
                 JsonParser.parseString("{\"recepientId\":1,\"userId\":2}").getAsJsonObject());
         String channel = started.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("channelName").getAsString();
         leoJoins(channel);

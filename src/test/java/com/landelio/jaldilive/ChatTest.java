@@ -1,5 +1,6 @@
 package com.landelio.jaldilive;
 
+import static com.landelio.jaldilive.AppDriver.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -59,32 +55,6 @@ public class ChatTest {
         seed.entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
     }
 
-    /** The other user's app: POSTs the operation to the backend with that user's session. */
-    static JsonObject as(int userId, String path, String query, JsonObject data) {
-        JsonObject device = new JsonObject();
-        device.addProperty("udId", "phone-of-" + userId);
-        HostApplication.backend.store.devices.put("device-of-" + userId, device);
-        HostApplication.backend.store.sessions.put("session-" + userId, userId);
-        JsonObject variables = new JsonObject(), body = new JsonObject();
-        variables.add("data", data);
-        body.addProperty("query", query);
-        body.add("variables", variables);
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.setRequestProperty("device_authorization", "device-of-" + userId);
-            http.setRequestProperty("authorization", "session-" + userId);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** leo_beats (user 2) sends a message in cv1, as his app does. */
     static JsonObject leoSays(String text) {
         JsonObject data = new JsonObject(), sender = new JsonObject(), receiver = new JsonObject();
@@ -96,7 +66,7 @@ public class ChatTest {
         data.add("users", users);
         data.addProperty("conversationId", "cv1");
         data.addProperty("message", text);
-        return as(2, "chats", "mutation createChat($data: ChatInput) { createChat(data: $data) { status success }}", data);
+        return call(2, "mutation createChat($data: ChatInput) { createChat(data: $data) { status success }}", data);
     }
 
     /** Home's chat icon, as asha_sings (user 1): the inbox. */
@@ -201,7 +171,7 @@ public class ChatTest {
         app.settle(2000, 10000);
         assertTrue(messages(app).contains("Yes, at nine"));
 
-        JsonObject read = as(2, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
+        JsonObject read = call(2, "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject());
         assertEquals("Yes, at nine", read.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
         assertFalse(chat.isFinishing());
@@ -258,7 +228,7 @@ public class ChatTest {
         menu(app, R.id.delete);
         yes(app);
         assertFalse(messages(app).contains("First"));
-        assertEquals(0, as(1, "chats", "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
+        assertEquals(0, call(1, "query fetchAllChats($data: JSON) { fetchAllChats(data: $data) { status success }}",
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject())
                 .getAsJsonObject("success").getAsJsonArray("data").size());
 
@@ -302,10 +272,10 @@ public class ChatTest {
 
     @Test
     public void theCallLogListsAMissedCallFromTheOtherUser() {
-        JsonObject started = as(2, "calls", "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
+        JsonObject started = call(2, "mutation startCall($data: JSON) { startCall(data: $data) { status success  error {code message} } }",
                 JsonParser.parseString("{\"recepientId\":1,\"userId\":2}").getAsJsonObject());
         String channel = started.getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject().get("channelName").getAsString();
-        as(2, "calls", "query updateCall($data: JSON) { updateCall(data: $data) { status success  }}",
+        call(2, "query updateCall($data: JSON) { updateCall(data: $data) { status success  }}",
                 JsonParser.parseString("{\"channel\":\"" + channel + "\",\"reason\":\"no answer\"}").getAsJsonObject());
         assertEquals("missedCall", HostApplication.backend.realtime.takePushes(1).get(1).get("notificationType").getAsString());
 

@@ -1,5 +1,6 @@
 package com.landelio.jaldilive;
 
+import static com.landelio.jaldilive.AppDriver.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.landelio.jaldilive.view.activity.BeforeGoLiveActivity;
 import com.landelio.jaldilive.view.activity.GoLiveActivity;
 import com.landelio.jaldilive.view.activity.ImagePickerActivity;
@@ -43,11 +43,6 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -60,31 +55,6 @@ import java.util.List;
 public class GoLiveTest {
 
     private final backend.Store store = HostApplication.backend.store;
-
-    /** What a viewer's app sends: the operation with data, under that user's session. */
-    static JsonObject call(int userId, String query, JsonObject data) throws Exception {
-        HostApplication.backend.store.sessions.put("session-" + userId, userId);
-        JsonObject device = new JsonObject();
-        device.addProperty("udId", "viewer-" + userId);
-        HostApplication.backend.store.devices.put("device-" + userId, device);
-        JsonObject variables = new JsonObject();
-        variables.add("data", data);
-        JsonObject body = new JsonObject();
-        body.addProperty("query", query);
-        body.add("variables", variables);
-        HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + "op").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("authorization", "session-" + userId);
-        http.setRequestProperty("device_authorization", "device-" + userId);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 
     private static JsonObject streamData(String liveStreamId) {
         JsonObject data = new JsonObject();

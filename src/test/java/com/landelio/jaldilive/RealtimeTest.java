@@ -1,5 +1,6 @@
 package com.landelio.jaldilive;
 
+import static com.landelio.jaldilive.AppDriver.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +38,6 @@ import io.ably.lib.realtime.ChannelState;
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The realtime ends of the backend stand-in as the app meets them: Ably's comment channel in a
@@ -71,11 +68,10 @@ public class RealtimeTest {
             app.settle(100, 200);
         }
 
-        HostApplication.backend.store.sessions.put("session-2", 2);
-        String reply = post("userActivityComment", "session-2", "mutation createComment($data: commentParams){ createComment(data: $data) "
+        JsonObject reply = call(2, "mutation createComment($data: commentParams){ createComment(data: $data) "
                 + "{ status success { data {userId liveStreamId comment} code message} error {code message } } }",
-                "{\"liveStreamId\":\"ls1001\",\"comment\":\"What a voice!\"}");
-        assertTrue(reply, JsonParser.parseString(reply).getAsJsonObject().get("status").getAsBoolean());
+                JsonParser.parseString("{\"liveStreamId\":\"ls1001\",\"comment\":\"What a voice!\"}").getAsJsonObject());
+        assertTrue(reply.toString(), reply.get("status").getAsBoolean());
         app.settle(1000, 5000);
         // Opened from a link, the video shows 2.5 s after its first frame; the chat list gets its
         // comments once the welcome message has gone, 10 s later.
@@ -158,24 +154,5 @@ public class RealtimeTest {
         assertEquals("leo_beats is calling", calls.get(0).getStringExtra("pushMessage"));
         assertEquals("call-2-3", JsonParser.parseString(calls.get(0).getStringExtra("payloadData")).getAsJsonObject().get("channel").getAsString());
         assertTrue(HostApplication.backend.realtime.takePushes(3).isEmpty());
-    }
-
-    /** A request of another device's app: the device token of a registered device, and a user's session. */
-    private static String post(String path, String session, String query, String data) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("query", query);
-        JsonObject variables = new JsonObject();
-        variables.add("data", JsonParser.parseString(data));
-        body.add("variables", variables);
-        String device;
-        synchronized (HostApplication.backend) {
-            device = HostApplication.backend.store.devices.keySet().iterator().next();
-        }
-        Request request = new Request.Builder().url(HostApplication.backend.baseUrl() + path)
-                .header("device_authorization", device).header("authorization", session)
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

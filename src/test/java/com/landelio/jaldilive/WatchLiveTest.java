@@ -1,5 +1,6 @@
 package com.landelio.jaldilive;
 
+import static com.landelio.jaldilive.AppDriver.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,10 +63,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -210,7 +207,7 @@ public class WatchLiveTest {
     @Test
     public void theTopGiftersPageByCoinsAndARowIsFollowed() {
         AppDriver app = watch(6);
-        post(4, "user-activity-gift", "mutation sendGift", "{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}");
+        call(4, "mutation sendGift", JsonParser.parseString("{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}").getAsJsonObject());
         tapRow(holder(app).rvEasyGifts, 0);
         app.settle(1000, 5000);
 
@@ -270,46 +267,35 @@ public class WatchLiveTest {
     }
 
     @Test
-    public void aPvpThatTheStreamerStartsShowsItsBarAndGiftsMoveIt() {
+    public void aPvpThatTheStreamerStartsShowsItsBarItsWinnerAndGiftsMoveIt() {
         broadcast("ls1001", 1);
         AppDriver app = watch(5);
         long end = System.currentTimeMillis() + 10000;
         while (AblyService.ably.channels.get("ls1001-rtms-ls-ch").state != ChannelState.attached && System.currentTimeMillis() < end) {
             app.settle(100, 200);
         }
-        JsonObject request = new JsonObject();
-        request.addProperty("competitorId", 2);
-        request.addProperty("pvpDuration", 5);
-        store.find("liveStreams", "_id", "ls1001").add("pvpRequest", request);
-        post(2, "live-stream", "mutation startPvp", "{\"liveStreamId\":\"ls1001\",\"competitorId\":2,\"action\":\"accepted\"}");
+        // asha challenges her viewer leo to a battle whose time is up at once; leo accepts.
+        call(2, "mutation addGifter", JsonParser.parseString("{\"liveStreamId\":\"ls1001\"}").getAsJsonObject());
+        call(1, "mutation sendPvpRequest", JsonParser.parseString("{\"liveStreamId\":\"ls1001\",\"streamType\":\"pvp\","
+                + "\"description\":\"Sing a lullaby\",\"pvpDuration\":0,\"competitorId\":2}").getAsJsonObject());
+        HostApplication.backend.realtime.takePushes(2);
+        call(2, "mutation startPvp", JsonParser.parseString("{\"liveStreamId\":\"ls1001\",\"competitorId\":2,\"action\":\"accepted\"}").getAsJsonObject());
         app.settle(1000, 5000);
         assertEquals(View.VISIBLE, holder(app).rlPVPBar.getVisibility());
+        // pvpPunishmentStarted: a tie goes to p1, the viewer's streamer; the loser's task on her plank.
+        assertEquals(View.VISIBLE, holder(app).includeWinner.getVisibility());
+        assertEquals("leo_beats", holder(app).tvWinnerUsername.getText().toString());
+        assertEquals(View.VISIBLE, holder(app).lnrPvpEndedRight.getVisibility());
+        assertEquals("Sing a lullaby", holder(app).tvPlankLeft.getText().toString());
 
-        post(4, "user-activity-gift", "mutation sendGift", "{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}");
+        call(4, "mutation sendGift", JsonParser.parseString("{\"streamerId\":1,\"uniqueId\":\"teddy\",\"liveStreamId\":\"ls1001\"}").getAsJsonObject());
         app.settle(1000, 5000);
         int coins = store.find("liveStreams", "_id", "ls1001").get("pvpCoins").getAsInt();
         assertTrue(coins > 0);
         assertEquals(coins + "", holder(app).tvP1Coins.getText().toString());
         assertEquals(100, holder(app).pvpSeekBar.getProgress());
-        // The battle's clock (5 min) finds it over and publishes nothing into later tests.
+        // The battle's clock finds it over and publishes no pvpClosed into later tests.
         store.find("liveStreams", "_id", "ls1001").addProperty("isPvp", false);
-    }
-
-    /** An operation of another user's app: that user's session, a registered device. */
-    static String post(int userId, String path, String query, String data) {
-        try {
-            HostApplication.backend.store.sessions.put("session-" + userId, userId);
-            HttpURLConnection http = (HttpURLConnection) new URL(HostApplication.backend.baseUrl() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.setRequestProperty("authorization", "session-" + userId);
-            http.setRequestProperty("device_authorization", HostApplication.backend.store.devices.keySet().iterator().next());
-            http.getOutputStream().write(("{\"query\":\"" + query + "\",\"variables\":{\"data\":" + data + "}}").getBytes(StandardCharsets.UTF_8));
-            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
