@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,7 +133,7 @@ public class WatchLiveTest {
     }
 
     @Test
-    public void aViewerJoinsTheBroadcastOfTheStreamTheyOpen() {
+    public void aViewerJoinsTheBroadcastThenSwipesOnToAStreamThatHasEnded() {
         broadcast("ls1001", 1);
         AppDriver app = watch(5);
         app.settle(1000, 5000);
@@ -138,6 +141,29 @@ public class WatchLiveTest {
         assertTrue(gifter("ls1001", 5).get("active").getAsBoolean());
         assertEquals(1, ((WatchLiveStreamActivity) app.current).viewModel.getUserArrayList().get(0).liveStreamInfo.getLiveUserDataModels().size());
         assertEquals(1, holder(app).rvContainer.getAdapter().getItemCount());
+
+        // leo_beats ended ls1002 while the viewer watched.
+        store.find("liveStreams", "_id", "ls1002").addProperty("active", false);
+        store.find("liveStreams", "_id", "ls1002").addProperty("endDateTime", java.time.Instant.now().toString());
+        WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
+        swipeUp(watch.activityBinding.rvWatchlivestream);
+        app.settle(2000, 10000);
+
+        assertEquals(1, watch.viewModel.currentPos);
+        assertFalse(gifter("ls1001", 5).get("active").getAsBoolean());
+        assertEquals(View.VISIBLE, holder(app).includeStreamEnd.getVisibility());
+        assertTrue(app.visibleTexts().contains("leo_beats"));
+    }
+
+    /** A finger drags the list up by a page and rests before it lifts: no fling, the next page. */
+    private static void swipeUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() - 1;
+        float to = from - list.getHeight() - ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     @Test
