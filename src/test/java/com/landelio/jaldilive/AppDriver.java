@@ -22,9 +22,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.model.UserInfoModel;
+import com.landelio.jaldilive.services.ChatWebSocketService;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.view.activity.SplashActivity;
 import com.onesignal.OneSignal;
+
+import io.github.sac.Socket;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,6 +65,8 @@ public final class AppDriver {
     public Intent pending;
     /** Every activity reached, in order. */
     public final List<Activity> screens = new ArrayList<>();
+    /** The chat sockets that the app opened in this test (each replaces the last); see HostApplication.onTerminate. */
+    static final List<Socket> sockets = new ArrayList<>();
 
     /**
      * Sets the device's networks (the host's mobile and Wi-Fi networks), connected or not. The
@@ -113,6 +118,7 @@ public final class AppDriver {
         }
         current = Robolectric.buildActivity(cls, intent).setup().get();
         screens.add(current);
+        keepSocket();
         return this;
     }
 
@@ -126,6 +132,7 @@ public final class AppDriver {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || httpCallInFlight();
             shadowOf(Looper.getMainLooper()).idle();
+            keepSocket();
             pending = shadowOf(current).getNextStartedActivity();
             if (pending == null) {
                 pending = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -145,6 +152,12 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    static void keepSocket() {
+        if (ChatWebSocketService.socket != null && !sockets.contains(ChatWebSocketService.socket)) {
+            sockets.add(ChatWebSocketService.socket);
+        }
     }
 
     /**

@@ -7,6 +7,9 @@ import android.content.pm.ProviderInfo;
 import androidx.core.content.FileProvider;
 
 import com.landelio.jaldilive.common.JaldiLiveApplication;
+import com.landelio.jaldilive.services.ChatWebSocketService;
+
+import io.github.sac.Socket;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,5 +56,19 @@ public class HostApplication extends JaldiLiveApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * The test's end, as the app's process ends: its chat sockets close, which the app leaves
+     * open, so that the next test's app does not find them still handing messages to old screens.
+     */
+    @Override
+    public void onTerminate() {
+        AppDriver.keepSocket();
+        AppDriver.sockets.forEach(Socket::disconnect);
+        AppDriver.sockets.clear();
+        ChatWebSocketService.socket = null;
+        ChatWebSocketService.myChannel = null;
+        super.onTerminate();
     }
 }
