@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
+import java.util.function.BooleanSupplier;
 
 /**
  * Categories, a stream's token and channel, going live with a cover, ending with the stream's
@@ -48,6 +49,15 @@ public class GoLiveOps {
         ops.put("getGifters", GoLiveOps::getGifters);
         ops.put("sendPvpRequest", GoLiveOps::sendPvpRequest);
         ops.put("reportAndBlockGifter", GoLiveOps::reportAndBlockGifter);
+    }
+
+    /** A new stream's counts: no gifts, comments or gifters yet. */
+    static JsonObject noCounts() {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("gifts", 0);
+        counts.addProperty("comments", 0);
+        counts.addProperty("gifters", 0);
+        return counts;
     }
 
     /** data[key]'s stream, which must be the logged-in user's. */
@@ -104,11 +114,7 @@ public class GoLiveOps {
         stream.addProperty("isPvp", false);
         stream.addProperty("views", 0);
         stream.addProperty("coinsEarned", 0);
-        JsonObject counts = new JsonObject();
-        counts.addProperty("gifts", 0);
-        counts.addProperty("comments", 0);
-        counts.addProperty("gifters", 0);
-        stream.add("counts", counts);
+        stream.add("counts", noCounts());
         stream.add("blockedUserIds", new JsonArray());
         stream.addProperty("createdAt", Instant.now().toString());
         c.store.list("liveStreams").add(stream);
@@ -337,8 +343,9 @@ public class GoLiveOps {
         JsonObject[][] sides = {{stream, competitor}, {competitor, stream}};
         String battle = stream.get("pvpStartTime").getAsString();
         long left = Duration.between(Instant.now(), Instant.parse(stream.get("pvpEndTime").getAsString())).toMillis();
+        BooleanSupplier over = () -> !stream.get("isPvp").getAsBoolean() || !battle.equals(stream.get("pvpStartTime").getAsString());
         clock.accept(() -> {
-            if (!stream.get("isPvp").getAsBoolean() || !battle.equals(stream.get("pvpStartTime").getAsString())) {
+            if (over.getAsBoolean()) {
                 return;
             }
             for (JsonObject[] side : sides) {
@@ -349,7 +356,7 @@ public class GoLiveOps {
                 publish(realtime, side[0].get("_id").getAsString(), "pvpPunishmentStarted", payload);
             }
             clock.accept(() -> {
-                if (!stream.get("isPvp").getAsBoolean() || !battle.equals(stream.get("pvpStartTime").getAsString())) {
+                if (over.getAsBoolean()) {
                     return;
                 }
                 for (JsonObject[] side : sides) {

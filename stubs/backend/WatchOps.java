@@ -262,11 +262,7 @@ public class WatchOps {
         pvp.addProperty("isStreamer", true);
         pvp.addProperty("startDateTime", now.toString());
         pvp.addProperty("coinsEarned", 0);
-        JsonObject counts = new JsonObject();
-        counts.addProperty("gifts", 0);
-        counts.addProperty("comments", 0);
-        counts.addProperty("gifters", 0);
-        pvp.add("counts", counts);
+        pvp.add("counts", GoLiveOps.noCounts());
         c.store.list("liveStreams").add(pvp);
         for (JsonObject[] side : new JsonObject[][]{{stream, pvp}, {pvp, stream}}) {
             side[0].addProperty("isPvp", true);
