@@ -1,5 +1,6 @@
 package com.landelio.jaldilive;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -276,6 +278,26 @@ public final class AppDriver {
             follow();
         }
         return current;
+    }
+
+    /**
+     * Taps a view as a person's finger would, else fails the test: the view must be shown, and once
+     * its scrolling parents have brought it into view (as a finger's drag would), at least 40 dp of
+     * it on each side must lie inside its window.
+     */
+    public static void tap(View view) {
+        String name = view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId())
+                : view.getClass().getSimpleName();
+        assertTrue(name + " is not shown", view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int min = Math.round(40 * view.getResources().getDisplayMetrics().density);
+        Rect visible = new Rect();
+        boolean inWindow = view.getGlobalVisibleRect(visible);
+        assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px, of which " + visible.toShortString()
+                        + " lies inside its window, under 40 dp (" + min + " px) a side",
+                inWindow && visible.width() >= min && visible.height() >= min);
+        view.performClick();
     }
 
     /** The texts on the screen: the current window, then a dialog over it. */
