@@ -286,7 +286,7 @@ public final class AppDriver {
      * it on each side must lie inside its window.
      */
     public static void tap(View view) {
-        String name = view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId())
+        String name = view.getId() != View.NO_ID && view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId())
                 : view.getClass().getSimpleName();
         assertTrue(name + " is not shown", view.isShown());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
