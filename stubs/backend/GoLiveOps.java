@@ -152,7 +152,7 @@ public class GoLiveOps {
             stream.addProperty("coverImage", c.store.root + path.substring(1));
         }
         if (!stream.has("startDateTime")) {
-            stream.addProperty("startDateTime", Instant.now().toString());
+            stream.addProperty("startDateTime", DiscoverOps.DATE.format(Instant.now()));
             stream.addProperty("followersAtStart", c.store.userView(c.user(), null).get("followers").getAsInt());
         }
         stream.addProperty("active", true);
@@ -188,7 +188,7 @@ public class GoLiveOps {
             throw Call.error("LS-005", "This live stream has already ended");
         }
         stream.addProperty("active", false);
-        stream.addProperty("endDateTime", Instant.now().toString());
+        stream.addProperty("endDateTime", DiscoverOps.DATE.format(Instant.now()));
         int followers = c.store.userView(c.user(), null).get("followers").getAsInt();
         stream.addProperty("newFollowerCount", Math.max(0, followers - stream.get("followersAtStart").getAsInt()));
         c.message = "Your live stream has ended";
@@ -333,7 +333,8 @@ public class GoLiveOps {
      * the competitor's, each with isPvp, its pvpStartTime and pvpEndTime, and pvpCoins, the coins
      * gifted to it since): when the time is up, pvpPunishmentStarted goes out on each stream's ls
      * channel, seen from its own side (p1 that stream, p2 the other; the winner has more coins,
-     * p1 on a tie) with the loser's punishment from the invitation; after the punishment,
+     * p1 on a tie; competitorInfo the winner's user, whom the winner panel shows) with the loser's
+     * punishment from the invitation; after the punishment,
      * pvpClosed with each stream as it goes on alone, and both leave the battle. A battle that
      * has ended otherwise meanwhile (its stream ended, another battle begun) gets neither.
      */
@@ -350,9 +351,10 @@ public class GoLiveOps {
             }
             for (JsonObject[] side : sides) {
                 JsonObject payload = side[0].deepCopy();
-                payload.addProperty("winner", coins(side[0]) >= coins(side[1]) ? "p1" : "p2");
+                JsonObject winner = coins(side[0]) >= coins(side[1]) ? side[0] : side[1];
+                payload.addProperty("winner", winner == side[0] ? "p1" : "p2");
                 payload.add("description", stream.get("pvpDescription"));
-                payload.add("competitorInfo", store.userView(store.user(side[1].get("userId").getAsInt()), null));
+                payload.add("competitorInfo", store.userView(store.user(winner.get("userId").getAsInt()), null));
                 publish(realtime, side[0].get("_id").getAsString(), "pvpPunishmentStarted", payload);
             }
             clock.accept(() -> {

@@ -64,8 +64,11 @@ public class Store {
             }
         }
         for (JsonElement s : list("liveStreams")) {
-            if (s.getAsJsonObject().get("active").getAsBoolean() && !s.getAsJsonObject().has("startDateTime")) {
-                s.getAsJsonObject().addProperty("startDateTime", Instant.now().toString());
+            JsonObject stream = s.getAsJsonObject();
+            if (stream.get("active").getAsBoolean() && !stream.has("startDateTime")) {
+                // A stream live in the seed starts now, as goLive starts one.
+                stream.addProperty("startDateTime", DiscoverOps.DATE.format(Instant.now()));
+                stream.addProperty("followersAtStart", userView(user(stream.get("userId").getAsInt()), null).get("followers").getAsInt());
             }
         }
     }

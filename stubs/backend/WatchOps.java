@@ -260,7 +260,7 @@ public class WatchOps {
         pvp.addProperty("channelName", id);
         pvp.addProperty("streamerStreamId", me.get("id").getAsString());
         pvp.addProperty("isStreamer", true);
-        pvp.addProperty("startDateTime", now.toString());
+        pvp.addProperty("startDateTime", DiscoverOps.DATE.format(now));
         pvp.addProperty("coinsEarned", 0);
         pvp.add("counts", GoLiveOps.noCounts());
         c.store.list("liveStreams").add(pvp);
@@ -269,8 +269,8 @@ public class WatchOps {
             side[0].add("pvpStreamId", side[1].get("_id"));
             side[0].add("competitorId", side[1].get("userId"));
             side[0].addProperty("pvpDuration", minutes);
-            side[0].addProperty("pvpStartTime", now.toString());
-            side[0].addProperty("pvpEndTime", now.plusSeconds(minutes * 60L).toString());
+            side[0].addProperty("pvpStartTime", DiscoverOps.DATE.format(now));
+            side[0].addProperty("pvpEndTime", DiscoverOps.DATE.format(now.plusSeconds(minutes * 60L)));
             side[0].addProperty("pvpCoins", 0);
         }
         for (JsonObject[] side : new JsonObject[][]{{stream, pvp}, {pvp, stream}}) {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
@@ -218,5 +219,15 @@ public class CallTest {
         app.settle(2000, 10000);
         assertEquals(5200 - 5, asha.get("coins").getAsInt());
         assertEquals(earned + 5, HostApplication.backend.store.user(2).get("coinsEarned").getAsInt());
+
+        // leo's gift, as his app sends it and publishes the server's reply on the call's channel.
+        JsonObject gift = call(2, "mutation sendGiftCalls($data: JSON) { sendGiftCalls(data: $data) { status success { data { uniqueId mediaExt displayTime mediaIconUrl } } } }",
+                JsonParser.parseString("{\"uniqueId\":\"heart\",\"streamerId\":1,\"callsId\":\"" + channel + "\"}").getAsJsonObject())
+                .getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject();
+        gift.addProperty("senderid", 2);
+        HostApplication.backend.realtime.socketPublish(channel, gift);
+        until(app, () -> screen.findViewById(R.id.rl_image_gift).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_image_gift).getVisibility());
+        assertEquals("leo_beats", ((TextView) screen.findViewById(R.id.tv_gifters_name)).getText().toString());
     }
 }

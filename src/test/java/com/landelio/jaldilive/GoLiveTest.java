@@ -220,6 +220,7 @@ public class GoLiveTest {
         app.settle(500, 3000);
         assertTrue(live.findViewById(R.id.rl_add_pvp).isShown());
         row(live.findViewById(R.id.rv_pvpTimer), 0).findViewById(R.id.tv_title).performClick();
+        ((TextView) live.findViewById(R.id.et_punishment)).setText("Dance for a minute");
         live.findViewById(R.id.tv_select_opponent).performClick();
         app.settle(1000, 5000);
         View row = row(live.findViewById(R.id.rv_pvpGifterLists), 0);
@@ -234,6 +235,20 @@ public class GoLiveTest {
         assertEquals(id, pushes.get(0).get("_id").getAsString());
         assertEquals(6, pushes.get(0).get("competitorId").getAsInt());
         assertEquals(1, pushes.get(0).get("pvpDuration").getAsInt());
+        assertEquals("Dance for a minute", pushes.get(0).get("description").getAsString());
+
+        // rafi accepts, and his broadcast joins the stream's channel: her screen enters the battle.
+        JsonObject accept = streamData(id);
+        accept.addProperty("competitorId", 6);
+        accept.addProperty("action", "accepted");
+        call(6, "mutation startPvp", accept);
+        WatchLiveTest.broadcast(id, 6);
+        app.settle(1000, 5000);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_PVPBar).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.tv_time_left).getVisibility());
+        assertEquals(2, live.viewModel.getUserArrayList().size());
+        // The battle's clock finds it over and publishes nothing into later tests.
+        myStream().addProperty("isPvp", false);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landelio.jaldilive.databinding.FragmentDailyBinding;
 import com.landelio.jaldilive.view.activity.StreamStatsActivity;
@@ -48,6 +50,19 @@ public class StreamStatsTest {
             assertTrue(noData.isShown());
             assertEquals(stats.getString(R.string.str_no_data),
                     ((TextView) noData.findViewById(R.id.tv_sub_title)).getText().toString());
+        }
+
+        // Once a stream of 2 h 0 m 20 s has ended, the daily total shows its hours.
+        JsonObject ended = JsonParser.parseString("{\"_id\":\"ls0999\",\"userId\":1,\"active\":false,\"coinsEarned\":0,"
+                + "\"counts\":{\"comments\":0},\"startDateTime\":\"2024-06-01T10:00:00Z\",\"endDateTime\":\"2024-06-01T12:00:20Z\"}")
+                .getAsJsonObject();
+        HostApplication.backend.store.list("liveStreams").add(ended);
+        try {
+            stats = open(1);
+            FragmentDailyBinding daily = ((DailyReportsFragment) page(stats, DailyReportsFragment.class)).viewModel.binding;
+            assertEquals("2 h 20 s", daily.tvTime.getText().toString());
+        } finally {
+            HostApplication.backend.store.list("liveStreams").remove(ended);
         }
     }
 

@@ -308,9 +308,10 @@ public class WatchLiveTest {
         call(2, "mutation startPvp", JsonParser.parseString("{\"liveStreamId\":\"ls1001\",\"competitorId\":2,\"action\":\"accepted\"}").getAsJsonObject());
         app.settle(1000, 5000);
         assertEquals(View.VISIBLE, holder(app).rlPVPBar.getVisibility());
-        // pvpPunishmentStarted: a tie goes to p1, the viewer's streamer; the loser's task on her plank.
+        // pvpPunishmentStarted: a tie goes to p1, the viewer's streamer, whom the winner panel
+        // names; the loser's task on her plank.
         assertEquals(View.VISIBLE, holder(app).includeWinner.getVisibility());
-        assertEquals("leo_beats", holder(app).tvWinnerUsername.getText().toString());
+        assertEquals("asha_sings", holder(app).tvWinnerUsername.getText().toString());
         assertEquals(View.VISIBLE, holder(app).lnrPvpEndedRight.getVisibility());
         assertEquals("Sing a lullaby", holder(app).tvPlankLeft.getText().toString());
 
@@ -337,6 +338,9 @@ public class WatchLiveTest {
         assertEquals(earned + 5, store.user(1).get("coinsEarned").getAsInt());
         assertEquals(645, store.find("liveStreams", "_id", "ls1001").get("coinsEarned").getAsInt());
         assertEquals(2695, SingletonUserInfo.getInstance().getUserDetails().coins);
+        // The gift comes back on the stream's gift channel and shows, with its sender's name.
+        assertEquals(View.VISIBLE, holder(app).rlImageGift.getVisibility());
+        assertEquals("nadia_vibes", ((TextView) holder(app).itemView.findViewById(R.id.tv_gifters_name)).getText().toString());
     }
 
     @Test

@@ -188,8 +188,8 @@ public class Utils {
     }
 
     /**
-     * Matches the file name case-insensitively, and any directory part of appName is stripped
-     * first. Returns "" when the folder is missing or nothing matches.
+     * Matches the stored file's name without its extension case-insensitively, and any directory
+     * part of appName is stripped first. Returns "" when the folder is missing or nothing matches.
      */
     public static String getGiftImagePath(Context context, String appName) {
         String apkName = "";
@@ -199,7 +199,7 @@ public class Utils {
             File[] files = directory.listFiles();
 
             for (int i = 0; i < files.length; i++) {
-                String fileName = FilenameUtils.getName(files[i].getName());
+                String fileName = FilenameUtils.getBaseName(files[i].getName());
                 if (fileName.equalsIgnoreCase(FilenameUtils.getName(appName))) {
                     return files[i].getAbsolutePath();
                 }

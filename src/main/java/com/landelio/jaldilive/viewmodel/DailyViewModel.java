@@ -90,11 +90,12 @@ public class DailyViewModel extends ViewModel {
                     binding.tvMonth.setText(String.valueOf(response.body().success.headerData.totalDMYCount));
                     binding.tvEarned.setText("$" + Utils.getDecimalData(response.body().success.headerData.userCash));
 
-                    // With zero hours the hour part is dropped: 125 seconds shows as "2 m 5 s".
+                    // With zero hours the hour part is dropped: 125 seconds shows as "2 m 5 s"; with
+                    // zero minutes the minute part is: 7220 seconds shows as "2 h 20 s".
                     if (Hours == 0){
                         binding.tvTime.setText(String.valueOf(Minute +" m "+ Seconds + " s"));
                     }else if (Minute == 0){
-                        binding.tvTime.setText(String.valueOf(Seconds + " s"));
+                        binding.tvTime.setText(String.valueOf(Hours +" h "+ Seconds + " s"));
                     }else {
                         binding.tvTime.setText(String.valueOf(Hours +" h "+ Minute+" m "+ Seconds +" s"));
                     }

@@ -436,7 +436,7 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
                     //if gift am going to send by me dont show statggre animation on image
                     if (binding.rlImageGift.getVisibility() != View.VISIBLE) {
                         binding.tvGiftersName.setText(giftersName);
-                        ImageUtils.loadStorageImage(binding.imgGift, giftsIcon, R.drawable.transparent_white_circle, new UtilsCallback() {
+                        ImageUtils.loadStorageImage(binding.imgGift, filePath, R.drawable.transparent_white_circle, new UtilsCallback() {
                             @Override
                             public void onTaskCompleted() {
                                 slideShowGift(binding.rlImageGift);

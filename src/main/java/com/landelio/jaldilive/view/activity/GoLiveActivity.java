@@ -247,6 +247,7 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
             // The string "0" means no PvP time has been chosen yet. The gifters list is fetched
             // only once a time is set.
             if (!viewModel.pvp_time.equalsIgnoreCase("0")) {
+                viewModel.pvp_punishment = activityBinding.includeMainView.includeBottomsheetPvp.etPunishment.getText().toString();
                 activityBinding.includeMainView.includeBottomsheetPvp.pbPvpGigftersList.setVisibility(View.VISIBLE);
                 viewModel.getGiftersList(context).observe(this, giftersList);
                 viewModel.showPvPStep2();
@@ -319,7 +320,12 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    // The joined broadcaster (the PvP opponent) gets a video tile, and its uid lets
+                    // pvpUserJoined switch this screen to the battle.
+                    viewModel.uid = uid;
+                    viewModel.getUserArrayList().add(new LiveUserDataModel(viewModel.configModel, uid, false));
+                    viewModel.userLiveData.setValue(viewModel.getUserArrayList());
+                    viewModel.pvpUserJoined();
                 }
             });
         }
