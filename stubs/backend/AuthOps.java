@@ -30,6 +30,7 @@ public class AuthOps {
         ops.put("verifyOtp", AuthOps::verifyOtp);
         ops.put("resendOtp", AuthOps::resendOtp);
         ops.put("logout", AuthOps::logout);
+        ops.put("deactivateAccount", AuthOps::deactivateAccount);
         ops.put("checkUsernameAvailability", AuthOps::checkUsernameAvailability);
         ops.put("updateUsername", AuthOps::updateUser);
         ops.put("updateUser", AuthOps::updateUser);
@@ -176,6 +177,16 @@ public class AuthOps {
         c.user();
         c.store.sessions.remove(c.header("authorization"));
         c.message = "Logged out";
+        return new JsonArray();
+    }
+
+    /**
+     * Deactivates the caller's account (its sign-in is then refused with U-008) and ends the session.
+     */
+    static JsonArray deactivateAccount(Call c) {
+        c.user().addProperty("status", "deactivated");
+        c.store.sessions.remove(c.header("authorization"));
+        c.message = "Your account has been deactivated";
         return new JsonArray();
     }
 

@@ -109,7 +109,8 @@ public class CashoutOps {
 
     /**
      * Sent by the beneficiary page, not the app: data {token, name, default_payout_method_type,
-     * account_number, ifsc, vpa} adds the beneficiary to the page's user; a page is used once.
+     * account_number, ifsc, vpa} adds the beneficiary to the page's user (without an account
+     * number, its account_number is "null"); a page is used once.
      */
     static JsonArray saveBeneficiary(Call c) {
         JsonObject page = c.store.find("beneficiaryPages", "token", c.str("token"));
@@ -127,6 +128,10 @@ public class CashoutOps {
         b.addProperty("country", country(c, user).get("countryCode").getAsString());
         for (String key : new String[]{"name", "default_payout_method_type", "vpa", "account_number", "ifsc"}) {
             b.addProperty(key, c.str(key) == null ? "" : c.str(key));
+        }
+        // No account number (a UPI beneficiary) is answered as the app's server answers it.
+        if (b.get("account_number").getAsString().isEmpty()) {
+            b.addProperty("account_number", "null");
         }
         c.store.list("beneficiaries").add(b);
         return StartOps.one(b);
@@ -182,7 +187,7 @@ public class CashoutOps {
         t.addProperty("openingBalance", String.format(Locale.ROOT, "%.2f", cash));
         t.addProperty("closingBalance", String.format(Locale.ROOT, "%.2f", cash - amount));
         t.addProperty("action", action);
-        t.addProperty("createdAt", Instant.now().toString());
+        t.addProperty("createdAt", DiscoverOps.DATE.format(Instant.now()));
         t.addProperty("coinsEarned", 0);
         c.store.list("transactions").add(t);
         return t;

@@ -105,7 +105,7 @@ public class GameOps {
         for (JsonElement e : c.store.list("gameRecords")) {
             JsonObject r = e.getAsJsonObject();
             Instant at = Instant.parse(r.get("createdAt").getAsString());
-            if (r.get("gameId").getAsString().equals(game.get("id").getAsString()) && !at.isBefore(start) && !at.isAfter(end)
+            if (r.has("gameId") && r.get("gameId").getAsString().equals(game.get("id").getAsString()) && !at.isBefore(start) && !at.isAfter(end)
                     && (!best.containsKey(r.get("userId").getAsInt())
                     || best.get(r.get("userId").getAsInt()).get("score").getAsInt() < r.get("score").getAsInt())) {
                 best.put(r.get("userId").getAsInt(), r);
@@ -159,7 +159,7 @@ public class GameOps {
         JsonObject record = null;
         for (JsonElement e : c.store.list("gameRecords")) {
             JsonObject r = e.getAsJsonObject();
-            if (r.get("gameId").getAsString().equals(game.get("id").getAsString())
+            if (r.has("gameId") && r.get("gameId").getAsString().equals(game.get("id").getAsString())
                     && r.get("userId").getAsInt() == user.get("id").getAsInt()) {
                 record = r;
             }

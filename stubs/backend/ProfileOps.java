@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,10 +22,8 @@ import java.util.Map;
  */
 public class ProfileOps {
 
-    private static final DateTimeFormatter MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
-
     static void register(Map<String, BackendServer.Op> ops) {
-        ops.put("getOtherUserVideos", ProfileOps::getOtherUserVideos);
+        ops.put("getOtherUserVideos", VideoOps::getVideos);
         ops.put("getFollowerList", c -> follows(c, false));
         ops.put("getFollowingList", c -> follows(c, true));
         ops.put("getUserLevel", ProfileOps::getUserLevel);
@@ -36,19 +32,6 @@ public class ProfileOps {
         ops.put("updatePrivateVideo", ProfileOps::updateVideo);
         ops.put("deleteVideo", ProfileOps::deleteVideo);
         ops.put("purchase", ProfileOps::purchase);
-    }
-
-    /**
-     * data {userId, page, limit} -> a page of that user's videos as getVideos answers it, each with
-     * its upload time as startDateTime (with milliseconds, as the grid reads it).
-     */
-    static JsonArray getOtherUserVideos(Call c) {
-        JsonArray data = VideoOps.getVideos(c);
-        for (JsonElement e : data) {
-            Instant created = Instant.parse(e.getAsJsonObject().get("createdAt").getAsString());
-            e.getAsJsonObject().addProperty("startDateTime", MILLIS.format(created));
-        }
-        return data;
     }
 
     /**

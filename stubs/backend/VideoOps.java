@@ -39,10 +39,12 @@ public class VideoOps {
 
     /**
      * A video as the models read it: the stored fields with the owner's userInfo, country,
-     * isFollow, and alreadyLiked / isPurchased as seen by the viewer.
+     * isFollow, alreadyLiked / isPurchased as seen by the viewer, and its upload time as
+     * startDateTime (with milliseconds, as the grids read it).
      */
     static JsonObject videoView(Store store, JsonObject video, Integer viewer) {
         JsonObject v = video.deepCopy();
+        v.addProperty("startDateTime", DiscoverOps.DATE.format(Instant.parse(v.get("createdAt").getAsString())));
         int owner = v.get("userId").getAsInt();
         JsonObject user = store.user(owner);
         JsonObject info = new JsonObject();

@@ -250,9 +250,33 @@ public class AuthTest {
     }
 
     @Test
-    public void accountSettingsShowTheMobileNumber() {
-        AccountSettingActivity account = (AccountSettingActivity) settingsRow(5, R.id.lay_acc_settings).current;
-        assertEquals("Mobile No. 9000000005", account.binding.tvMobile.getText().toString());
+    public void accountSettingsShowTheMobileNumberAndDeactivateRefusesItsSignIn() {
+        JsonObject user = HostApplication.backend.store.user(5);
+        try {
+            AppDriver app = settingsRow(5, R.id.lay_acc_settings);
+            AccountSettingActivity account = (AccountSettingActivity) app.current;
+            assertEquals("Mobile No. 9000000005", account.binding.tvMobile.getText().toString());
+
+            account.binding.layDeactivate.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(app.settle(1000, 10000));
+            assertEquals(HomeActivity.class, app.follow().current.getClass());
+            assertEquals("deactivated", user.get("status").getAsString());
+            assertFalse(HostApplication.backend.store.sessions.containsKey("session-5"));
+            assertFalse(SingletonUserInfo.getInstance().checkUserLoggedin());
+
+            app = guestAtTheNumberScreen(R.id.img_search);
+            MobileNumberActivity number = (MobileNumberActivity) app.current;
+            pickCountry(number, "united a");
+            number.activityBinding.etMobile.setText("9000000005");
+            number.activityBinding.checkbox.setChecked(true);
+            tap(number.activityBinding.tvNext);
+            assertFalse(app.settle(1000, 10000));
+            assertTrue(app.visibleTexts().contains("Your account has been deactivated."));
+            assertEquals(null, HostApplication.backend.store.find("otps", "mobile", "9000000005"));
+        } finally {
+            user.remove("status");
+        }
     }
 
     /** Taps a row of the grid (as shown once scrolled to it). */

@@ -85,7 +85,7 @@ public class CashoutTest {
         assertTrue(html.contains("saveBeneficiary") && html.contains(token));
         // The page's Save button, as the web view would send it.
         String save = "{\"query\":\"mutation saveBeneficiary{ saveBeneficiary{ status } }\",\"variables\":{\"data\":{\"token\":\""
-                + token + "\",\"name\":\"Asha UPI\",\"default_payout_method_type\":\"in_upi\",\"account_number\":\"null\",\"ifsc\":\"\",\"vpa\":\"asha@upi\"}}}";
+                + token + "\",\"name\":\"Asha UPI\",\"default_payout_method_type\":\"in_upi\",\"account_number\":\"\",\"ifsc\":\"\",\"vpa\":\"asha@upi\"}}}";
         http.newCall(new Request.Builder().url(HostApplication.backend.baseUrl())
                 .post(RequestBody.create(save, MediaType.get("application/json"))).build()).execute().close();
         app.current.finish();

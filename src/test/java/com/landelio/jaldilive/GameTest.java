@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.landelio.jaldilive.view.activity.AdmobActivity;
 import com.landelio.jaldilive.view.activity.GameLeaderboardActivity;
 import com.landelio.jaldilive.view.activity.GameWebviewActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -55,6 +57,13 @@ public class GameTest {
 
     @Test
     public void aGameFromTheListIsPlayedAfterItsAdAndItsScoreLeadsTodaysLeaderboard() throws Exception {
+        // An event played today left its score, a record of no game.
+        JsonObject eventScore = new JsonObject();
+        eventScore.addProperty("eventId", "ev1");
+        eventScore.addProperty("userId", 2);
+        eventScore.addProperty("score", 90);
+        eventScore.addProperty("createdAt", Instant.now().toString());
+        HostApplication.backend.store.list("gameRecords").add(eventScore);
         AppDriver app = AppDriver.startLoggedIn(6).launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("isFromGame", true));
         app.settle(2000, 10000);

@@ -151,6 +151,9 @@ public interface API {
     @POST("users")
     Call<LogoutModel> logout(@Body JsonObject params);
 
+    @POST("users")
+    Call<LogoutModel> deactivateAccount(@Body JsonObject params);
+
 
     /**
      *

@@ -1,11 +1,23 @@
 package com.landelio.jaldilive.viewmodel;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.lifecycle.ViewModel;
 
+import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.databinding.ActivityAccountSettingBinding;
+import com.landelio.jaldilive.model.LogoutModel;
+import com.landelio.jaldilive.retrofit.RequestHelper;
+import com.landelio.jaldilive.retrofit.RestCallBack;
+import com.landelio.jaldilive.utils.AppConstants;
+import com.landelio.jaldilive.utils.MiscUtils;
+import com.landelio.jaldilive.utils.Utils;
+import com.landelio.jaldilive.view.activity.HomeActivity;
+
+import retrofit2.Response;
 
 public class AccountSettingsViewModel extends ViewModel {
     public Context context;
@@ -21,7 +33,40 @@ public class AccountSettingsViewModel extends ViewModel {
         binding.tvMobile.setText("Mobile No. " + SingletonUserInfo.getInstance().getUserDetails().mobile);
     }
 
+    /**
+     * Deactivates the account, then clears the session and opens Home as MyProfileViewModel.logout
+     * does.
+     */
     public void deactivateAccountApi() {
+        MiscUtils.getWebService(context).deactivateAccount(new RequestHelper("mutation deactivateAccount{ deactivateAccount{ status success { code message } error { code message } }}", context).getApiRequestWithQuery()).enqueue(new RestCallBack<LogoutModel>(context) {
+            @Override
+            public void onResponseFailure(int code, String errorMsg) {
+                Utils.showSimpleToast(context, errorMsg);
+            }
 
+            @Override
+            public void onResponseSuccess(Response<LogoutModel> response) {
+                if (response.body().status && response.body().success != null) {
+                    // Keep device token and sync state across the preference wipe
+                    String deviceAuthToken = SingletonUserInfo.getInstance().getDeviceAuthToken();
+                    String strVideoUpdatedSync = SingletonUserInfo.getInstance().getGiftsUpdateSync();
+                    boolean isTopTrageted = SingletonUserInfo.getInstance().getTapTarget();
+                    SingletonUserInfo.getInstance().clearSharedPref(context);
+                    SingletonUserInfo.getInstance().setDeviceAuthToken(deviceAuthToken);
+                    SingletonUserInfo.getInstance().setGiftsUpdateSync(strVideoUpdatedSync);
+                    SingletonUserInfo.getInstance().setTapTarget(isTopTrageted);
+
+                    Utils.showSimpleToast(context, response.body().success.message);
+                    AppConstants.REFRESH_USERDATA = true;
+                    AppConstants.REFRESH_PROFILE = true;
+                    context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                    ((Activity) context).finish();
+                } else if (!response.body().status && response.body().error != null) {
+                    Utils.showSimpleToast(context, response.body().error.message);
+                } else {
+                    Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
+                }
+            }
+        });
     }
 }

@@ -235,6 +235,7 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
         } else {
             if (video.isImage) {
                 holder.getIvVipImageBlur().setVisibility(View.GONE);
+                holder.getLytUnlockView().setVisibility(View.GONE);
                 holder.getIvVipImage().setVisibility(View.VISIBLE);
                 holder.getPlayerView().setVisibility(View.GONE);
                 ImageUtils.loadImageUrl(holder.getIvVipImage(), video.thumbnailUrl);
