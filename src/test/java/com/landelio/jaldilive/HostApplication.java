@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.appsflyer.AppsFlyerLib;
 import com.landelio.jaldilive.common.JaldiLiveApplication;
 import com.landelio.jaldilive.services.ChatWebSocketService;
 
@@ -16,6 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 /**
@@ -46,6 +49,14 @@ public class HostApplication extends JaldiLiveApplication {
         // Android keeps an app's folders for its life; the host gives each test new ones, so the
         // roots that FileProvider cached for the folders of an earlier test are dropped.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        // Each process has its own AppsFlyer SDK, which starts once (SplashActivity's init); the
+        // host keeps one for all tests, so each test's app gets a new one.
+        Class<?> appsFlyer = AppsFlyerLib.getInstance().getClass();
+        for (Field field : appsFlyer.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == appsFlyer) {
+                ReflectionHelpers.setStaticField(field, ReflectionHelpers.callConstructor(appsFlyer));
+            }
+        }
         try {
             for (ProviderInfo info : getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,6 +119,29 @@ public class ProfileTest {
         ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
         app.settle(2000, 10000);
         assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharingMyProfileOpensTheChooserWithItsLink() throws InterruptedException {
+        AppDriver app = AppDriver.startLoggedIn(2);
+        AppDriver.tap(myProfile(app).findViewById(R.id.img_settings));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuShare));
+
+        // The SDK answers each try of its link task (a failed request with its long link): the
+        // chooser that the app opened last.
+        Intent chooser = null;
+        for (long end = System.currentTimeMillis() + 20000, quiet = end; System.currentTimeMillis() < Math.min(end, quiet); Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(app.current).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                    chooser = next;
+                    quiet = System.currentTimeMillis() + 1000;
+                }
+            }
+        }
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("af_channel=profile") && text.contains("userId=2"));
     }
 
     @Test
@@ -370,11 +396,26 @@ public class ProfileTest {
         assertEquals(4, store.find("videos", "id", "v4").getAsJsonObject("counts").get("like").getAsInt());
         assertEquals("4", page.getTvLikeCount().getText().toString());
 
-        // a later read of the profile's videos shows it unlocked
+        // a later read of the profile's videos shows it unlocked; leo's older paid image, once
+        // unlocked, hides its unlock panel, so it is bought once
+        JsonObject image = store.find("videos", "id", "v4").deepCopy();
+        image.addProperty("id", "v5");
+        image.addProperty("isImage", true);
+        image.addProperty("price", 40);
+        image.addProperty("createdAt", "2024-01-01T10:00:00Z");
+        store.list("videos").add(image);
         app.launch(new Intent(profile.getIntent()));
         app.settle(1000, 10000);
-        View tile = ((RecyclerView) app.current.findViewById(R.id.rv_videos)).findViewHolderForAdapterPosition(0).itemView;
-        assertFalse(tile.findViewById(R.id.lytLockView).isShown());
+        RecyclerView tiles = app.current.findViewById(R.id.rv_videos);
+        assertFalse(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lytLockView).isShown());
+        tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lytLockView).performClick();
+        app.run();
+        KissFeedTest.page(app, 1).getBtnUnlockNow().performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(1000, 10000);
+        assertEquals(510, store.user(4).get("coins").getAsInt());
+        assertTrue(KissFeedTest.page(app, 1).getIvVipImage().isShown());
+        assertFalse(KissFeedTest.page(app, 1).getLytUnlockView().isShown());
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.databinding.ActivitySplashBinding;
 import com.landelio.jaldilive.viewmodel.SplashViewModel;
 
@@ -25,10 +26,10 @@ public class SplashActivity extends AppCompatActivity {
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new SplashViewModel(this, binding);
-        // Registered after the view model is built, because its constructor resets
-        // attributionDataAf. Whatever arrives before the next screen opens goes to Home as the
-        // "fromAttribution"/"deepLinkData" extras.
-        AppsFlyerLib.getInstance().registerConversionListener(this, new AppsFlyerConversionListener() {
+        // The SDK starts with its conversion listener after the view model is built, because its
+        // constructor resets attributionDataAf. Whatever arrives before the next screen opens goes
+        // to Home as the "fromAttribution"/"deepLinkData" extras.
+        AppsFlyerLib.getInstance().init(getString(R.string.af_dev_key), new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> data) {
                 // Only the install's first launch carries the link it was installed from.
@@ -53,7 +54,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAttributionFailure(String error) {
             }
-        });
+        }, getApplicationContext());
+        AppsFlyerLib.getInstance().start(this);
     }
 
     @Override
