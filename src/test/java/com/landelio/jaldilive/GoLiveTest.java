@@ -1,6 +1,7 @@
 package com.landelio.jaldilive;
 
 import static com.landelio.jaldilive.AppDriver.call;
+import static com.landelio.jaldilive.AppDriver.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,14 +70,14 @@ public class GoLiveTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver app = AppDriver.startLoggedIn(userId);
-        app.current.findViewById(R.id.nav_discover).performClick();
+        tap(app.current.findViewById(R.id.nav_discover));
         app.settle(2000, 10000);
         return app;
     }
 
     /** From Discover through the go-live button to the set-up screen. */
     private static BeforeGoLiveActivity setUp(AppDriver app) {
-        app.current.findViewById(R.id.fab_go_live).performClick();
+        tap(app.current.findViewById(R.id.fab_go_live));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(2000, 10000);
         return (BeforeGoLiveActivity) app.current;
@@ -84,9 +86,9 @@ public class GoLiveTest {
     /** nadia_vibes (VIP) goes live with a cover from the gallery, "Cooking" and a description. */
     private static GoLiveActivity goLive(AppDriver app) {
         BeforeGoLiveActivity before = setUp(app);
-        before.findViewById(R.id.card_img).performClick();
+        tap(before.findViewById(R.id.card_img));
         app.settle(500, 5000);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tapItem(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
         IntentForResult toPicker = shadowOf(before).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup().get();
         IntentForResult toGallery = shadowOf(picker).getNextStartedActivityForResult();
@@ -96,9 +98,9 @@ public class GoLiveTest {
         shadowOf(before).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         RecyclerView categories = before.findViewById(R.id.rv_category);
-        categories.findViewHolderForAdapterPosition(4).itemView.performClick();
+        tap(shownRow(categories, 4));
         before.layoutBinding.etDesc.setText("Cooking with friends");
-        before.findViewById(R.id.tv_golive).performClick();
+        tap(before.findViewById(R.id.tv_golive));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(2000, 10000);
         return (GoLiveActivity) app.current;
@@ -118,20 +120,25 @@ public class GoLiveTest {
 
     /** Ends the stream from its screen: the end icon, then the dialog's end button. */
     private static void end(AppDriver app) {
-        app.current.findViewById(R.id.img_endlive).performClick();
+        tap(app.current.findViewById(R.id.img_endlive));
         app.settle(500, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_end).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(1000, 5000);
     }
 
-    /** A row of a list as the list binds it (rows below the screen's fold are not laid out). */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+    /** A row of a list as the screen shows it, the list scrolled to it as a finger's drag would. */
+    private static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a shown row of a dialog's list: AppDriver.tap's checks, then the list's item click. */
+    private static void tapItem(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        tap(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     private static String text(AppDriver app, int id) {
@@ -182,8 +189,8 @@ public class GoLiveTest {
         app.settle(500, 3000);
         assertEquals(1, broadcasters.size());
         audience.leaveChannel();
-        live.findViewById(R.id.img_cameraSwitch).performClick();
-        live.findViewById(R.id.img_mute).performClick();
+        tap(live.findViewById(R.id.img_cameraSwitch));
+        tap(live.findViewById(R.id.img_mute));
         assertTrue(live.findViewById(R.id.img_mute).isSelected());
 
         call(6, "mutation addGifter", streamData(id));
@@ -216,15 +223,15 @@ public class GoLiveTest {
         String id = myStream().get("_id").getAsString();
         call(6, "mutation addGifter", streamData(id));
 
-        live.findViewById(R.id.lnr_pvp).performClick();
+        tap(live.findViewById(R.id.lnr_pvp));
         app.settle(500, 3000);
         assertTrue(live.findViewById(R.id.rl_add_pvp).isShown());
-        row(live.findViewById(R.id.rv_pvpTimer), 0).findViewById(R.id.tv_title).performClick();
-        live.findViewById(R.id.tv_select_opponent).performClick();
+        tap(shownRow(live.findViewById(R.id.rv_pvpTimer), 0).findViewById(R.id.tv_title));
+        tap(live.findViewById(R.id.tv_select_opponent));
         app.settle(1000, 5000);
-        View row = row(live.findViewById(R.id.rv_pvpGifterLists), 0);
+        View row = shownRow(live.findViewById(R.id.rv_pvpGifterLists), 0);
         assertEquals("rafi_plays", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
-        row.findViewById(R.id.tv_allow).performClick();
+        tap(row.findViewById(R.id.tv_allow));
         app.settle(1000, 5000);
 
         assertEquals("PvP request sent to rafi_plays", ShadowToast.getTextOfLatestToast());
@@ -254,11 +261,12 @@ public class GoLiveTest {
         app.launch(new Intent(app.current, ProfileActivity.class).putExtra("userId", 6)
                 .putExtra("reportBlockVisible", true).putExtra("bundle", bundle));
         app.settle(1000, 5000);
-        app.current.findViewById(R.id.btn_block).performClick();
+        tap(app.current.findViewById(R.id.btn_block));
+        app.settle(500, 3000);
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView list = reasons.findViewById(R.id.list_reasons);
-        list.getAdapter().getView(2, null, list).findViewById(R.id.chk_reasons).performClick();
-        reasons.findViewById(R.id.btn_report).performClick();
+        tap(list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.chk_reasons));
+        tap(reasons.findViewById(R.id.btn_report));
         app.settle(1000, 5000);
 
         assertEquals("rafi_plays is blocked from your live stream", ShadowToast.getTextOfLatestToast());
@@ -276,8 +284,8 @@ public class GoLiveTest {
     public void aPremiumLiveNeedsItsEntryCoins() {
         AppDriver app = discover(5);
         BeforeGoLiveActivity before = setUp(app);
-        before.findViewById(R.id.tv_premium_live).performClick();
-        before.findViewById(R.id.tv_golive).performClick();
+        tap(before.findViewById(R.id.tv_premium_live));
+        tap(before.findViewById(R.id.tv_golive));
 
         assertFalse(app.settle(1000, 5000));
         assertEquals(before.getString(R.string.str_msg_enter_coins), before.layoutBinding.etPremiumCoins.getError().toString());
