@@ -75,7 +75,7 @@ public class CashoutTest {
         CashoutActivity cashout = cashout(app);
         assertTrue(app.visibleTexts().containsAll(List.of("You have $ 48.50", "Asha Rao", "Acc No. ********9012 - IMPS")));
 
-        cashout.binding.layAddBeneficiary.performClick();
+        AppDriver.tap(cashout.binding.layAddBeneficiary);
         assertTrue(app.settle(1000, 10000));
         assertEquals(GameWebviewActivity.class, app.follow().current.getClass());
         String url = app.current.getIntent().getStringExtra("gameUrl");
@@ -94,9 +94,9 @@ public class CashoutTest {
         app.settle(1000, 10000);
         assertTrue(app.visibleTexts().containsAll(List.of("Asha Rao", "Asha UPI", "asha@upi - UPI")));
 
-        cashout.binding.rvBankAcc.getChildAt(1).performClick();
+        AppDriver.tap(cashout.binding.rvBankAcc.getChildAt(1));
         cashout.binding.etAmount.setText("15");
-        cashout.binding.btnSubmit.performClick();
+        AppDriver.tap(cashout.binding.btnSubmit);
         app.settle(1000, 10000);
         assertTrue(cashout.isFinishing());
         assertEquals("Your cashout request has been placed", ShadowToast.getTextOfLatestToast());
@@ -111,13 +111,13 @@ public class CashoutTest {
         asha.addProperty("cashoutAllowed", true);
         AppDriver app = AppDriver.startLoggedIn(1);
         CashoutActivity cashout = cashout(app);
-        cashout.binding.rvBankAcc.getChildAt(0).performClick();
+        AppDriver.tap(cashout.binding.rvBankAcc.getChildAt(0));
 
         cashout.binding.etAmount.setText("60");
-        cashout.binding.btnSubmit.performClick();
+        AppDriver.tap(cashout.binding.btnSubmit);
         assertEquals("Please enter a valid amount", cashout.binding.etAmount.getError().toString());
         cashout.binding.etAmount.setText("5");
-        cashout.binding.btnSubmit.performClick();
+        AppDriver.tap(cashout.binding.btnSubmit);
         assertTrue(cashout.binding.etAmount.getError().toString().startsWith("You cannot withdraw less than $10"));
         app.settle(1000, 5000);
         assertFalse(cashout.isFinishing());
@@ -132,7 +132,7 @@ public class CashoutTest {
         CashoutActivity transfer = cashout(app);
         assertEquals(View.GONE, transfer.binding.layAddBeneficiary.getVisibility());
         transfer.binding.etAmount.setText("12");
-        transfer.binding.btnSubmit.performClick();
+        AppDriver.tap(transfer.binding.btnSubmit);
         app.settle(1000, 10000);
         assertTrue(transfer.isFinishing());
         assertEquals("Your transfer request has been placed", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class CashoutTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = AppDriver.startLoggedIn(2);
         app.launch(TransactionHistoryActivity.class).settle(2000, 10000);
-        ((TransactionHistoryActivity) app.current).binding.btnCashout.performClick();
+        AppDriver.tap(((TransactionHistoryActivity) app.current).binding.btnCashout);
         assertTrue(app.settle(1000, 10000));
         KycActivity kyc = (KycActivity) app.follow().current;
         app.settle(1000, 10000);
@@ -160,14 +160,14 @@ public class CashoutTest {
 
         pick(kyc, kyc.binding.imgDoc1, "front.png");
         pick(kyc, kyc.binding.imgSelfie, "selfie.png");
-        kyc.binding.btnSubmit.performClick();
+        AppDriver.tap(kyc.binding.btnSubmit);
         assertEquals("All fields are mandatory", ShadowToast.getTextOfLatestToast());
         assertFalse(kyc.isFinishing());
 
         pick(kyc, kyc.binding.imgDoc2, "back.png");
         // Picking the back takes a user longer than the app's double-click window.
         Thread.sleep(Utils.DOUBLE_CLICK_TIME_DELTA);
-        kyc.binding.btnSubmit.performClick();
+        AppDriver.tap(kyc.binding.btnSubmit);
         app.settle(1000, 10000);
         assertTrue(kyc.isFinishing());
         assertEquals("pending", leo.get("kycStatus").getAsString());
@@ -179,7 +179,7 @@ public class CashoutTest {
     /** The wallet's cashout button, then the cashout screen it opens. */
     private static CashoutActivity cashout(AppDriver app) {
         app.launch(TransactionHistoryActivity.class).settle(2000, 10000);
-        ((TransactionHistoryActivity) app.current).binding.btnCashout.performClick();
+        AppDriver.tap(((TransactionHistoryActivity) app.current).binding.btnCashout);
         assertTrue(app.settle(1000, 10000));
         app.follow().settle(1000, 10000);
         return (CashoutActivity) app.current;
@@ -187,7 +187,7 @@ public class CashoutTest {
 
     /** Taps a document's image, picks the gallery, and hands back a picture as the image picker does. */
     private static void pick(KycActivity kyc, View image, String name) throws Exception {
-        image.performClick();
+        AppDriver.tap(image);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();

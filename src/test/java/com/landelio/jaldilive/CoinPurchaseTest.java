@@ -48,7 +48,7 @@ public class CoinPurchaseTest {
         coins.viewModel.getPackagesDetails(coins);
         app.settle(1000, 10000);
 
-        WatchLiveTest.tapRow(coins.activityBinding.rvPackages, 0);
+        AppDriver.tap(coins.activityBinding.rvPackages.findViewHolderForAdapterPosition(0).itemView);
         app.settle(1000, 10000);
         assertEquals(220, rafi.get("coins").getAsInt());
         assertEquals("220", coins.activityBinding.tvUserCoins.getText().toString());
@@ -65,7 +65,7 @@ public class CoinPurchaseTest {
     /** Home's coins button, for rafi_plays (120 coins). */
     private PurchaseCoinActivity open() {
         app = AppDriver.startLoggedIn(6);
-        app.current.findViewById(R.id.ll_coins).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.ll_coins));
         assertTrue(app.settle(1000, 10000));
         app.follow().settle(2000, 10000);
         return (PurchaseCoinActivity) app.current;

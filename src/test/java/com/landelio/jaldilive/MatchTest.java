@@ -1,18 +1,19 @@
 package com.landelio.jaldilive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.data.AppPreferences;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -84,20 +86,20 @@ public class MatchTest {
         wizard(app, match, R.id.ivFemale, R.id.ivMen, "Music", "Sports");
         assertEquals(List.of("leo_beats", "karan_talks", "rafi_plays"), names(match));
 
-        shown(match.rvMatchList, 1).findViewById(R.id.img_follow).performClick();
+        AppDriver.tap(shown(match.rvMatchList, 1).findViewById(R.id.img_follow));
         app.settle(2000, 10000);
         assertTrue(store.follows(1, 4));
 
-        shown(match.rvMatchList, 1).findViewById(R.id.img_coverImage).performClick();
+        AppDriver.tap(shown(match.rvMatchList, 1).findViewById(R.id.img_coverImage));
         Intent profile = shadowOf(app.current).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(4, profile.getIntExtra("userId", 0));
 
-        shown(match.rvMatchList, 1).findViewById(R.id.img_chat).performClick();
+        AppDriver.tap(shown(match.rvMatchList, 1).findViewById(R.id.img_chat));
         app.settle(2000, 10000);
         AlertDialog unlock = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("50 coins to unlock this chat", shadowOf(unlock).getMessage().toString());
-        unlock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(unlock.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent chat = DiscoverTest.opened(app);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(4, chat.getIntExtra("otherUserId", 0));
@@ -108,12 +110,12 @@ public class MatchTest {
         assertEquals(50, order.get("cost").getAsInt());
 
         // The Home filter icon opens the settings: with religion Sikh, the next Match shows karan alone.
-        app.current.findViewById(R.id.img_filters).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_filters));
         assertTrue(app.settle(2000, 10000));
         MatchDiscoverySettingActivity settings = (MatchDiscoverySettingActivity) app.follow().current;
         app.settle(2000, 10000);
-        DiscoverTest.row(settings.binding.rvReligions, 3).findViewById(R.id.rl_main).performClick();
-        settings.binding.btnApply.performClick();
+        AppDriver.tap(shown(settings.binding.rvReligions, 3).findViewById(R.id.rl_main));
+        AppDriver.tap(settings.binding.btnApply);
         assertTrue(settings.isFinishing());
         assertEquals(List.of("Sikh"), AppPreferences.getArrayList("religion"));
 
@@ -131,9 +133,9 @@ public class MatchTest {
         wizard(app, match, R.id.ivMale, R.id.ivWomen);
         assertEquals(List.of("asha_sings", "meera_dance", "nadia_vibes"), names(match));
 
-        shown(match.rvMatchList, 1).findViewById(R.id.img_chat).performClick();
+        AppDriver.tap(shown(match.rvMatchList, 1).findViewById(R.id.img_chat));
         app.settle(2000, 10000);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(1000, 5000);
 
         assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
@@ -144,27 +146,27 @@ public class MatchTest {
 
     /** Opens the Match tab and lets it load. */
     private static FragmentMatchBinding match(AppDriver app) {
-        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_match);
+        AppDriver.tap(app.current.findViewById(R.id.nav_match));
         app.settle(2000, 10000);
         return ((HomeActivity) app.current).matchFragment.binding;
     }
 
     /** The wizard's three steps: I am, interested in, then ages 26-33 and 34-40 and interests; then search. */
     private static void wizard(AppDriver app, FragmentMatchBinding match, int iAm, int lookingFor, String... interests) {
-        match.getRoot().findViewById(iAm).performClick();
-        match.btnNext.performClick();
-        match.getRoot().findViewById(lookingFor).performClick();
-        match.btnSecondNext.performClick();
-        DiscoverTest.row(match.rvAgeGroup, 1).findViewById(R.id.rl_main).performClick();
-        DiscoverTest.row(match.rvAgeGroup, 2).findViewById(R.id.rl_main).performClick();
+        AppDriver.tap(match.getRoot().findViewById(iAm));
+        AppDriver.tap(match.btnNext);
+        AppDriver.tap(match.getRoot().findViewById(lookingFor));
+        AppDriver.tap(match.btnSecondNext);
+        AppDriver.tap(shown(match.rvAgeGroup, 1).findViewById(R.id.rl_main));
+        AppDriver.tap(shown(match.rvAgeGroup, 2).findViewById(R.id.rl_main));
         RecyclerView.Adapter<?> chips = match.rvInterests.getAdapter();
         for (int i = 0; i < chips.getItemCount(); i++) {
-            View chip = DiscoverTest.row(match.rvInterests, i);
+            View chip = shown(match.rvInterests, i);
             if (List.of(interests).contains(((TextView) chip.findViewById(R.id.tv_title2)).getText().toString())) {
-                chip.findViewById(R.id.rl_main).performClick();
+                AppDriver.tap(chip.findViewById(R.id.rl_main));
             }
         }
-        match.btnSearch.performClick();
+        AppDriver.tap(match.btnSearch);
         app.settle(2000, 10000);
     }
 
@@ -179,11 +181,11 @@ public class MatchTest {
         return names;
     }
 
-    /** The row at position as the grid lays it out on the screen. */
-    private static View shown(RecyclerView grid, int position) {
-        grid.scrollToPosition(position);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+    /** The row at position as the list lays it out on the screen, once the screen has drawn its last change. */
+    private static View shown(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", row);
+        return row.itemView;
     }
 }

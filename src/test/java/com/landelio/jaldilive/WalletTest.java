@@ -44,7 +44,7 @@ public class WalletTest {
     @Test
     public void cashOnHomeShowsTheBalanceAndTheTransactionsByMonth() {
         AppDriver app = AppDriver.startLoggedIn(1);
-        app.current.findViewById(R.id.ll_cash).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.ll_cash));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(2000, 10000);
 
@@ -107,7 +107,7 @@ public class WalletTest {
     }
 
     private static Intent tap(TransactionHistoryActivity wallet) {
-        wallet.binding.btnCashout.performClick();
+        AppDriver.tap(wallet.binding.btnCashout);
         return shadowOf(wallet).getNextStartedActivity();
     }
 }
