@@ -11,16 +11,17 @@ import static com.landelio.jaldilive.ChatTest.yes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.landelio.jaldilive.common.SingletonUserInfo;
 import com.landelio.jaldilive.services.PushReceivedHandler;
 import com.landelio.jaldilive.view.activity.ChatActivity;
 import com.landelio.jaldilive.view.activity.VideoCallActivity;
-import com.landelio.jaldilive.viewmodel.VideoCallViewModel;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
 
@@ -38,8 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +95,11 @@ public class CallTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** The next frame, which lays out what the screen shows now: the paused clock draws only as it moves. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Lets the app run until the two engines' events have done what is checked, at most ten seconds. */
     private static void until(AppDriver app, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
@@ -127,7 +133,7 @@ public class CallTest {
     private static AppDriver callLeo() {
         AppDriver app = inbox();
         open(app, 0);
-        app.current.findViewById(R.id.btnVideoCall).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnVideoCall));
         yes(app);
         return app;
     }
@@ -204,17 +210,20 @@ public class CallTest {
         VideoCallActivity screen = (VideoCallActivity) app.current;
         assertTrue(app.visibleTexts().contains("leo_beats"));
 
-        screen.findViewById(R.id.accept_call_btn).performClick();
+        frame();
+        AppDriver.tap(screen.findViewById(R.id.accept_call_btn));
         until(app, () -> leoSaw.size() == 1);
         assertTrue(HostApplication.backend.store.find("calls", "channelName", channel).get("isAccepted").getAsBoolean());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lytVideoView).getVisibility());
         assertEquals(1, leoSaw.size());
 
         int earned = HostApplication.backend.store.user(2).get("coinsEarned").getAsInt();
-        screen.findViewById(R.id.btnGift).performClick();
-        // A tap on the first classic gift of the panel, as its adapter hands it on.
-        VideoCallViewModel gifts = ReflectionHelpers.getField(screen, "viewModel");
-        gifts.onGiftSelected_sticker(SingletonUserInfo.getInstance().getClassesGifts().get(0));
+        frame();
+        AppDriver.tap(screen.findViewById(R.id.btnGift));
+        // The panel opens on the classic gifts: a tap on the first.
+        frame();
+        RecyclerView gifts = screen.findViewById(R.id.rv_stickers_gift);
+        AppDriver.tap(gifts.findViewHolderForAdapterPosition(0).itemView);
         app.settle(2000, 10000);
         assertEquals(5200 - 5, asha.get("coins").getAsInt());
         assertEquals(earned + 5, HostApplication.backend.store.user(2).get("coinsEarned").getAsInt());

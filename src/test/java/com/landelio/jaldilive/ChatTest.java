@@ -72,7 +72,7 @@ public class ChatTest {
     /** Home's chat icon, as asha_sings (user 1): the inbox. */
     static AppDriver inbox() {
         AppDriver app = AppDriver.startLoggedIn(1);
-        app.current.findViewById(R.id.img_imChat).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_imChat));
         assertTrue(app.settle(2000, 10000));
         app.follow();
         assertEquals(ImChatActivity.class, app.current.getClass());
@@ -99,6 +99,15 @@ public class ChatTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The list's row at position as the list shows it, scrolled to first if it is not laid out. */
+    static View shownRow(ListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     static JsonObject member(String conversationId, int userId) {
         for (com.google.gson.JsonElement m : HostApplication.backend.store.find("conversations", "conversationId", conversationId).getAsJsonArray("users")) {
             if (m.getAsJsonObject().get("userId").getAsInt() == userId) {
@@ -110,7 +119,7 @@ public class ChatTest {
 
     /** Taps an item of the chat screen's menu. */
     static void menu(AppDriver app, int item) {
-        app.current.findViewById(R.id.btnMenu).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnMenu));
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
@@ -121,7 +130,7 @@ public class ChatTest {
 
     /** "Yes" in the confirmation dialog, then the call it makes. */
     static void yes(AppDriver app) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(2000, 10000);
     }
 
@@ -142,7 +151,7 @@ public class ChatTest {
 
     /** Opens the conversation of the inbox's row, as a tap on it does. */
     static ChatActivity open(AppDriver app, int position) {
-        row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout).performClick();
+        AppDriver.tap(row(app, R.id.rv_ChatConversion, position).findViewById(R.id.relativeLayout));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(2000, 10000);
         return (ChatActivity) app.current;
@@ -167,7 +176,7 @@ public class ChatTest {
         assertEquals(0, HostApplication.backend.store.find("conversations", "conversationId", "cv1")
                 .getAsJsonArray("users").get(1).getAsJsonObject().get("unreadMessagesCount").getAsInt());
         ((android.widget.EditText) chat.findViewById(R.id.etMessage)).setText("Yes, at nine");
-        chat.findViewById(R.id.btnSend).performClick();
+        AppDriver.tap(chat.findViewById(R.id.btnSend));
         app.settle(2000, 10000);
         assertTrue(messages(app).contains("Yes, at nine"));
 
@@ -185,7 +194,7 @@ public class ChatTest {
     @Test
     public void aChatIsUnlockedFromAProfileForFiftyCoinsAndOpens() {
         AppDriver app = ProfileTest.leosProfile(4);
-        app.current.findViewById(R.id.btn_chat).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_chat));
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().contains("50 coins to unlock this chat"));
         yes(app);
@@ -201,16 +210,16 @@ public class ChatTest {
     @Test
     public void aRequestIsAcceptedFromTheRequestsTab() {
         AppDriver app = inbox();
-        app.current.findViewById(R.id.btnRequest).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnRequest));
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().contains("rafi_plays"));
-        row(app, R.id.rv_ChatRequest, 0).findViewById(R.id.btnAccept).performClick();
+        AppDriver.tap(row(app, R.id.rv_ChatRequest, 0).findViewById(R.id.btnAccept));
         app.settle(2000, 10000);
 
         assertTrue(member("cv2", 1).get("isRequestAccepted").getAsBoolean());
         assertFalse(app.visibleTexts().contains("rafi_plays"));
         assertEquals("0", ImChatActivity.tvRequestCount.getText().toString());
-        app.current.findViewById(R.id.btnChat).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnChat));
         later(app, 600);
         assertTrue(app.visibleTexts().contains("rafi_plays"));
     }
@@ -232,7 +241,7 @@ public class ChatTest {
                 JsonParser.parseString("{\"conversationId\":\"cv1\",\"page\":1,\"limit\":50}").getAsJsonObject())
                 .getAsJsonObject("success").getAsJsonArray("data").size());
 
-        app.current.findViewById(R.id.img_back).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_back));
         app.back();
         select(app, 0, R.id.action_delete);
         yes(app);
@@ -248,8 +257,8 @@ public class ChatTest {
         menu(app, R.id.report);
         Dialog report = ShadowDialog.getLatestDialog();
         ListView reasons = report.findViewById(R.id.list_reasons);
-        reasons.getAdapter().getView(2, null, reasons).findViewById(R.id.chk_reasons).performClick();
-        report.findViewById(R.id.btn_report).performClick();
+        AppDriver.tap(shownRow(reasons, 2).findViewById(R.id.chk_reasons));
+        AppDriver.tap(report.findViewById(R.id.btn_report));
         app.settle(2000, 10000);
         JsonObject filed = HostApplication.backend.store.list("conversationReports").get(0).getAsJsonObject();
         assertEquals("br3", filed.get("reasonId").getAsString());
@@ -264,7 +273,7 @@ public class ChatTest {
 
         app.launch(ChatBlockedUserActivity.class).settle(2000, 10000);
         assertTrue(app.visibleTexts().contains("leo_beats"));
-        row(app, R.id.rvBlockUser, 0).findViewById(R.id.btnUnBlock).performClick();
+        AppDriver.tap(row(app, R.id.rvBlockUser, 0).findViewById(R.id.btnUnBlock));
         yes(app);
         assertFalse(app.visibleTexts().contains("leo_beats"));
         assertTrue(leoSays("Hello?").get("status").getAsBoolean());
@@ -280,12 +289,12 @@ public class ChatTest {
         assertEquals("missedCall", HostApplication.backend.realtime.takePushes(1).get(1).get("notificationType").getAsString());
 
         AppDriver app = inbox();
-        app.current.findViewById(R.id.btnNotification).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnNotification));
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("leo_beats", "Missed")));
 
         // The row opens the chat with leo_beats.
-        row(app, R.id.rv_ChatNotification, 0).performClick();
+        AppDriver.tap(row(app, R.id.rv_ChatNotification, 0));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(2000, 10000);
         assertEquals("cv1", app.current.getIntent().getStringExtra("conversionId"));
