@@ -20,7 +20,6 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.common.SingletonUserInfo;
@@ -93,22 +92,21 @@ public class AuthTest {
         AppDriver app = guestAtTheNumberScreen(R.id.ll_coins);
         MobileNumberActivity number = (MobileNumberActivity) app.current;
         number.activityBinding.etMobile.setText("9812345678");
-        number.activityBinding.checkbox.setChecked(true);
         MobileOTPActivity otp = otpScreen(app, number);
         type(otp, otpOf("+91", "9812345678"));
         assertTrue(app.settle(2000, 10000));
         NewUserInfoActivity signUp = (NewUserInfoActivity) app.follow().current;
 
         signUp.activityBinding.etUsename.setText("asha_sings");
-        signUp.activityBinding.tvCheckAvailability.performClick();
+        AppDriver.tap(signUp.activityBinding.tvCheckAvailability);
         app.settle(1000, 10000);
         assertFalse(signUp.activityBinding.tvSubmit.isEnabled());
         signUp.activityBinding.etUsename.setText("rani_rocks");
-        signUp.activityBinding.tvCheckAvailability.performClick();
+        AppDriver.tap(signUp.activityBinding.tvCheckAvailability);
         app.settle(1000, 10000);
         assertTrue(signUp.activityBinding.tvSubmit.isEnabled());
         pickPhoto(app, signUp, signUp.activityBinding.imgUser);
-        signUp.activityBinding.tvGetAgencyCode.performClick();
+        AppDriver.tap(signUp.activityBinding.tvGetAgencyCode);
         signUp.activityBinding.etAgencyCode.setText("2024");
         tap(signUp.activityBinding.tvSubmit);
 
@@ -134,12 +132,12 @@ public class AuthTest {
             MobileNumberActivity number = (MobileNumberActivity) app.current;
             pickCountry(number, "bangla");
             number.activityBinding.etMobile.setText("9000000006");
-            number.activityBinding.checkbox.setChecked(true);
+            AppDriver.tap(number.activityBinding.checkbox);
             tap(number.activityBinding.tvNext);
 
             assertFalse(app.settle(1000, 10000));
             assertTrue(app.visibleTexts().contains("Your account has been blocked. Please contact support."));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(number.isFinishing());
             assertEquals(null, HostApplication.backend.store.find("otps", "mobile", "9000000006"));
@@ -151,7 +149,7 @@ public class AuthTest {
     @Test
     public void logoutFromMyProfilesMenuEndsTheSessionAndClearsTheLogin() {
         AppDriver app = AppDriver.startLoggedIn(4);
-        myProfile(app).findViewById(R.id.img_settings).performClick();
+        AppDriver.tap(myProfile(app).findViewById(R.id.img_settings));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuLogout));
 
@@ -175,7 +173,7 @@ public class AuthTest {
             app.run();
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(prompt.findViewById(R.id.btn_cancel).isShown());
-            prompt.findViewById(R.id.btn_ok).performClick();
+            AppDriver.tap(prompt.findViewById(R.id.btn_ok));
             assertEquals(Uri.parse("market://details?id=com.landelio.jaldilive"), shadowOf(app.current).getNextStartedActivity().getData());
 
             version.addProperty("isForceUpdate", true);
@@ -191,24 +189,24 @@ public class AuthTest {
     @Test
     public void editProfileSavesWhatTheNextGetUserReturns() {
         AppDriver app = AppDriver.startLoggedIn(6);
-        myProfile(app).findViewById(R.id.img_editprofile).performClick();
+        AppDriver.tap(myProfile(app).findViewById(R.id.img_editprofile));
         assertTrue(app.settle(1000, 5000));
         EditProfileActivity edit = (EditProfileActivity) app.follow().current;
         app.settle(1000, 10000);
         pickPhoto(app, edit, edit.activityBinding.relImg);
         edit.activityBinding.spnGender.setSelection(3);
         edit.activityBinding.etDesc.setText("Guitar and tabla covers");
-        edit.activityBinding.layDob.performClick();
+        AppDriver.tap(edit.activityBinding.layDob);
         DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dob.updateDate(1999, 6, 20);
-        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(dob.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("20 Jul 1999", edit.activityBinding.tvDob.getText().toString());
         tapRow(edit.activityBinding.rvReligions, 3);
         for (int i = 1; i <= 4; i++) {
             tapRow(edit.activityBinding.rvInterests, i);
         }
-        edit.activityBinding.tvSubmit.performClick();
+        AppDriver.tap(edit.activityBinding.tvSubmit);
         app.settle(1000, 10000);
         assertTrue(edit.isFinishing());
 
@@ -242,7 +240,7 @@ public class AuthTest {
         AppDriver app = settingsRow(3, R.id.lay_noti_setting);
         NotificationSettingActivity consents = (NotificationSettingActivity) app.current;
         assertTrue(consents.binding.switchSms.isChecked());
-        consents.binding.switchSms.performClick();
+        AppDriver.tap(consents.binding.switchSms);
         app.settle(1000, 10000);
         assertFalse(HostApplication.backend.store.user(3).get("smsConsent").getAsBoolean());
         assertTrue(HostApplication.backend.store.user(3).get("callConsent").getAsBoolean());
@@ -255,16 +253,14 @@ public class AuthTest {
         assertEquals("Mobile No. 9000000005", account.binding.tvMobile.getText().toString());
     }
 
-    /** Taps a row of the grid (as shown once scrolled to it). */
+    /** Taps a row of the grid, as shown once scrolled to it. */
     private static void tapRow(RecyclerView grid, int position) {
-        RecyclerView.ViewHolder row = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(position));
-        grid.getAdapter().bindViewHolder(row, position);
-        row.itemView.findViewById(R.id.rl_main).performClick();
+        AppDriver.tap(DiscoverTest.shown(grid, position).findViewById(R.id.rl_main));
     }
 
     /** My Profile's tab of Home. */
     private static Activity myProfile(AppDriver app) {
-        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_my_profile);
+        AppDriver.tap(app.current.findViewById(R.id.nav_my_profile));
         app.settle(2000, 10000);
         return app.current;
     }
@@ -272,11 +268,11 @@ public class AuthTest {
     /** The user's Settings (My Profile's menu), then the screen that a row opens. */
     private static AppDriver settingsRow(int userId, int row) {
         AppDriver app = AppDriver.startLoggedIn(userId);
-        myProfile(app).findViewById(R.id.img_settings).performClick();
+        AppDriver.tap(myProfile(app).findViewById(R.id.img_settings));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuSettings));
         assertTrue(app.settle(2000, 10000));
-        app.follow().current.findViewById(row).performClick();
+        AppDriver.tap(app.follow().current.findViewById(row));
         assertTrue(app.settle(1000, 5000));
         return app.follow();
     }
@@ -285,7 +281,7 @@ public class AuthTest {
     private static void pickPhoto(AppDriver app, Activity screen, View photo) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        photo.performClick();
+        AppDriver.tap(photo);
         app.settle(500, 5000);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         IntentForResult toPicker = shadowOf(screen).getNextStartedActivityForResult();
@@ -304,8 +300,8 @@ public class AuthTest {
         AppDriver.network(true);
         AppDriver app = new AppDriver().launch(SplashActivity.class);
         assertEquals(HomeActivity.class, app.run().getClass());
-        app.current.findViewById(action).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.tap(app.current.findViewById(action));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(app.settle(1000, 5000));
         assertEquals(MobileNumberActivity.class, app.follow().current.getClass());
         app.settle(1000, 10000);
@@ -314,16 +310,18 @@ public class AuthTest {
 
     /** Opens the country picker, searches and taps the first country found. */
     private static void pickCountry(MobileNumberActivity number, String search) {
-        number.activityBinding.etCountry.performClick();
+        AppDriver.tap(number.activityBinding.etCountry);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_country)).setText(search);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_countryList);
-        countries.getChildAt(0).performClick();
+        AppDriver.tap(countries.getChildAt(0));
     }
 
     /** Ticks the age box and taps Next: the server sends a code and the OTP screen opens. */
     private static MobileOTPActivity otpScreen(AppDriver app, MobileNumberActivity number) {
-        number.activityBinding.checkbox.setChecked(true);
+        if (!number.activityBinding.checkbox.isChecked()) {
+            AppDriver.tap(number.activityBinding.checkbox);
+        }
         tap(number.activityBinding.tvNext);
         assertTrue(app.settle(1000, 10000));
         assertTrue(number.isFinishing());
@@ -354,13 +352,17 @@ public class AuthTest {
         tap(otp.activityBinding.tvNext);
     }
 
-    /** A tap on a button that drops a second tap within half a second (Utils.isDoubleClick). */
+    /**
+     * A tap on a button that drops a second tap within half a second (Utils.isDoubleClick), on the
+     * screen as drawn since the last tap.
+     */
     private static void tap(View button) {
         try {
             Thread.sleep(Utils.DOUBLE_CLICK_TIME_DELTA + 50);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(button);
     }
 }

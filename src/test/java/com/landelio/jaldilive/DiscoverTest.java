@@ -2,6 +2,7 @@ package com.landelio.jaldilive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.common.SingletonUserInfo;
@@ -130,12 +129,12 @@ public class DiscoverTest {
         assertEquals(10, streams(discover).size());
         assertFalse(streams(discover).stream().anyMatch(s -> s.liveStreamInfo.id.equals("test7")));
 
-        discover.fragmentDiscoverBinding.tvVip.performClick();
+        AppDriver.tap(discover.fragmentDiscoverBinding.tvVip);
         app.settle(2000, 10000);
         // VIP streamers: asha_sings (1), leo_beats (2) and nadia_vibes (5).
         assertEquals(List.of(1, 2, 1, 2, 5, 1), streams(discover).stream().map(s -> s.liveStreamInfo.userInfo.id).toList());
 
-        card(discover, 1).findViewById(R.id.card).performClick();
+        AppDriver.tap(shown(discover.fragmentDiscoverBinding.rvDiscoverList, 1).findViewById(R.id.card));
         Intent watch = shadowOf(app.current).getNextStartedActivity();
         assertEquals(WatchLiveStreamActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals(1, watch.getIntExtra("SelectedIndex", -1));
@@ -157,11 +156,11 @@ public class DiscoverTest {
         assertEquals("United States", discover.fragmentDiscoverBinding.tvCountryName.getText().toString());
         assertEquals("+ 1 more", discover.fragmentDiscoverBinding.tvMore.getText().toString());
         assertEquals(5, streams(discover).size());
-        discover.fragmentDiscoverBinding.chkCountry.setChecked(true);
+        AppDriver.tap(discover.fragmentDiscoverBinding.chkCountry);
         app.settle(2000, 10000);
         assertEquals(4, streams(discover).size());
 
-        discover.fragmentDiscoverBinding.tvNearBy.performClick();
+        AppDriver.tap(discover.fragmentDiscoverBinding.tvNearBy);
         locate(25.2, 55.3);
         app.settle(2000, 10000);
         assertEquals(List.of("United Arab Emirates", "United States", "India"), filter());
@@ -169,7 +168,7 @@ public class DiscoverTest {
         assertEquals(5, streams(discover).size());
 
         // Change: the chosen countries, most streams first, with their counts; one more is picked.
-        discover.fragmentDiscoverBinding.tvChange.performClick();
+        AppDriver.tap(discover.fragmentDiscoverBinding.tvChange);
         assertTrue(app.settle(2000, 10000));
         FilterCountrySearchActivity countries = (FilterCountrySearchActivity) app.follow().current;
         app.settle(2000, 10000);
@@ -180,10 +179,10 @@ public class DiscoverTest {
                     + ((TextView) row.findViewById(R.id.tv_live_count)).getText());
         }
         assertEquals(List.of("India 3", "United Arab Emirates 1", "United States 1"), chosen);
-        View bangladesh = row(countries.activityBinding.rv2, 0);
+        View bangladesh = shown(countries.activityBinding.rv2, 0);
         assertEquals("Bangladesh", ((TextView) bangladesh.findViewById(R.id.tv_country_name)).getText().toString());
-        ((CheckBox) bangladesh.findViewById(R.id.chk_country)).setChecked(true);
-        countries.activityBinding.tvApply.performClick();
+        AppDriver.tap(bangladesh.findViewById(R.id.chk_country));
+        AppDriver.tap(countries.activityBinding.tvApply);
         assertEquals(List.of("India", "United Arab Emirates", "United States", "Bangladesh"), filter());
     }
 
@@ -206,10 +205,10 @@ public class DiscoverTest {
         DiscoverViewModel discover = discover(app);
         int karan = 3;
         assertEquals("karan_talks", streams(discover).get(karan).liveStreamInfo.userInfo.username);
-        View follow = card(discover, karan).findViewById(R.id.img_follow);
+        View follow = shown(discover.fragmentDiscoverBinding.rvDiscoverList, karan).findViewById(R.id.img_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
 
-        follow.performClick();
+        AppDriver.tap(follow);
         app.settle(2000, 10000);
         assertTrue(store.follows(1, 4));
         assertEquals(View.GONE, card(discover, karan).findViewById(R.id.img_follow).getVisibility());
@@ -222,7 +221,7 @@ public class DiscoverTest {
     @Test
     public void followingShowsTheStreamsOfThePeopleIFollowWithTheirBanner() {
         AppDriver app = AppDriver.startLoggedIn(1);
-        app.current.findViewById(R.id.tv_following).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.tv_following));
         app.settle(2000, 10000);
         FollowingFragment following = ((HomeActivity) app.current).followingFragment;
 
@@ -233,7 +232,7 @@ public class DiscoverTest {
         assertEquals(1, following.viewModel.list.size());
         assertEquals(View.VISIBLE, following.binding.card.getVisibility());
 
-        row(following.binding.rvList, 1).findViewById(R.id.card).performClick();
+        AppDriver.tap(shown(following.binding.rvList, 1).findViewById(R.id.card));
         Intent watch = shadowOf(app.current).getNextStartedActivity();
         assertEquals(WatchLiveStreamActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("Following", watch.getStringExtra("watchLiveFrom"));
@@ -242,18 +241,18 @@ public class DiscoverTest {
     @Test
     public void scheduledListsTheComingStreamsAndACardFollowsItsStreamer() {
         AppDriver app = AppDriver.startLoggedIn(1);
-        app.current.findViewById(R.id.tv_scheduled).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.tv_scheduled));
         app.settle(2000, 10000);
         ScheduledFragment scheduled = (ScheduledFragment) ((HomeActivity) app.current).getSupportFragmentManager()
                 .findFragmentById(R.id.container);
 
         assertEquals(List.of("ss2001"), scheduled.viewModel.scheduleList.stream().map(s -> s.id).toList());
         assertEquals(View.VISIBLE, scheduled.binding.card.getVisibility());
-        View card = row(scheduled.binding.rvScheduleList, 0);
+        View card = shown(scheduled.binding.rvScheduleList, 0);
         assertEquals("nadia_vibes", ((TextView) card.findViewById(R.id.tv_live_user_name)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.tvScheduled)).getText().toString().startsWith("06 Jan 2030 | "));
 
-        card.findViewById(R.id.img_follow).performClick();
+        AppDriver.tap(card.findViewById(R.id.img_follow));
         app.settle(2000, 10000);
         assertTrue(store.follows(1, 5));
         assertEquals(View.GONE, card.findViewById(R.id.img_follow).getVisibility());
@@ -261,7 +260,7 @@ public class DiscoverTest {
 
     /** Opens the Discover tab and lets it load. */
     static DiscoverViewModel discover(AppDriver app) {
-        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_discover);
+        AppDriver.tap(app.current.findViewById(R.id.nav_discover));
         app.settle(2000, 10000);
         return ((HomeActivity) app.current).discoverFragment.discoverViewModel;
     }
@@ -282,6 +281,15 @@ public class DiscoverTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         shadowOf(Looper.getMainLooper()).idle();
+        return holder.itemView;
+    }
+
+    /** The row at position of a list, as the list shows it once scrolled to it. */
+    static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
         return holder.itemView;
     }
 

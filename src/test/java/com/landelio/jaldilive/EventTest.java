@@ -73,10 +73,10 @@ public class EventTest {
         event(-60, 600);
         AppDriver app = AppDriver.startLoggedIn(1);
         DiscoverViewModel discover = DiscoverTest.discover(app);
-        View card = DiscoverTest.card(discover, 0);
+        View card = DiscoverTest.shown(discover.fragmentDiscoverBinding.rvDiscoverList, 0);
         assertTrue(((TextView) card.findViewById(R.id.tvScheduled)).getText().toString().endsWith("s left"));
 
-        card.findViewById(R.id.card).performClick();
+        AppDriver.tap(card.findViewById(R.id.card));
         assertTrue(app.settle(2000, 10000));
         GameWebviewActivity page = (GameWebviewActivity) app.follow().current;
         String link = shadowOf(page.webView).getLastLoadedUrl();
@@ -90,7 +90,7 @@ public class EventTest {
         ((GameWebviewActivity.JSBridge) shadowOf(page.webView).getJavascriptInterface("android")).gameOver(score);
         app.settle(500, 5000);
         AlertDialog over = (AlertDialog) ShadowDialog.getLatestDialog();
-        over.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(over.getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(2000, 10000);
 
         JsonObject record = store.list("gameRecords").get(store.list("gameRecords").size() - 1).getAsJsonObject();
@@ -104,7 +104,7 @@ public class EventTest {
     public void theEventsEndClosesItsPage() throws InterruptedException {
         event(-60, 45);
         AppDriver app = AppDriver.startLoggedIn(1);
-        DiscoverTest.card(DiscoverTest.discover(app), 0).findViewById(R.id.card).performClick();
+        AppDriver.tap(DiscoverTest.shown(DiscoverTest.discover(app).fragmentDiscoverBinding.rvDiscoverList, 0).findViewById(R.id.card));
         assertTrue(app.settle(2000, 10000));
         GameWebviewActivity page = (GameWebviewActivity) app.follow().current;
 
@@ -120,12 +120,12 @@ public class EventTest {
     public void outsideItsWindowTheCardShowsTheStartAndOpensNothing() {
         Instant start = event(3600, 7200);
         AppDriver app = AppDriver.startLoggedIn(1);
-        View card = DiscoverTest.card(DiscoverTest.discover(app), 0);
+        View card = DiscoverTest.shown(DiscoverTest.discover(app).fragmentDiscoverBinding.rvDiscoverList, 0);
 
         assertEquals(new SimpleDateFormat("dd MMM yy | hh:mm a", Locale.ENGLISH).format(Date.from(start)),
                 ((TextView) card.findViewById(R.id.tvScheduled)).getText().toString());
-        card.findViewById(R.id.card).performClick();
-        card.findViewById(R.id.img_trophy).performClick();
+        AppDriver.tap(card.findViewById(R.id.card));
+        AppDriver.tap(card.findViewById(R.id.img_trophy));
         app.settle(1000, 5000);
         assertNull(shadowOf(app.current).getNextStartedActivity());
         assertTrue(store.list("eventPlayers").isEmpty());
@@ -138,19 +138,19 @@ public class EventTest {
         play(5, 12);
         play(4, 15);
         AppDriver app = AppDriver.startLoggedIn(1);
-        DiscoverTest.card(DiscoverTest.discover(app), 0).findViewById(R.id.img_trophy).performClick();
+        AppDriver.tap(DiscoverTest.shown(DiscoverTest.discover(app).fragmentDiscoverBinding.rvDiscoverList, 0).findViewById(R.id.img_trophy));
         assertTrue(app.settle(2000, 10000));
         EventLeaderBoardActivity board = (EventLeaderBoardActivity) app.follow().current;
         app.settle(2000, 10000);
 
         RecyclerView rows = board.binding.rvList;
-        View first = DiscoverTest.row(rows, 0);
+        View first = DiscoverTest.shown(rows, 0);
         assertEquals("karan_talks", text(first, R.id.tv_username));
         assertEquals("35", text(first, R.id.tv_coins));
         assertEquals("1", text(first, R.id.tv_rank));
         assertEquals("nadia_vibes", text(DiscoverTest.row(rows, 1), R.id.tv_username));
 
-        first.findViewById(R.id.tv_follow).performClick();
+        AppDriver.tap(first.findViewById(R.id.tv_follow));
         app.settle(2000, 10000);
         assertTrue(store.follows(1, 4));
         assertEquals(View.VISIBLE, DiscoverTest.row(rows, 0).findViewById(R.id.tv_unfollow).getVisibility());

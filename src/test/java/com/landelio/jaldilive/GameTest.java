@@ -60,7 +60,7 @@ public class GameTest {
         app.settle(2000, 10000);
         assertTrue(app.visibleTexts().containsAll(List.of("Fruit Slice", "Word Rush")));
 
-        ((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0).performClick();
+        AppDriver.tap(((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0));
         assertTrue(app.settle(1000, 10000));
         assertEquals(AdmobActivity.class, app.follow().current.getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
@@ -74,12 +74,12 @@ public class GameTest {
         // The page's button, as the web view would run it.
         ((GameWebviewActivity.JSBridge) shadowOf(game.webView).getJavascriptInterface("android")).gameOver(42);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertTrue(app.settle(1000, 10000));
         assertEquals(HomeActivity.class, app.follow().current.getClass());
         app.settle(2000, 10000);
 
-        ((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0).findViewById(R.id.lay_winner).performClick();
+        AppDriver.tap(((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(0).findViewById(R.id.lay_winner));
         app.settle(500, 5000);
         GameLeaderboardActivity board = (GameLeaderboardActivity) app.follow().current;
         app.settle(2000, 10000);

@@ -51,7 +51,7 @@ public class ImagePickerTest {
         AppDriver app = AppDriver.startLoggedIn(1);
         NewUserInfoActivity signUp = (NewUserInfoActivity) app
                 .launch(new Intent(app.current, NewUserInfoActivity.class).putExtra("fromBackstack", true)).current;
-        signUp.findViewById(R.id.img_user).performClick();
+        AppDriver.tap(signUp.findViewById(R.id.img_user));
         app.settle(500, 5000);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         IntentForResult toPicker = shadowOf(signUp).getNextStartedActivityForResult();

@@ -45,7 +45,7 @@ public class LeaderboardTest {
     @Test
     public void todaysTopStreamersAndGiftersShowOnThePodiumAndAreFollowedAndOpenedFromIt() {
         AppDriver app = AppDriver.startLoggedIn(6);
-        app.current.findViewById(R.id.img_leaderboard).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_leaderboard));
         assertTrue(app.settle(1000, 10000));
         LeaderboardActivity board = (LeaderboardActivity) app.follow().current;
         app.settle(2000, 10000);
@@ -55,12 +55,12 @@ public class LeaderboardTest {
         View gifters = fragment(board, TopGiftersFragment.class).getView();
         assertEquals(List.of("asha_sings", "60", "leo_beats", "50", "karan_talks", "10"), podium(gifters));
 
-        streamers.findViewById(R.id.btn_follow_first).performClick();
+        AppDriver.tap(streamers.findViewById(R.id.btn_follow_first));
         app.settle(1000, 10000);
         assertTrue(HostApplication.backend.store.follows(6, 1));
         assertEquals(View.VISIBLE, streamers.findViewById(R.id.btn_unfollow_first).getVisibility());
 
-        streamers.findViewById(R.id.rel_sec).performClick();
+        AppDriver.tap(streamers.findViewById(R.id.rel_sec));
         Intent profile = shadowOf(board).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(2, profile.getIntExtra("userId", 0));

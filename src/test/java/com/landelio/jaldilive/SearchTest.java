@@ -35,7 +35,7 @@ public class SearchTest {
         }
         assertEquals(List.of("meera_dance", "karan_talks", "rafi_plays"), names);
 
-        DiscoverTest.row(search.binding.rvRecentSearch, 2).performClick();
+        AppDriver.tap(DiscoverTest.shown(search.binding.rvRecentSearch, 2));
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(6, profile.getIntExtra("userId", 0));
@@ -52,12 +52,12 @@ public class SearchTest {
 
     /** Opens search from Home, types the text and presses search. */
     private static SearchActivity search(AppDriver app, String text) {
-        app.current.findViewById(R.id.img_search).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_search));
         assertTrue(app.settle(2000, 10000));
         SearchActivity search = (SearchActivity) app.follow().current;
         search.binding.etSearch.setText("x");
         search.binding.etSearch.setText(text);
-        search.binding.btnSearch.performClick();
+        AppDriver.tap(search.binding.btnSearch);
         app.settle(2000, 10000);
         return search;
     }

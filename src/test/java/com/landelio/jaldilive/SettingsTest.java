@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landelio.jaldilive.utils.AppConstants;
 import com.landelio.jaldilive.view.activity.AccountSettingActivity;
 import com.landelio.jaldilive.view.activity.ChatBlockedUserActivity;
@@ -35,9 +35,9 @@ public class SettingsTest {
     @Test
     public void settingsFromMyProfileOpensEachScreenThatNothingElseStarts() {
         AppDriver app = AppDriver.startLoggedIn(1);
-        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_my_profile);
+        AppDriver.tap(app.current.findViewById(R.id.nav_my_profile));
         app.settle(2000, 10000);
-        app.current.findViewById(R.id.img_settings).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_settings));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuSettings));
         assertTrue(app.settle(2000, 10000));
@@ -54,20 +54,21 @@ public class SettingsTest {
         // The terms and privacy links are folded into the About row.
         View links = settings.findViewById(R.id.linear_about_us_child);
         assertFalse(links.isShown());
-        settings.findViewById(R.id.lay_about).performClick();
+        AppDriver.tap(settings.findViewById(R.id.lay_about));
         assertTrue(links.isShown());
         Activity terms = open(app, settings, R.id.txt_terms_condition);
         assertEquals(WebLinkActivity.class, terms.getClass());
         assertEquals(AppConstants.TERMS_URL, terms.getIntent().getStringExtra("webURL"));
         Activity privacy = open(app, settings, R.id.txt_privacy_policy);
         assertEquals(AppConstants.PRIVACY_POLICY_URL, privacy.getIntent().getStringExtra("webURL"));
-        settings.findViewById(R.id.lay_about).performClick();
+        AppDriver.tap(settings.findViewById(R.id.lay_about));
         assertFalse(links.isShown());
     }
 
-    /** Taps a row of the settings screen and shows the screen that it starts. */
+    /** Taps a row of the settings screen, as drawn since the last tap, and shows the screen that it starts. */
     private static Activity open(AppDriver app, Activity settings, int row) {
-        settings.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(settings.findViewById(row));
         Intent next = shadowOf(settings).getNextStartedActivity();
         app.launch(next).settle(1000, 5000);
         assertFalse(app.current.isFinishing());

@@ -69,7 +69,7 @@ public class StartTest {
         String token = SingletonUserInfo.getInstance().getDeviceAuthToken();
         HostApplication.backend.store.devices.clear();
 
-        app.current.findViewById(R.id.nav_discover).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.nav_discover));
 
         assertEquals(HomeActivity.class, app.run().getClass());
         assertEquals(SplashActivity.class, app.screens.get(2).getClass());
@@ -98,13 +98,13 @@ public class StartTest {
         assertTrue(app.visibleTexts().contains(app.current.getString(R.string.str_no_Internet)));
 
         Dialog offline = ShadowDialog.getLatestDialog();
-        offline.findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(offline.findViewById(R.id.btn_done));
         assertFalse(offline.isShowing());
         Dialog stillOffline = ShadowDialog.getLatestDialog();
         assertTrue(stillOffline != offline && stillOffline.isShowing());
 
         AppDriver.network(true);
-        stillOffline.findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(stillOffline.findViewById(R.id.btn_done));
         assertEquals(HomeActivity.class, app.run().getClass());
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landelio.jaldilive.databinding.FragmentDailyBinding;
 import com.landelio.jaldilive.view.activity.StreamStatsActivity;
 import com.landelio.jaldilive.view.fragment.DailyReportsFragment;
@@ -54,9 +53,9 @@ public class StreamStatsTest {
     /** Opens the stats from My Profile as that user. */
     private static StreamStatsActivity open(int userId) {
         AppDriver app = AppDriver.startLoggedIn(userId);
-        ((BottomNavigationView) app.current.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.nav_my_profile);
+        AppDriver.tap(app.current.findViewById(R.id.nav_my_profile));
         app.settle(2000, 10000);
-        app.current.findViewById(R.id.lay_my_stats).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.lay_my_stats));
         assertTrue(app.settle(2000, 10000));
         app.follow().settle(2000, 10000);
         return (StreamStatsActivity) app.current;
