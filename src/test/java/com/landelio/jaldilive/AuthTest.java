@@ -255,8 +255,8 @@ public class AuthTest {
             AccountSettingActivity account = (AccountSettingActivity) app.current;
             assertEquals("Mobile No. 9000000005", account.binding.tvMobile.getText().toString());
 
-            account.binding.layDeactivate.performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(account.binding.layDeactivate);
+            AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             assertTrue(app.settle(1000, 10000));
             assertEquals(HomeActivity.class, app.follow().current.getClass());
             assertEquals("deactivated", user.get("status").getAsString());
@@ -267,7 +267,7 @@ public class AuthTest {
             MobileNumberActivity number = (MobileNumberActivity) app.current;
             pickCountry(number, "united a");
             number.activityBinding.etMobile.setText("9000000005");
-            number.activityBinding.checkbox.setChecked(true);
+            AppDriver.tap(number.activityBinding.checkbox);
             tap(number.activityBinding.tvNext);
             assertFalse(app.settle(1000, 10000));
             assertTrue(app.visibleTexts().contains("Your account has been deactivated."));
