@@ -39,13 +39,13 @@ public class AudioTrimTest {
     /** The recorder, then its sound list, where the sound at position is used. */
     static AppDriver pickSound(int position) {
         AppDriver app = RecordVideoTest.openRecorder(4);
-        app.current.findViewById(R.id.btnSelectAudio).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnSelectAudio));
         assertTrue(app.settle(500, 5000));
         app.follow();
         app.settle(1000, 10000);
         assertEquals(SoundListActivity.class, app.current.getClass());
         RecyclerView sounds = app.current.findViewById(R.id.rvAudio);
-        sounds.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnUse).performClick();
+        AppDriver.tap(sounds.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnUse));
         assertTrue(app.settle(1000, 10000));
         app.follow();
         app.settle(1000, 10000);
@@ -66,7 +66,7 @@ public class AudioTrimTest {
         int width = app.current.findViewById(R.id.audioWaveform).getWidth();
         drag(app.current.findViewById(R.id.markerStart), width / 4f);
         drag(app.current.findViewById(R.id.markerEnd), -width / 4f);
-        app.current.findViewById(R.id.txtAudioDone).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.txtAudioDone));
         app.settle(1000, 10000);
 
         Intent result = shadowOf(app.current).getResultIntent();
@@ -96,9 +96,9 @@ public class AudioTrimTest {
         String clip = new File(app.current.getExternalFilesDir(null), AppConstants.gallery_resize_video).getPath();
         ShadowMediaMetadataRetriever.addMetadata(sound, MediaMetadataRetriever.METADATA_KEY_DURATION, "500");
         ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        app.current.findViewById(R.id.btnStartRecord).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnStartRecord));
         RecordVideoTest.idle(Duration.ofSeconds(7));
-        app.current.findViewById(R.id.btnStopRecord).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnStopRecord));
         RecordVideoTest.idle(Duration.ofMillis(300));
         assertTrue(app.settle(2000, 10000));
         app.follow();

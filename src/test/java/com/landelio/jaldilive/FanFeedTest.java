@@ -94,7 +94,7 @@ public class FanFeedTest {
     public void aVipWhoIsNotLiveOpensWithTheirProfile() {
         JsonObject vip = HostApplication.backend.store.user(5);
         // The featured VIP comes first, then by id: 2, then 5, who has no live stream now.
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_coverImage).performClick();
+        AppDriver.tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_coverImage));
         app.settle(2000, 10000);
         assertEquals(ProfileActivity.class, app.follow().current.getClass());
         app.settle(2000, 10000);

@@ -91,12 +91,12 @@ public class KissFeedTest {
         AppDriver app = openKissTab(4);
         PlayerViewHolder first = page(app, 0);
 
-        first.getBtnLikeLyt().performClick();
+        AppDriver.tap(first.getBtnLikeLyt());
         app.settle(500, 5000);
         assertEquals(likes + 1, counts("v2").get("like").getAsInt());
         assertEquals(String.valueOf(likes + 1), first.getTvLikeCount().getText().toString());
 
-        first.getBtnLikeLyt().performClick();
+        AppDriver.tap(first.getBtnLikeLyt());
         app.settle(500, 5000);
         assertEquals(likes, counts("v2").get("like").getAsInt());
         assertEquals(String.valueOf(likes), first.getTvLikeCount().getText().toString());
@@ -107,7 +107,7 @@ public class KissFeedTest {
         int likes = counts("v2").get("like").getAsInt();
         AppDriver app = openKissTab(0);
 
-        page(app, 0).getBtnLikeLyt().performClick();
+        AppDriver.tap(page(app, 0).getBtnLikeLyt());
         app.settle(500, 5000);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -119,22 +119,22 @@ public class KissFeedTest {
     public void theUploadersDialogFollowsAndReportsThroughTheServer() {
         AppDriver app = openKissTab(6);
 
-        page(app, 0).getBtnFollow().performClick();
+        AppDriver.tap(page(app, 0).getBtnFollow());
         app.settle(500, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_follow).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_follow));
         app.settle(500, 5000);
         assertTrue(store.follows(6, 3));
         assertEquals("You are now following meera_dance", ShadowToast.getTextOfLatestToast());
 
         int reports = counts("v2").get("report").getAsInt();
-        page(app, 0).getBtnFollow().performClick();
+        AppDriver.tap(page(app, 0).getBtnFollow());
         app.settle(500, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_report));
         app.settle(500, 5000);
         Dialog report = ShadowDialog.getLatestDialog();
         ListView reasons = report.findViewById(R.id.list_reasons);
-        reasons.getAdapter().getView(2, null, reasons).findViewById(R.id.chk_reasons).performClick();
-        report.findViewById(R.id.btn_report).performClick();
+        AppDriver.tap(reasons.getChildAt(2 - reasons.getFirstVisiblePosition()).findViewById(R.id.chk_reasons));
+        AppDriver.tap(report.findViewById(R.id.btn_report));
         app.settle(500, 5000);
         assertEquals(reports + 1, counts("v2").get("report").getAsInt());
         assertEquals("br3", store.list("reports").get(store.list("reports").size() - 1).getAsJsonObject()

@@ -122,7 +122,7 @@ public class ProfileTest {
     public void anotherUsersProfileFollowsThroughTheServerAndOpensThePhotoAndTheStream() {
         AppDriver app = AppDriver.startLoggedIn(4);
         RecyclerView feed = app.current.findViewById(R.id.rvFanFeed);
-        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage).performClick();
+        AppDriver.tap(feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage));
         app.run();
         assertTrue(app.current instanceof ProfileActivity);
         assertEquals("leo_beats", text(app, R.id.tv_username));
@@ -130,19 +130,19 @@ public class ProfileTest {
         // the public VIP video; the draft is the owner's alone
         assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_videos)).getAdapter().getItemCount());
 
-        app.current.findViewById(R.id.btn_follow).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_follow));
         app.settle(1000, 10000);
         assertTrue(store.follows(4, 2));
         assertEquals("3", text(app, R.id.tv_followers));
         assertTrue(app.current.findViewById(R.id.btn_following).isShown());
 
         Activity profile = app.current;
-        app.current.findViewById(R.id.img_userProfilepic).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.img_userProfilepic));
         app.run();
         assertTrue(app.current instanceof FullUserImageActivity);
 
         app.current = profile;
-        app.current.findViewById(R.id.btn_live_now).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_live_now));
         assertTrue(app.settle(1000, 10000));
         app.follow();
         assertTrue(app.current instanceof WatchLiveStreamActivity);
@@ -160,7 +160,7 @@ public class ProfileTest {
             store.list("follows").add(follow);
         }
         AppDriver app = AppDriver.startLoggedIn(1);
-        myProfile(app).findViewById(R.id.lay_followers).performClick();
+        AppDriver.tap(myProfile(app).findViewById(R.id.lay_followers));
         app.run();
         RecyclerView list = app.current.findViewById(R.id.rv_list);
         // newest first: the eight fans, nadia_vibes, karan_talks, then meera_dance and leo_beats
@@ -172,11 +172,12 @@ public class ProfileTest {
         RecordVideoTest.idle(Duration.ofMillis(100));
         View karan = list.findViewHolderForAdapterPosition(9).itemView;
         assertEquals("karan_talks", text(karan, R.id.tv_username));
-        karan.findViewById(R.id.tv_follow).performClick();
+        AppDriver.tap(karan.findViewById(R.id.tv_follow));
         app.settle(500, 5000);
         assertTrue(store.follows(1, 4));
 
-        karan.findViewById(R.id.rel_main).performClick();
+        // the follow redrew the row, so the row on screen now is another view
+        AppDriver.tap(list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.rel_main));
         app.run();
         assertEquals(4, app.current.getIntent().getIntExtra("userId", 0));
     }
@@ -184,7 +185,7 @@ public class ProfileTest {
     @Test
     public void theLevelCardShowsTheLevelTableWithMyLevelMarked() {
         AppDriver app = AppDriver.startLoggedIn(1);
-        myProfile(app).findViewById(R.id.card_level).performClick();
+        AppDriver.tap(myProfile(app).findViewById(R.id.card_level));
         app.run();
         RecyclerView levels = app.current.findViewById(R.id.rv_levels);
         assertEquals(6, levels.getAdapter().getItemCount());
@@ -211,20 +212,20 @@ public class ProfileTest {
         gift(2, 50, 0);
         gift(3, 1000, 400);
         AppDriver app = AppDriver.startLoggedIn(1);
-        myProfile(app).findViewById(R.id.tv_top_gifter).performClick();
+        AppDriver.tap(myProfile(app).findViewById(R.id.tv_top_gifter));
         app.run();
         assertEquals("karan_talks", text(app, R.id.tv_username_first));
         // with the seed's gifts of today in asha's stream (leo_beats 50, karan_talks 10)
         assertEquals("200", text(app, R.id.tv_coins_sec));
         assertTrue(app.current.findViewById(R.id.btn_unfollow_second).isShown());
 
-        app.current.findViewById(R.id.btn_follow_first).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_follow_first));
         app.settle(500, 5000);
         assertTrue(store.follows(1, 4));
         assertTrue(app.current.findViewById(R.id.btn_unfollow_first).isShown());
 
         // the gift of more than a year ago counts in no period
-        app.current.findViewById(R.id.tv_year).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.tv_year));
         app.settle(500, 5000);
         assertEquals("karan_talks", text(app, R.id.tv_username_first));
         assertTrue(!app.current.findViewById(R.id.rel_third).isShown());
@@ -248,8 +249,8 @@ public class ProfileTest {
 
     /** The video at that tile opened in the editor from its menu. */
     private static void edit(AppDriver app, View profile, int position) {
-        tile(profile, position).findViewById(R.id.btnMenuDot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+        AppDriver.tap(tile(profile, position).findViewById(R.id.btnMenuDot));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit));
         app.run();
     }
 
@@ -262,20 +263,20 @@ public class ProfileTest {
 
         edit(app, profile, 2);
         ((TextView) app.current.findViewById(R.id.etDescription)).setText("Old song, new caption");
-        app.current.findViewById(R.id.btnUpdate).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnUpdate));
         app.settle(500, 5000);
         assertEquals("Old song, new caption", store.find("videos", "id", "v1").get("description").getAsString());
         assertTrue(app.current.isFinishing());
 
         app.current = home;
-        tile(profile, 2).findViewById(R.id.btnMenuDot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(tile(profile, 2).findViewById(R.id.btnMenuDot));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(500, 5000);
         assertFalse(store.find("videos", "id", "v1").get("active").getAsBoolean());
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.rvUserVideo)).getAdapter().getItemCount());
 
-        tile(profile, 1).findViewById(R.id.tvVideoStatus).performClick();
+        AppDriver.tap(tile(profile, 1).findViewById(R.id.tvVideoStatus));
         app.run();
         assertTrue(app.current instanceof WebLinkActivity);
     }
@@ -285,8 +286,8 @@ public class ProfileTest {
         JsonObject draft = addVideo(6, "dr", "private", "active");
         AppDriver app = AppDriver.startLoggedIn(6);
         edit(app, myProfile(app), 1);
-        app.current.findViewById(R.id.btnUpdate).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnUpdate));
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(500, 5000);
 
         assertEquals("public", draft.get("videoType").getAsString());
@@ -298,7 +299,7 @@ public class ProfileTest {
         JsonObject draft = addVideo(1, "dr", "private", "active");
         AppDriver app = AppDriver.startLoggedIn(1);
         edit(app, myProfile(app), 1);
-        app.current.findViewById(R.id.btnUpdate).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnUpdate));
         app.settle(500, 5000);
 
         assertEquals("Maximum limit of 1 Videos per user. Please delete a video to replace.",
@@ -311,9 +312,9 @@ public class ProfileTest {
         File clip = VideoUploadTest.clip(5);
         AppDriver app = AppDriver.startLoggedIn(1);
         Activity home = app.current;
-        tile(myProfile(app), 0).findViewById(R.id.btnCreateVideo).performClick();
+        AppDriver.tap(tile(myProfile(app), 0).findViewById(R.id.btnCreateVideo));
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.btnUploadVipVideo).performClick();
+        AppDriver.tap(chooser.findViewById(R.id.btnUploadVipVideo));
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         app.run();
@@ -322,11 +323,9 @@ public class ProfileTest {
         RecordVideoTest.videoLoaded(app, 5000);
         RecyclerView prices = app.current.findViewById(R.id.rvPrice);
         assertEquals(3, prices.getAdapter().getItemCount());
-        RecyclerView.ViewHolder price = prices.getAdapter().createViewHolder(prices, 0);
-        prices.getAdapter().bindViewHolder(price, 2);
-        price.itemView.performClick();
+        AppDriver.tap(prices.findViewHolderForAdapterPosition(2).itemView);
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
-        app.current.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btSave));
         app.settle(1000, 10000);
         assertTrue(AppDriver.start(service));
         app.settle(2000, 10000);
@@ -341,18 +340,18 @@ public class ProfileTest {
     static AppDriver leosProfile(int userId) {
         AppDriver app = AppDriver.startLoggedIn(userId);
         RecyclerView feed = app.current.findViewById(R.id.rvFanFeed);
-        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage).performClick();
+        AppDriver.tap(feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_coverImage));
         app.run();
         return app;
     }
 
     /** The VIP video (v4, 100 coins) opened from the profile, and its unlock confirmed. */
     private static void unlock(AppDriver app) {
-        ((RecyclerView) app.current.findViewById(R.id.rv_videos)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.lytLockView).performClick();
+        AppDriver.tap(((RecyclerView) app.current.findViewById(R.id.rv_videos)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.lytLockView));
         app.run();
-        KissFeedTest.page(app, 0).getBtnUnlockNow().performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(KissFeedTest.page(app, 0).getBtnUnlockNow());
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(1000, 10000);
     }
 
@@ -365,7 +364,7 @@ public class ProfileTest {
         assertEquals(550, store.user(4).get("coins").getAsInt());
         assertTrue(page.getPlayerView().isShown());
 
-        page.getBtnLikeLyt().performClick();
+        AppDriver.tap(page.getBtnLikeLyt());
         app.settle(500, 5000);
         assertEquals(4, store.find("videos", "id", "v4").getAsJsonObject("counts").get("like").getAsInt());
         assertEquals("4", page.getTvLikeCount().getText().toString());

@@ -53,7 +53,7 @@ public class RecordVideoTest {
     static AppDriver openRecorder(int userId) {
         grantCamera();
         AppDriver app = KissFeedTest.openKissTab(userId);
-        KissFeedTest.page(app, 0).getBtnCreateVideo().performClick();
+        AppDriver.tap(KissFeedTest.page(app, 0).getBtnCreateVideo());
         assertTrue(app.settle(500, 5000));
         app.follow();
         assertEquals(RecordVideoActivityNew.class, app.current.getClass());
@@ -63,7 +63,7 @@ public class RecordVideoTest {
     /** The recorder's start button and its 3-second countdown. */
     static AppDriver startRecording(int userId) {
         AppDriver app = openRecorder(userId);
-        app.current.findViewById(R.id.btnStartRecord).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnStartRecord));
         idle(Duration.ofSeconds(4));
         return app;
     }
@@ -91,7 +91,7 @@ public class RecordVideoTest {
         AppDriver app = startRecording(4);
         idle(Duration.ofSeconds(3));
         assertEquals("00:3", ((TextView) app.current.findViewById(R.id.tvTimerText)).getText().toString());
-        app.current.findViewById(R.id.btnStopRecord).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnStopRecord));
         idle(Duration.ofMillis(300));
         assertTrue(app.settle(1000, 10000));
         app.follow();
@@ -101,11 +101,11 @@ public class RecordVideoTest {
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
         videoLoaded(app, 3000);
         ((EditText) app.current.findViewById(R.id.etDescription)).setText("My first clip");
-        app.current.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btSave));
         app.settle(1000, 10000);
         AlertDialog charge = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("50 coins to upload a video", shadowOf(charge).getMessage().toString());
-        charge.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(charge.getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(1000, 10000);
         assertTrue(AppDriver.start(service));
         app.settle(2000, 10000);

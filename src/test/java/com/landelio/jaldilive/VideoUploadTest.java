@@ -113,7 +113,7 @@ public class VideoUploadTest {
         drag(range, 0f, 0.2f);
         drag(range, 1f, 0.6f);
         assertEquals("00:02 - 00:06", ((TextView) app.current.findViewById(R.id.textTimeSelection)).getText().toString());
-        app.current.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btSave));
         app.settle(1000, 10000);
         assertTrue(AppDriver.start(service));
         app.settle(2000, 10000);
@@ -150,9 +150,9 @@ public class VideoUploadTest {
 
     private void assertPaidUploadRefused(AppDriver app) {
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
-        app.current.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btSave));
         app.settle(1000, 10000);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(500, 5000);
 
         assertEquals("Insufficient coin balance, please recharge", ShadowToast.getTextOfLatestToast());
@@ -165,7 +165,7 @@ public class VideoUploadTest {
         AppDriver app = trimmer(2, clip(2), 2);
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
 
-        app.current.findViewById(R.id.btnSaveAsDraft).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btnSaveAsDraft));
         app.settle(1000, 10000);
 
         assertEquals("Maximum limit of 1 Videos per user. Please delete a video to replace.",
@@ -181,7 +181,7 @@ public class VideoUploadTest {
         String host = AppConstants.AWS_CLOUD_VIDEO_URL;
         AppConstants.AWS_CLOUD_VIDEO_URL = "http://127.0.0.1:9/";
         try {
-            app.current.findViewById(R.id.btSave).performClick();
+            AppDriver.tap(app.current.findViewById(R.id.btSave));
             app.settle(1000, 10000);
             service.get().setCallbacks(reports::add);
             int videos = store.list("videos").size();
@@ -207,7 +207,7 @@ public class VideoUploadTest {
         AppDriver app = trimmer(2, new Intent().putExtra("imagePath", image.getPath()));
         ServiceController<VideoUploadService> service = AppDriver.service(VideoUploadService.class);
 
-        app.current.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btSave));
         app.settle(500, 5000);
         assertTrue(AppDriver.start(service));
         app.settle(2000, 10000);
