@@ -407,10 +407,10 @@ public class ProfileTest {
         app.settle(1000, 10000);
         RecyclerView tiles = app.current.findViewById(R.id.rv_videos);
         assertFalse(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lytLockView).isShown());
-        tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lytLockView).performClick();
+        AppDriver.tap(DiscoverTest.shown(tiles, 1).findViewById(R.id.lytLockView));
         app.run();
-        KissFeedTest.page(app, 1).getBtnUnlockNow().performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(KissFeedTest.page(app, 1).getBtnUnlockNow());
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(1000, 10000);
         assertEquals(510, store.user(4).get("coins").getAsInt());
         assertTrue(KissFeedTest.page(app, 1).getIvVipImage().isShown());
