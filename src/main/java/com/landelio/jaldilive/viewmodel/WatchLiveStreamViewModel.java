@@ -655,10 +655,19 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                     // LS-019: the viewer is blocked from this stream
                     if (result.error.code.equalsIgnoreCase("LS-019")) {
                         // A blocked viewer gets the block panel and loses the Ably subscriptions.
-                        // On this path the Agora channel has not been joined.
-                        adapter.stopLoader(getCurrentViewholder());
-                        getCurrentViewholder().includeStreamBlock.setVisibility(View.VISIBLE);
-                        getCurrentViewholder().viewPager.setVisibility(View.GONE);
+                        // On this path the Agora channel has not been joined. The reply can come
+                        // before the list has laid out the stream's page, so the panel is shown
+                        // once it has.
+                        liveStreamBinding.rvWatchlivestream.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getCurrentViewholder() != null) {
+                                    adapter.stopLoader(getCurrentViewholder());
+                                    getCurrentViewholder().includeStreamBlock.setVisibility(View.VISIBLE);
+                                    getCurrentViewholder().viewPager.setVisibility(View.GONE);
+                                }
+                            }
+                        });
                         unSubscribeAblyServices();
                     } else {
                         Utils.showSimpleToast(WatchLiveStreamViewModel.this.context, response.body().error.message);
