@@ -85,20 +85,25 @@ public class RealtimeTest {
         chat.getAdapter().bindViewHolder(row, 0);
         assertEquals("leo_beats", ((TextView) row.itemView.findViewById(R.id.tv_live_user_name)).getText().toString());
         assertEquals("What a voice!", ((TextView) row.itemView.findViewById(R.id.tv_live_user_comment)).getText().toString());
-        // The viewer's own comment comes back to her chat through the channel too.
+        // The viewer's own comment comes back to her chat through the channel too; a gift shop that
+        // the video's start opened is closed first, as it covers the comment box.
+        if (((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().lnr_gifts_area.getVisibility() == View.VISIBLE) {
+            AppDriver.tap(((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().img_gift_close);
+        }
         ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().etComment.setText("Encore!");
-        ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().imgSend.performClick();
+        AppDriver.tap(((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().imgSend);
         app.settle(1000, 5000);
         assertEquals(2, chat.getAdapter().getItemCount());
 
         // E6: the commenter's name opens his profile, whose report sends reportComment for that comment.
-        row.itemView.findViewById(R.id.tv_live_user_name).performClick();
+        AppDriver.tap(chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_live_user_name));
         assertTrue(app.settle(1000, 5000));
         app.follow().settle(1000, 5000);
-        app.current.findViewById(R.id.btn_report).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_report));
+        app.settle(200, 2000);
         android.widget.ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.list_reasons);
-        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.chk_reasons).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
+        AppDriver.tap(reasons.getChildAt(0).findViewById(R.id.chk_reasons));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_report));
         app.settle(1000, 5000);
         JsonObject report = HostApplication.backend.store.list("liveReports").get(0).getAsJsonObject();
         assertTrue(report.toString(), report.has("commentId"));

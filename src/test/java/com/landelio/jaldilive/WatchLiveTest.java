@@ -91,10 +91,10 @@ public class WatchLiveTest {
     /** The app started for the user, then the first Discover card (asha_sings, ls1001) tapped. */
     static AppDriver watch(int userId) {
         AppDriver app = AppDriver.startLoggedIn(userId);
-        app.current.findViewById(R.id.nav_discover).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.nav_discover));
         app.settle(2000, 10000);
         RecyclerView list = app.current.findViewById(R.id.rv_DiscoverList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card));
         app.run();
         assertEquals(WatchLiveStreamActivity.class, app.current.getClass());
         return app;
@@ -105,7 +105,14 @@ public class WatchLiveTest {
     }
 
     static void tapRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The gift shop as a viewer opens it: with its button, unless the stream has opened it already. */
+    static void openGiftShop(WatchLiveStreamAdapter.ViewHolder holder) {
+        if (holder.lnr_gifts_area.getVisibility() != View.VISIBLE) {
+            AppDriver.tap(holder.lnrGifts);
+        }
     }
 
     static Dialog dialog() {
@@ -155,10 +162,14 @@ public class WatchLiveTest {
         assertTrue(app.visibleTexts().contains("leo_beats"));
     }
 
-    /** A finger drags the list up by a page and rests before it lifts: no fling, the next page. */
+    /**
+     * A finger drags the list up by a page and rests before it lifts: no fling, the next page. The
+     * list reads a touch as (int) (y + 0.5f), which truncates above its top, so the drag starts
+     * half a pixel up to move it by exactly a page and leave the snap nothing to settle.
+     */
     private static void swipeUp(RecyclerView list) {
         long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, from = list.getHeight() - 1;
+        float x = list.getWidth() / 2f, from = list.getHeight() - 0.5f;
         float to = from - list.getHeight() - ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, to, 0));
@@ -173,7 +184,7 @@ public class WatchLiveTest {
         holder.etComment.setText("   ");
         assertFalse(holder.imgSend.isEnabled());
         holder.etComment.setText(" Lovely song ");
-        holder.imgSend.performClick();
+        AppDriver.tap(holder.imgSend);
         app.settle(1000, 5000);
 
         assertEquals("", holder.etComment.getText().toString());
@@ -199,21 +210,25 @@ public class WatchLiveTest {
 
     @Test
     public void theStreamerIsFollowedAndHerProfileOpenedFromTheStreamAndTheStreamReported() {
+        // The streamer's name and follow show once her video is in the stream.
+        broadcast("ls1001", 1);
         AppDriver app = watch(6);
+        app.settle(1000, 5000);
         WatchLiveStreamAdapter.ViewHolder holder = holder(app);
-        holder.lnrFollow.performClick();
+        AppDriver.tap(holder.lnrFollow);
         app.settle(1000, 5000);
         assertTrue(store.follows(6, 1));
         assertEquals(View.GONE, holder.lnrFollow.getVisibility());
 
-        holder.lnrUserInfo.performClick();
+        AppDriver.tap(holder.lnrUserInfo);
         assertTrue(app.settle(1000, 5000));
         app.follow().settle(2000, 10000);
         assertEquals(ProfileActivity.class, app.current.getClass());
-        app.current.findViewById(R.id.btn_report).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_report));
+        app.settle(200, 2000);
         ListView reasons = dialog().findViewById(R.id.list_reasons);
-        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.chk_reasons).performClick();
-        dialog().findViewById(R.id.btn_report).performClick();
+        AppDriver.tap(reasons.getChildAt(0).findViewById(R.id.chk_reasons));
+        AppDriver.tap(dialog().findViewById(R.id.btn_report));
         app.settle(1000, 5000);
 
         JsonObject report = store.list("liveReports").get(0).getAsJsonObject();
@@ -238,7 +253,7 @@ public class WatchLiveTest {
         app.settle(1000, 5000);
 
         WatchLiveStreamAdapter.ViewHolder holder = holder(app);
-        holder.rlTopGifters.performClick();
+        AppDriver.tap(holder.rlTopGifters);
         app.settle(1000, 5000);
         // karan_talks gave 10 + 50 coins, leo_beats 50, rafi_plays 5; the last row stands for the next page.
         assertEquals(4, holder.rvTopGifters.getAdapter().getItemCount());
@@ -250,7 +265,7 @@ public class WatchLiveTest {
         app.settle(1000, 5000);
         assertEquals(3, holder.rvTopGifters.getAdapter().getItemCount());
 
-        row(holder.rvTopGifters, 0).findViewById(R.id.tv_follow).performClick();
+        AppDriver.tap(holder.rvTopGifters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow));
         app.settle(1000, 5000);
         assertTrue(store.follows(6, 4));
     }
@@ -280,7 +295,7 @@ public class WatchLiveTest {
         }
         app.settle(200, 2000);
         assertTrue(app.visibleTexts().contains("asha_sings invites you to a PvP battle"));
-        dialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.tap(dialog().findViewById(R.id.btn_ok));
         assertTrue(app.settle(1000, 10000));
 
         Intent goLive = app.pending;
@@ -341,16 +356,19 @@ public class WatchLiveTest {
 
     @Test
     public void aGiftBeyondTheWalletOpensRechargeAndNothingMoves() {
+        broadcast("ls1001", 1);
         AppDriver app = watch(6);
+        app.settle(1000, 5000);
         WatchLiveStreamAdapter.ViewHolder holder = holder(app);
-        holder.lnrGifts.performClick();
-        holder.lnrVip.performClick();
-        row(holder.rvStickersGift, 0).findViewById(R.id.parentView).performClick();
-        dialog().findViewById(R.id.btn_ok).performClick();
+        openGiftShop(holder);
+        AppDriver.tap(holder.lnrVip);
+        app.settle(200, 2000);
+        AppDriver.tap(holder.rvStickersGift.findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.tap(dialog().findViewById(R.id.btn_ok));
         app.settle(1000, 10000);
 
         assertTrue(app.visibleTexts().contains("Recharge"));
-        dialog().findViewById(R.id.btn).performClick();
+        AppDriver.tap(dialog().findViewById(R.id.btn));
         assertEquals(View.VISIBLE, ((WatchLiveStreamActivity) app.current).activityBinding.lnrInapp.getVisibility());
         assertEquals(120, store.user(6).get("coins").getAsInt());
         assertEquals(640, store.find("liveStreams", "_id", "ls1001").get("coinsEarned").getAsInt());
@@ -359,8 +377,11 @@ public class WatchLiveTest {
     @Test
     public void withoutAStoreTheCoinPanelOffersNoPackageAndNoOrderIsMade() {
         int orders = store.list("orders").size();
+        broadcast("ls1001", 1);
         AppDriver app = watch(6);
-        holder(app).tvAddCoins.performClick();
+        app.settle(1000, 5000);
+        openGiftShop(holder(app));
+        AppDriver.tap(holder(app).tvAddCoins);
         app.settle(500, 5000);
 
         WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
@@ -372,13 +393,16 @@ public class WatchLiveTest {
 
     @Test
     public void aPackagePaidInTheStoreCreditsItsCoinsOnce() {
+        broadcast("ls1001", 1);
         AppDriver app = watch(6);
         WatchLiveStreamActivity watch = (WatchLiveStreamActivity) app.current;
         PaidStore paid = new PaidStore(watch.viewModel);
         ReflectionHelpers.setField(watch.viewModel, "billingClient", paid);
         watch.viewModel.getPackagesDetails(watch);
         app.settle(1000, 10000);
-        holder(app).tvAddCoins.performClick();
+        openGiftShop(holder(app));
+        AppDriver.tap(holder(app).tvAddCoins);
+        app.settle(200, 2000);
 
         tapRow(watch.activityBinding.includeInapp.rvPackages, 0);
         app.settle(1000, 10000);
