@@ -255,8 +255,10 @@ public class GoLiveTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.rl_PVPBar).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.tv_time_left).getVisibility());
         assertEquals(2, live.viewModel.getUserArrayList().size());
-        // The battle's clock finds it over and publishes nothing into later tests.
+        // The battle's clock finds it over and publishes nothing into later tests; rafi's side of
+        // the battle goes, as forgetStreams takes hers.
         myStream().addProperty("isPvp", false);
+        store.list("liveStreams").remove(store.find("liveStreams", "_id", myStream().get("pvpStreamId").getAsString()));
     }
 
     @Test

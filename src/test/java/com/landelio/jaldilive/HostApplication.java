@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import com.appsflyer.AppsFlyerLib;
 import com.landelio.jaldilive.common.JaldiLiveApplication;
 import com.landelio.jaldilive.services.ChatWebSocketService;
+import com.landelio.jaldilive.utils.AppConstants;
 
 import io.github.sac.Socket;
 
@@ -71,7 +72,8 @@ public class HostApplication extends JaldiLiveApplication {
 
     /**
      * The test's end, as the app's process ends: its chat sockets close, which the app leaves
-     * open, so that the next test's app does not find them still handing messages to old screens.
+     * open, so that the next test's app does not find them still handing messages to old screens;
+     * the flag that its user is in a live stream goes with it.
      */
     @Override
     public void onTerminate() {
@@ -80,6 +82,8 @@ public class HostApplication extends JaldiLiveApplication {
         AppDriver.sockets.clear();
         ChatWebSocketService.socket = null;
         ChatWebSocketService.myChannel = null;
+        // A stream that the test's app still showed ends with its process.
+        AppConstants.isLive = false;
         super.onTerminate();
     }
 }
