@@ -77,8 +77,7 @@ public class RealtimeTest {
         // comments once the welcome message has gone, 10 s later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        // The chat list's row as its adapter draws it (the generated page layout leaves the list no
-        // height yet).
+        // The chat list's row as its adapter draws it.
         RecyclerView chat = ((WatchLiveStreamActivity) app.current).viewModel.getCurrentViewholder().rvListChat;
         assertEquals(1, chat.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, chat.getAdapter().getItemViewType(0));

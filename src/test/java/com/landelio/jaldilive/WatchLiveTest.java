@@ -237,7 +237,7 @@ public class WatchLiveTest {
         assertEquals("Thanks, your report has been sent", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A row of a list as its adapter binds it (the layout pass leaves the gifters list no height yet). */
+    /** A row of a list as its adapter binds it, on screen or not. */
     static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
