@@ -128,13 +128,8 @@ public class AuthTest {
         JsonObject user = HostApplication.backend.store.user(6);
         user.addProperty("status", "blocked");
         try {
-            AppDriver app = guestAtTheNumberScreen(R.id.img_search);
+            AppDriver app = signInFromTheStart("bangla", "9000000006");
             MobileNumberActivity number = (MobileNumberActivity) app.current;
-            pickCountry(number, "bangla");
-            number.activityBinding.etMobile.setText("9000000006");
-            AppDriver.tap(number.activityBinding.checkbox);
-            tap(number.activityBinding.tvNext);
-
             assertFalse(app.settle(1000, 10000));
             assertTrue(app.visibleTexts().contains("Your account has been blocked. Please contact support."));
             AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -263,12 +258,7 @@ public class AuthTest {
             assertFalse(HostApplication.backend.store.sessions.containsKey("session-5"));
             assertFalse(SingletonUserInfo.getInstance().checkUserLoggedin());
 
-            app = guestAtTheNumberScreen(R.id.img_search);
-            MobileNumberActivity number = (MobileNumberActivity) app.current;
-            pickCountry(number, "united a");
-            number.activityBinding.etMobile.setText("9000000005");
-            AppDriver.tap(number.activityBinding.checkbox);
-            tap(number.activityBinding.tvNext);
+            app = signInFromTheStart("united a", "9000000005");
             assertFalse(app.settle(1000, 10000));
             assertTrue(app.visibleTexts().contains("Your account has been deactivated."));
             assertEquals(null, HostApplication.backend.store.find("otps", "mobile", "9000000005"));
@@ -329,6 +319,17 @@ public class AuthTest {
         assertTrue(app.settle(1000, 5000));
         assertEquals(MobileNumberActivity.class, app.follow().current.getClass());
         app.settle(1000, 10000);
+        return app;
+    }
+
+    /** A guest's sign-in from the app's start: the number, the age box ticked, and Next. */
+    private static AppDriver signInFromTheStart(String country, String mobile) {
+        AppDriver app = guestAtTheNumberScreen(R.id.img_search);
+        MobileNumberActivity number = (MobileNumberActivity) app.current;
+        pickCountry(number, country);
+        number.activityBinding.etMobile.setText(mobile);
+        AppDriver.tap(number.activityBinding.checkbox);
+        tap(number.activityBinding.tvNext);
         return app;
     }
 
