@@ -1,8 +1,6 @@
 package com.landelio.jaldilive.viewmodel;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.lifecycle.ViewModel;
 
@@ -12,10 +10,8 @@ import com.landelio.jaldilive.databinding.ActivityAccountSettingBinding;
 import com.landelio.jaldilive.model.LogoutModel;
 import com.landelio.jaldilive.retrofit.RequestHelper;
 import com.landelio.jaldilive.retrofit.RestCallBack;
-import com.landelio.jaldilive.utils.AppConstants;
 import com.landelio.jaldilive.utils.MiscUtils;
 import com.landelio.jaldilive.utils.Utils;
-import com.landelio.jaldilive.view.activity.HomeActivity;
 
 import retrofit2.Response;
 
@@ -34,7 +30,7 @@ public class AccountSettingsViewModel extends ViewModel {
     }
 
     /**
-     * Deactivates the account, then clears the session and opens Home as MyProfileViewModel.logout
+     * Deactivates the account, then ends the session and opens Home as MyProfileViewModel.logout
      * does.
      */
     public void deactivateAccountApi() {
@@ -47,20 +43,7 @@ public class AccountSettingsViewModel extends ViewModel {
             @Override
             public void onResponseSuccess(Response<LogoutModel> response) {
                 if (response.body().status && response.body().success != null) {
-                    // Keep device token and sync state across the preference wipe
-                    String deviceAuthToken = SingletonUserInfo.getInstance().getDeviceAuthToken();
-                    String strVideoUpdatedSync = SingletonUserInfo.getInstance().getGiftsUpdateSync();
-                    boolean isTopTrageted = SingletonUserInfo.getInstance().getTapTarget();
-                    SingletonUserInfo.getInstance().clearSharedPref(context);
-                    SingletonUserInfo.getInstance().setDeviceAuthToken(deviceAuthToken);
-                    SingletonUserInfo.getInstance().setGiftsUpdateSync(strVideoUpdatedSync);
-                    SingletonUserInfo.getInstance().setTapTarget(isTopTrageted);
-
-                    Utils.showSimpleToast(context, response.body().success.message);
-                    AppConstants.REFRESH_USERDATA = true;
-                    AppConstants.REFRESH_PROFILE = true;
-                    context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
-                    ((Activity) context).finish();
+                    MyProfileViewModel.endSession(context, response.body().success.message);
                 } else if (!response.body().status && response.body().error != null) {
                     Utils.showSimpleToast(context, response.body().error.message);
                 } else {

@@ -277,6 +277,34 @@ public class MyProfileViewModel extends ViewModel {
 
 
     /**
+     * Ends the session on this device after the server has ended it (logout, deactivation): the
+     * preferences are cleared but for the device token and sync state, and Home opens in place of
+     * the calling activity.
+     */
+    public static void endSession(Context context, String message) {
+        // Keep device token and sync state across the preference wipe
+        String deviceAuthToken = SingletonUserInfo.getInstance().getDeviceAuthToken();
+        String strVideoUpdatedSync = SingletonUserInfo.getInstance().getGiftsUpdateSync();
+        boolean isTopTrageted = SingletonUserInfo.getInstance().getTapTarget();
+
+        // Order matters: the three values are read above, everything is wiped, then
+        // they are written back.
+        SingletonUserInfo.getInstance().clearSharedPref(context);
+        SingletonUserInfo.getInstance().setDeviceAuthToken(deviceAuthToken);
+        SingletonUserInfo.getInstance().setGiftsUpdateSync(strVideoUpdatedSync);
+        SingletonUserInfo.getInstance().setTapTarget(isTopTrageted);
+
+        Utils.showSimpleToast(context, message);
+        // Tell other screens to reload user and profile data.
+        AppConstants.REFRESH_USERDATA = true;
+        AppConstants.REFRESH_PROFILE = true;
+        // CLEAR_TOP with NEW_TASK brings Home forward and drops activities above it;
+        // this activity is then finished.
+        context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        ((Activity) context).finish();
+    }
+
+    /**
      * Needs non-null user details. The last-seen update is sent before the logout request, while
      * the user id is still stored.
      */
@@ -302,27 +330,8 @@ public class MyProfileViewModel extends ViewModel {
                             .ActionLogout(SingletonUserInfo.getInstance().getUserDetails().id, SingletonUserInfo.getInstance().getUserDetails().country,
                                     SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
 
-                    // Keep device token and sync state across the preference wipe
-                    String deviceAuthToken = SingletonUserInfo.getInstance().getDeviceAuthToken();
-                    String strVideoUpdatedSync = SingletonUserInfo.getInstance().getGiftsUpdateSync();
-                    boolean isTopTrageted = SingletonUserInfo.getInstance().getTapTarget();
-
-                    // Order matters: the three values are read above, everything is wiped, then
-                    // they are written back.
-                    SingletonUserInfo.getInstance().clearSharedPref(context);
-                    SingletonUserInfo.getInstance().setDeviceAuthToken(deviceAuthToken);
-                    SingletonUserInfo.getInstance().setGiftsUpdateSync(strVideoUpdatedSync);
-                    SingletonUserInfo.getInstance().setTapTarget(isTopTrageted);
-
-                    Utils.showSimpleToast(context, response.body().success.message);
-                    // Tell other screens to reload user and profile data.
-                    AppConstants.REFRESH_USERDATA = true;
-                    AppConstants.REFRESH_PROFILE = true;
                     customPBar.hideProgressBar();
-                    // CLEAR_TOP with NEW_TASK brings Home forward and drops activities above it;
-                    // this activity is then finished.
-                    context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
-                    ((Activity) context).finish();
+                    endSession(context, response.body().success.message);
 
                 } else if (!response.body().status && response.body().error != null) {
                     Utils.showSimpleToast(context, response.body().error.message);
