@@ -225,6 +225,29 @@ public class ChatTest {
     }
 
     @Test
+    public void aRequestAcceptedOnTheChatScreenIsAnsweredAndCalledThere() {
+        AppDriver app = AppDriver.startLoggedIn(1);
+        AppDriver.tap(DiscoverTest.shown(SearchTest.search(app, "rafi").binding.rvRecentSearch, 0));
+        assertTrue(app.settle(2000, 10000));
+        app.follow().settle(2000, 10000);
+        AppDriver.tap(app.current.findViewById(R.id.btn_chat));
+        assertTrue(app.settle(2000, 10000));
+        ChatActivity chat = (ChatActivity) app.follow().current;
+        app.settle(2000, 10000);
+        assertFalse(chat.findViewById(R.id.etMessage).isShown());
+
+        AppDriver.tap(chat.findViewById(R.id.btnAcceptRequest));
+        app.settle(2000, 10000);
+        assertTrue(member("cv2", 1).get("isRequestAccepted").getAsBoolean());
+        ((android.widget.EditText) chat.findViewById(R.id.etMessage)).setText("Thank you, rafi");
+        AppDriver.tap(chat.findViewById(R.id.btnSend));
+        app.settle(2000, 10000);
+        assertTrue(messages(app).contains("Thank you, rafi"));
+        AppDriver.tap(chat.findViewById(R.id.btnVideoCall));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("coins will be deducted"));
+    }
+
+    @Test
     public void conversationsArePinnedAndDeletedAndAChatIsCleared() {
         leoSays("First");
         AppDriver app = inbox();

@@ -338,7 +338,9 @@ public class ProfileTest {
         File clip = VideoUploadTest.clip(5);
         AppDriver app = AppDriver.startLoggedIn(1);
         Activity home = app.current;
-        AppDriver.tap(tile(myProfile(app), 0).findViewById(R.id.btnCreateVideo));
+        View profile = myProfile(app);
+        int tiles = ((RecyclerView) profile.findViewById(R.id.rvUserVideo)).getAdapter().getItemCount();
+        AppDriver.tap(tile(profile, 0).findViewById(R.id.btnCreateVideo));
         Dialog chooser = ShadowDialog.getLatestDialog();
         AppDriver.tap(chooser.findViewById(R.id.btnUploadVipVideo));
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -360,6 +362,14 @@ public class ProfileTest {
         assertEquals(1, video.get("userId").getAsInt());
         assertEquals("vip", video.get("type").getAsString());
         assertEquals(200, video.get("price").getAsInt());
+
+        // Home, covered by the gallery and the trimmer, comes back: My Profile's grid holds the video.
+        app.current = home;
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        app.settle(2000, 10000);
+        assertEquals(tiles + 1, ((RecyclerView) profile.findViewById(R.id.rvUserVideo)).getAdapter().getItemCount());
     }
 
     /** Another user's profile opened from the fan feed (position 1: leo_beats). */

@@ -51,7 +51,7 @@ public class SearchTest {
     }
 
     /** Opens search from Home, types the text and presses search. */
-    private static SearchActivity search(AppDriver app, String text) {
+    static SearchActivity search(AppDriver app, String text) {
         AppDriver.tap(app.current.findViewById(R.id.img_search));
         assertTrue(app.settle(2000, 10000));
         SearchActivity search = (SearchActivity) app.follow().current;

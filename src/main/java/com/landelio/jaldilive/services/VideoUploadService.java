@@ -218,6 +218,7 @@ public class VideoUploadService extends Service {
             public void onResponseSuccess(Response<CommonDataModel> response) {
                 if (response.body().status && response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
+                    AppConstants.UPDATE_VIDEO = true;
                     Utils.showSimpleToast(VideoUploadService.this, response.body().success.message);
                 } else if (!response.body().status && response.body().error != null) {
                     Utils.showSimpleToast(VideoUploadService.this, response.body().error.message);

@@ -490,8 +490,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 Utils.showSimpleToast(mContext, message);
             }
 
-            // Success only shows a toast. The accept/delete bar stays in place and
-            // isConversationAccepted is not changed.
             public void onResponseSuccess(Response<CommonDataModel> apiResponse) {
                 customPBar.hideProgressBar();
                 if (!apiResponse.body().status || apiResponse.body().success == null) {
@@ -504,6 +502,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     Toast.makeText(mContext, apiResponse.body().success.message, Toast.LENGTH_SHORT).show();
+                    isConversationAccepted = true;
+                    binding.btnVideoCall.setImageResource(R.drawable.ic_video_call);
+                    binding.lytEditText.setVisibility(View.VISIBLE);
+                    binding.lytAcceptDelete.setVisibility(View.GONE);
                 }
             }
         });
@@ -833,8 +835,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             finish();
         }
-        // isConversationAccepted comes only from the intent. acceptUserRequest does not change it,
-        // so calls stay blocked until the screen is reopened.
         if (view.getId() == R.id.btnVideoCall) {
             if (isConversationAccepted) {
                 coinAlertPopup();

@@ -120,6 +120,8 @@ public class EventLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             rank = (TextView) itemView.findViewById(R.id.tv_rank);
             container = (LinearLayout) itemView.findViewById(R.id.rel_main);
             ImageView badge = (ImageView) itemView.findViewById(R.id.badge);
+            // The number here is the player's score, not coins sent as in a stream's top gifters.
+            itemView.findViewById(R.id.tv_coins_label).setVisibility(View.GONE);
         }
 
         /**
