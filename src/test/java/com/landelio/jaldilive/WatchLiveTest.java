@@ -347,6 +347,8 @@ public class WatchLiveTest {
 
         tapRow(holder(app).rvEasyGifts, 0);
         app.settle(1000, 10000);
+        // Picasso hands the banner's stored image over after its 200 ms batch delay.
+        ChatTest.later(app, 300);
 
         assertEquals("Gift sent to asha_sings", ShadowToast.getTextOfLatestToast());
         assertEquals(2695, store.user(5).get("coins").getAsInt());
