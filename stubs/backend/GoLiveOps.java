@@ -60,18 +60,35 @@ public class GoLiveOps {
         return counts;
     }
 
-    /** data[key]'s stream, which must be the logged-in user's. */
+    /** data[key]'s stream (as {@link #own} takes it), which must be the logged-in user's. */
     private static JsonObject myStream(Call c, String key) {
         int me = c.user().get("id").getAsInt();
-        JsonObject stream = c.store.find("liveStreams", "_id", c.str(key));
+        JsonObject stream = c.store.find("liveStreams", "_id", own(c, c.str(key)));
         if (stream == null || stream.get("userId").getAsInt() != me) {
             throw Call.error("LS-404", "Live stream not found");
         }
         return stream;
     }
 
+    /**
+     * The stream id as a streamer's own screen means it. startPvp hands the invitee's screen the
+     * inviting stream, whose channel both broadcast in, and that screen names its stream by its
+     * _id: while that battle is on, it stands for the invitee's own stream facing it.
+     */
+    static String own(Call c, String id) {
+        JsonObject stream = id == null ? null : c.store.find("liveStreams", "_id", id);
+        Integer me = c.viewerId();
+        if (stream != null && me != null && stream.has("pvpStreamId") && stream.get("isPvp").getAsBoolean()) {
+            JsonObject other = c.store.find("liveStreams", "_id", stream.get("pvpStreamId").getAsString());
+            if (other != null && other.get("userId").getAsInt() == me) {
+                return other.get("_id").getAsString();
+            }
+        }
+        return id;
+    }
+
     /** A stream as the go-live screens read it: the stream view with its channel names. */
-    private static JsonObject view(Call c, JsonObject stream) {
+    static JsonObject view(Call c, JsonObject stream) {
         JsonObject s = c.store.streamView(stream, c.viewerId());
         String id = s.get("_id").getAsString();
         s.addProperty("channelName", id);
@@ -334,8 +351,9 @@ public class GoLiveOps {
      * gifted to it since): when the time is up, pvpPunishmentStarted goes out on each stream's ls
      * channel, seen from its own side (p1 that stream, p2 the other; the winner has more coins,
      * p1 on a tie; competitorInfo the winner's user, whom the winner panel shows) with the loser's
-     * punishment from the invitation; after the punishment,
-     * pvpClosed with each stream as it goes on alone, and both leave the battle. A battle that
+     * punishment from the invitation; after the punishment, pvpClosed on both with the
+     * competitor's stream as it goes on alone (the invitee's screen, on the inviting stream's
+     * channels, goes back to it), and both leave the battle. A battle that
      * has ended otherwise meanwhile (its stream ended, another battle begun) gets neither.
      */
     public static void pvpClock(Call c, JsonObject stream, JsonObject competitor) {
@@ -365,7 +383,7 @@ public class GoLiveOps {
                     side[0].addProperty("isPvp", false);
                 }
                 for (JsonObject[] side : sides) {
-                    publish(realtime, side[0].get("_id").getAsString(), "pvpClosed", store.streamView(side[0], null));
+                    publish(realtime, side[0].get("_id").getAsString(), "pvpClosed", store.streamView(competitor, null));
                 }
             }, PUNISHMENT.toMillis());
         }, Math.max(0, left));

@@ -116,7 +116,8 @@ public class HomeOps {
     }
 
     /**
-     * data {id, active?|forceCheckAgora?} -> [that stream] (with active=true only while live);
+     * data {id, active?|forceCheckAgora?} -> [that stream, as GoLiveOps.own takes the id] (with
+     * active=true only while live);
      * otherwise data {country (names, comma separated, or null), userType (vip, gold, regular or
      * ""), page, limit} -> a page of live streams, most viewed first (under "" the scheduled events
      * that have not ended come before them), as {streamId, liveStreamInfo}.
@@ -124,7 +125,7 @@ public class HomeOps {
      */
     static JsonArray getLiveStreams(Call c) {
         Integer viewer = c.viewerId();
-        String id = c.str("id");
+        String id = GoLiveOps.own(c, c.str("id"));
         if (id != null) {
             JsonObject stream = c.store.find("liveStreams", "_id", id);
             if (stream == null || (c.flag("active") && !stream.get("active").getAsBoolean())) {

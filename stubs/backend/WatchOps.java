@@ -145,7 +145,7 @@ public class WatchOps {
      */
     static JsonArray getLiveStreamGifters(Call c) {
         Integer viewer = c.viewerId();
-        String id = c.str("liveStreamId");
+        String id = GoLiveOps.own(c, c.str("liveStreamId"));
         Map<Integer, Integer> coins = new LinkedHashMap<>();
         for (JsonElement e : c.store.list("giftsSent")) {
             JsonObject sent = e.getAsJsonObject();
@@ -225,7 +225,9 @@ public class WatchOps {
      * data {liveStreamId (the inviting stream), competitorId (the logged-in user), action
      * accepted|rejected}: answers the stream's pending invitation (its pvpRequest, left by
      * sendPvpRequest). Accepted: the user goes live in a new stream facing the inviting one ->
-     * [that stream, with userInfo and competitorInfo]; both streams get pvpStarted, and the
+     * [the inviting stream, with its pvpStreamId the user's stream and the user as competitorInfo:
+     * the user's screen broadcasts in its channel and names the user's stream by its _id
+     * (GoLiveOps.own)]; both streams get pvpStarted, and the
      * battle's end is set on the server's clock (GoLiveOps.pvpClock). Rejected: the
      * invitation is dropped -> []. No invitation for the user answers LS-013.
      */
@@ -261,6 +263,7 @@ public class WatchOps {
         pvp.addProperty("streamerStreamId", me.get("id").getAsString());
         pvp.addProperty("isStreamer", true);
         pvp.addProperty("startDateTime", DiscoverOps.DATE.format(now));
+        pvp.addProperty("followersAtStart", c.store.userView(me, null).get("followers").getAsInt());
         pvp.addProperty("coinsEarned", 0);
         pvp.add("counts", GoLiveOps.noCounts());
         c.store.list("liveStreams").add(pvp);
@@ -278,11 +281,11 @@ public class WatchOps {
             c.server.realtime.publish(side[0].get("_id").getAsString() + "-rtms-ls-ch", "pvpStarted", Realtime.event("pvpStarted", payload));
         }
         GoLiveOps.pvpClock(c, stream, pvp);
-        JsonObject reply = pvpView(c, pvp, stream);
-        reply.addProperty("lsChannel", id + "-rtms-ls-ch");
-        reply.addProperty("commentChannel", id + "-rtms-cmt-ch");
-        reply.addProperty("giftChannel", id + "-rtms-gft-ch");
-        reply.add("userInfo", c.store.userView(me, me.get("id").getAsInt()));
+        // The app joins the Agora channel that _id names, relays none, and names its ls, comment
+        // and gift channels after _id: the invitee's screen joins the inviting stream, names its
+        // owner (userInfo) on the other tile, and reads its PvP events from the other side.
+        JsonObject reply = GoLiveOps.view(c, stream);
+        reply.add("competitorInfo", c.store.userView(me, me.get("id").getAsInt()));
         c.message = "PvP started";
         return StartOps.one(reply);
     }

@@ -245,16 +245,21 @@ public class GoLiveTest {
         assertEquals(1, pushes.get(0).get("pvpDuration").getAsInt());
         assertEquals("Dance for a minute", pushes.get(0).get("description").getAsString());
 
-        // rafi accepts, and his broadcast joins the stream's channel: her screen enters the battle.
+        // rafi accepts, and his app opens his go-live screen with the answer, as it does: it
+        // broadcasts in the channel that the answer's _id names, and both screens enter the battle.
         JsonObject accept = streamData(id);
         accept.addProperty("competitorId", 6);
         accept.addProperty("action", "accepted");
-        call(6, "mutation startPvp", accept);
-        WatchLiveTest.broadcast(id, 6);
+        JsonObject answer = call(6, "mutation startPvp", accept);
+        GoLiveActivity rafi = (GoLiveActivity) app.launch(new Intent(live, GoLiveActivity.class)
+                .putExtra("isFromGoLive", false).putExtra("goLiveModel", answer.toString())).current;
         app.settle(1000, 5000);
-        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_PVPBar).getVisibility());
-        assertEquals(View.VISIBLE, live.findViewById(R.id.tv_time_left).getVisibility());
-        assertEquals(2, live.viewModel.getUserArrayList().size());
+        for (GoLiveActivity screen : new GoLiveActivity[]{live, rafi}) {
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_PVPBar).getVisibility());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_time_left).getVisibility());
+            assertFalse(screen.findViewById(R.id.lnr_pvp).isShown());
+            assertEquals(2, screen.viewModel.getUserArrayList().size());
+        }
         // The battle's clock finds it over and publishes nothing into later tests; rafi's side of
         // the battle goes, as forgetStreams takes hers.
         myStream().addProperty("isPvp", false);

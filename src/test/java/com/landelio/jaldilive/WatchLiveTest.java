@@ -302,9 +302,28 @@ public class WatchLiveTest {
         assertEquals(GoLiveActivity.class.getName(), goLive.getComponent().getClassName());
         JsonObject model = JsonParser.parseString(goLive.getStringExtra("goLiveModel")).getAsJsonObject()
                 .getAsJsonObject("success").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("ls1001", model.get("pvpStreamId").getAsString());
-        assertEquals(6, model.get("userId").getAsInt());
-        assertTrue(store.find("liveStreams", "_id", "ls1001").get("isPvp").getAsBoolean());
+        // His screen gets asha's stream, with him as her competitor and his new stream beside hers.
+        assertEquals("ls1001", model.get("_id").getAsString());
+        assertEquals(6, model.getAsJsonObject("competitorInfo").get("id").getAsInt());
+        JsonObject his = store.find("liveStreams", "_id", model.get("pvpStreamId").getAsString());
+        assertEquals(6, his.get("userId").getAsInt());
+        JsonObject asha = store.find("liveStreams", "_id", "ls1001");
+        assertTrue(asha.get("isPvp").getAsBoolean());
+
+        // It broadcasts in the channel of asha's broadcast and enters the battle; ending his live
+        // ends his own stream.
+        broadcast("ls1001", 1);
+        GoLiveActivity live = (GoLiveActivity) app.follow().current;
+        app.settle(1000, 5000);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_PVPBar).getVisibility());
+        AppDriver.tap(live.findViewById(R.id.img_endlive));
+        app.settle(500, 5000);
+        AppDriver.tap(dialog().findViewById(R.id.tv_end));
+        assertTrue(app.settle(2000, 10000));
+        assertFalse(his.get("active").getAsBoolean());
+        assertTrue(asha.get("active").getAsBoolean());
+        // The battle's clock finds it over and publishes nothing into later tests.
+        asha.addProperty("isPvp", false);
     }
 
     @Test
