@@ -64,6 +64,7 @@ public class JaldiLiveApplication extends Application implements DefaultLifecycl
         // instance and logger below are built from it. getAppContext returns null until this line
         // runs.
         context = this;
+        jlApplication = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         eventTracking = new EventTracking();
         FacebookSdk.setAutoInitEnabled(true);
