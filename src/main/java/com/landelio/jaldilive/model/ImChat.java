@@ -12,7 +12,7 @@ public class ImChat {
     public String sentTime;
     @SerializedName("messageType")
     public String messageType;
-    @SerializedName("time")
+    @SerializedName("previousTime")
     public String previousTime;
 
     /**
