@@ -100,7 +100,7 @@ public class UserInfoModel implements Serializable {
     @SerializedName("callConsent")
     public boolean callConsent;
 
-    public class Level {
+    public class Level implements Serializable {
 
         @SerializedName("level")
         public int level;
