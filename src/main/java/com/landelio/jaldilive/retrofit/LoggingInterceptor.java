@@ -109,6 +109,7 @@ public class LoggingInterceptor implements Interceptor {
             //can get this exception either if the domain does not exist or to which device is not connected
             return getNoInternetResponse(request, 65535);
         } catch (Exception e) {
+            e.printStackTrace();
             return getNoInternetResponse(request, 503);
         }
     }
