@@ -67,6 +67,7 @@ public abstract class RestCallBack<T> implements Callback<T> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    responseFailure(t.code(), e.getMessage());
                 }
             } else {
                 processStatusCode(statusCode, apiMsg);
@@ -113,6 +114,7 @@ public abstract class RestCallBack<T> implements Callback<T> {
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
+                processStatusCode(t.code(), t.message());
             }
         }
     }
