@@ -47,14 +47,22 @@ public final class AblyService {
     }
 
     public static final class Companion {
+        private ConnectionStateToaster connectedToaster = null;
+
         public final AblyRealtime getAblyEngine(Context context) {
             try {
                 // on() declares no AblyException; this keeps the handler below compilable.
                 if (false) {
                     throw (AblyException) null;
                 }
-                // Each call adds another listener, and none is removed here.
-                ably.connection.on(ConnectionEvent.connected, new ConnectionStateToaster(context));
+                // Only the listener from the latest call stays registered.
+                synchronized (this) {
+                    if (connectedToaster != null) {
+                        ably.connection.off(connectedToaster);
+                    }
+                    connectedToaster = new ConnectionStateToaster(context);
+                    ably.connection.on(ConnectionEvent.connected, connectedToaster);
+                }
             } catch (final AblyException e) {
                 e.printStackTrace();
             }
