@@ -1,6 +1,7 @@
 package com.landelio.jaldilive.services;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.SurfaceView;
 
 import com.landelio.jaldilive.utils.AppConstants;
@@ -45,6 +46,7 @@ public class AgoraService {
     public void initAgoraEngine() {
         if (agoraAppId != null) {
             initializeAgoraEngine();
+            if (mRtcEngine == null) return;
             configVideo(true);
 
         }
@@ -56,6 +58,7 @@ public class AgoraService {
     public void initAgoraEngineAndJoinChannel() {
         if (agoraAppId != null) {
             initializeAgoraEngine();
+            if (mRtcEngine == null) return;
             configVideo(false);
             joinChannel();
         }
@@ -90,7 +93,7 @@ public class AgoraService {
     }
 
     public void joinChannel() {
-        if ((token != "") && (channelName != "")) {
+        if (mRtcEngine != null && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(channelName)) {
             // Join a channel.
             mRtcEngine.joinChannel(token, channelName, "", 0);
         }
@@ -112,6 +115,7 @@ public class AgoraService {
     }
 
     public void startBroadcast() {
+        if (mRtcEngine == null) return;
         mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
     }
 
@@ -150,6 +154,9 @@ public class AgoraService {
             // portrait.
             VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(new VideoEncoderConfiguration.VideoDimensions(dimension1, dimension2), getFrameRate(),
                     0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
+            // A missing dimension key raises JSONException before this line, so the encoder
+            // configuration is then skipped entirely.
+            mRtcEngine.setVideoEncoderConfiguration(configuration);
             if (isLocalVideoCanvas) {
                 // Beauty options are applied only for the local canvas, and only when this flag is
                 // true.
@@ -167,9 +174,6 @@ public class AgoraService {
             } else {
                 mRtcEngine.setAudioProfile(2, 1);
             }
-            // A missing flag key raises JSONException before this line, so the encoder
-            // configuration is then skipped entirely.
-            mRtcEngine.setVideoEncoderConfiguration(configuration);
         } catch (JSONException e) {
             e.printStackTrace();
         }
