@@ -181,13 +181,20 @@ public class VideoUploadService extends Service {
     }
 
     /**
-     * Returns the thumbnail's URL, or null when no frame can be read from the video.
+     * Returns the thumbnail's URL, or null when the video has no frame; a video that cannot be
+     * read throws IOException.
      */
     private String uploadThumbnail(File video, String key) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(video.getPath());
-        Bitmap frame = retriever.getFrameAtTime();
-        retriever.release();
+        Bitmap frame;
+        try {
+            retriever.setDataSource(video.getPath());
+            frame = retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            throw new IOException("cannot read video: " + e.getMessage(), e);
+        } finally {
+            retriever.release();
+        }
         if (frame == null) {
             return null;
         }
