@@ -469,12 +469,12 @@ public class ImageUtils {
     }
 
     /**
-     * Only a null imageView is rejected; url is passed on even when empty. The bar is hidden after
+     * A null imageView or a blank url is rejected; a null url is passed on. The bar is hidden after
      * the first attempt, before the retry.
      */
     public static void loadImage2(final ImageView imageView, final String url, final ProgressBar progressBar) {
 
-        if (imageView == null) {
+        if (imageView == null || (url != null && url.trim().isEmpty())) {
             return;
         }
         RequestCreator requestCreator = Picasso.get().load(url);
@@ -554,13 +554,14 @@ public class ImageUtils {
     }
 
     /**
-     * progressBar must be non-null. It is shown before the guard, so an early return leaves it
-     * visible. utilsCallback fires only on success; a failure only hides the bar.
+     * progressBar must be non-null. It is shown before the guard and hidden again on an early
+     * return. utilsCallback fires only on success; a failure only hides the bar.
      */
     public static void loadImageUrl(ImageView imageView, String url, final ProgressBar progressBar, final UtilsCallback utilsCallback) {
 
         progressBar.setVisibility(View.VISIBLE);
         if (imageView == null || TextUtils.isEmpty(url)) {
+            progressBar.setVisibility(View.GONE);
             return;
         }
         RequestCreator requestCreator = Picasso.get().load(url).placeholder(R.drawable.deafult_profilepic);
