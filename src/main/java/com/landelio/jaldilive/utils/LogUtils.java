@@ -39,11 +39,11 @@ public class LogUtils {
 
   }
 
-  public void i(String tag, String message) {
+  public static void i(String tag, String message) {
 
   }
 
-  public  void i(String tag, String message, Throwable throwable) {
+  public static void i(String tag, String message, Throwable throwable) {
 
   }
 
