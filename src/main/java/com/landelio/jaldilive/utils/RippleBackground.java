@@ -10,6 +10,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Layout that draws rings growing and fading from its centre, used behind the stream loader.
  */
@@ -21,6 +24,7 @@ public class RippleBackground extends RelativeLayout {
     private static final int RIPPLE_COLOR = Color.argb(96, 255, 255, 255);
 
     private boolean isAnimating = false;
+    private final List<ObjectAnimator> animators = new ArrayList<>();
 
     public RippleBackground(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +59,26 @@ public class RippleBackground extends RelativeLayout {
             animator.setDuration(RIPPLE_DURATION_MS);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setStartDelay(i * RIPPLE_DURATION_MS / RIPPLE_COUNT);
+            animators.add(animator);
             animator.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator animator : animators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator animator : animators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
