@@ -46,6 +46,9 @@ public class UploadImage {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
+        if (bitmap == null) {
+            throw new IOException("Cannot decode image: " + uri);
+        }
         File file = new File(context.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, AppConstants.IMG_COMPRESSION_QUALITY, out);
