@@ -142,8 +142,8 @@ public class Utils {
 
             File photoFile = new File(photoDir, filename + "." + extension);
 
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(photoFile);
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(photoFile)) {
 
             byte data[] = new byte[1024];
             int count;
@@ -158,8 +158,9 @@ public class Utils {
             output.close();
 
             Log.e("SplashViewModel", "close");
+            }
         } catch (Exception exception) {
-            Log.e("Error", exception.getMessage());
+            Log.e("Error", String.valueOf(exception.getMessage()));
             return;
         }
     }
@@ -538,7 +539,7 @@ public class Utils {
         webIntent.putExtra("webTITLE", webTitle);
         webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // NEW_TASK lets this start from a non-Activity context.
-        webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(webIntent);
     }
 
