@@ -125,6 +125,23 @@ public class CashoutTest {
     }
 
     @Test
+    public void aLonePointInTheAmountIsAskedForAnAmountInsteadOfCrashing() {
+        asha.addProperty("kycStatus", "completed");
+        asha.addProperty("cashoutAllowed", true);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        CashoutActivity cashout = cashout(app);
+        AppDriver.tap(cashout.binding.rvBankAcc.getChildAt(0));
+
+        cashout.binding.etAmount.setText(".");
+        assertEquals("", cashout.binding.tvConvert.getText().toString());
+        AppDriver.tap(cashout.binding.btnSubmit);
+        assertEquals("Please enter an amount", cashout.binding.etAmount.getError().toString());
+        app.settle(1000, 5000);
+        assertFalse(cashout.isFinishing());
+        assertEquals(48.5, asha.get("cash").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void aUserWithoutCashoutRightsAsksForAManualTransfer() {
         asha.addProperty("kycStatus", "completed");
         asha.addProperty("cashoutAllowed", false);

@@ -93,7 +93,7 @@ public class CashoutActivity extends AppCompatActivity {
                 // Every check runs, and any failure clears proceed. setError replaces the earlier
                 // message, so an amount that is both above the maximum and above the balance shows
                 // only the balance message.
-                if(binding.etAmount.getText().toString().equalsIgnoreCase("")){
+                if(binding.etAmount.getText().toString().equalsIgnoreCase("") || binding.etAmount.getText().toString().equals(".")){
                     binding.etAmount.setError(getString(R.string.str_pls_enter_amt));
                     proceed=false;
                 } else {
@@ -132,8 +132,8 @@ public class CashoutActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Shows amount times viewModel.rate with the currency prefix and no formatting,
-                // e.g. 10 at rate 2.5 gives "25.0". An empty field clears the text.
-                if(!charSequence.toString().equalsIgnoreCase("")){
+                // e.g. 10 at rate 2.5 gives "25.0". An empty field or a lone point clears the text.
+                if(!charSequence.toString().equalsIgnoreCase("") && !charSequence.toString().equals(".")){
                     amt=Double.parseDouble(charSequence.toString());
                     binding.tvConvert.setText(viewModel.currency+" "+(amt*viewModel.rate));
                 }else {
