@@ -611,7 +611,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     scrollToBottom();
                     // Tell the other listeners of this conversation to reload; the own id lets this screen ignore its own echo
-                    conversationChannel.publish(new StringBuilder("reload").append(SingletonUserInfo.getInstance().getUserDetails().id).toString());
+                    if (conversationChannel != null) {
+                        conversationChannel.publish(new StringBuilder("reload").append(SingletonUserInfo.getInstance().getUserDetails().id).toString());
+                    }
                     if (otherUserChannel != null) {
                         otherUserChannel.publish("reload");
                     }
@@ -717,8 +719,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else if (apiResponse.body().success.data.size() > 0) {
                     // isRefresh is set only by the swipe handler, so only a swipe-loaded page is
-                    // merged at the front. The flag is cleared in populateDataAndSetAdapter, not
-                    // here.
+                    // merged at the front. The flag is cleared in populateDataAndSetAdapter and by a
+                    // socket reload, not here.
                     if (isRefresh) {
                         // Older page: put it in front of the chats already shown
                         ArrayList arrayList = new ArrayList();
@@ -986,6 +988,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     // other non-null payload reloads page 1 silently.
                     if (data != null && !data.toString().equalsIgnoreCase(new StringBuilder("reload").append(SingletonUserInfo.getInstance().getUserDetails().id).toString())) {
                         currentPage = 1;
+                        isRefresh = false;
                         getChatHistory(conversionId, true);
                     }
                 }
