@@ -148,7 +148,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             case R.id.tv_submit:
 
                 // function is used to check profile completed or not
-                boolean isCompleted = !SingletonUserInfo.getInstance().getUserDetails().image.contains("default") && SingletonUserInfo.getInstance().getUserDetails().aboutMe != null && !SingletonUserInfo.getInstance().getUserDetails().aboutMe.equalsIgnoreCase("") && SingletonUserInfo.getInstance().getUserDetails().birthday != null && !SingletonUserInfo.getInstance().getUserDetails().birthday.equalsIgnoreCase("") && SingletonUserInfo.getInstance().getUserDetails().gender != null && SingletonUserInfo.getInstance().getUserDetails().religion != null && !SingletonUserInfo.getInstance().getUserDetails().religion.equalsIgnoreCase("") && SingletonUserInfo.getInstance().getUserDetails().interests != null && !SingletonUserInfo.getInstance().getUserDetails().interests.equalsIgnoreCase("");
+                boolean isCompleted = SingletonUserInfo.getInstance().getUserDetails().image != null && !SingletonUserInfo.getInstance().getUserDetails().image.contains("default") && SingletonUserInfo.getInstance().getUserDetails().aboutMe != null && !SingletonUserInfo.getInstance().getUserDetails().aboutMe.equalsIgnoreCase("") && SingletonUserInfo.getInstance().getUserDetails().birthday != null && !SingletonUserInfo.getInstance().getUserDetails().birthday.equalsIgnoreCase("") && SingletonUserInfo.getInstance().getUserDetails().gender != null && SingletonUserInfo.getInstance().getUserDetails().religion != null && !SingletonUserInfo.getInstance().getUserDetails().religion.equalsIgnoreCase("") && SingletonUserInfo.getInstance().getUserDetails().interests != null && !SingletonUserInfo.getInstance().getUserDetails().interests.equalsIgnoreCase("");
 
                 // The completeness flag reads the cached profile, not what was typed into the
                 // form. gender is only checked for null, while the text fields must also be
@@ -185,7 +185,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     long length1 = file1.length();
 
                     if (length1 <= AppConstants.maxImageSize) {
-                        fileToUpload = new File(uri.toString());
+                        fileToUpload = file1;
                         loadProfile(uri.toString());
                     } else {
                         Toast.makeText(context, getString(R.string.str_img_greater_than_limit), Toast.LENGTH_SHORT).show();
