@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -146,6 +147,13 @@ public class GameWebviewActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only pages on the game's own host get the score bridge.
+                String gameHost = Uri.parse(getIntent().getStringExtra("gameUrl")).getHost();
+                if (gameHost != null && gameHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.addJavascriptInterface(new JSBridge(GameWebviewActivity.this), "android");
+                } else {
+                    view.removeJavascriptInterface("android");
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -329,6 +337,7 @@ public class GameWebviewActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (doubleBackToExitPressedOnce) {
             finish();
+            return;
         }
         AppConstants.REFRESH_USERDATA = true;
         this.doubleBackToExitPressedOnce = true;
