@@ -5,6 +5,7 @@ import static com.landelio.jaldilive.AppDriver.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,6 +47,7 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -296,6 +299,33 @@ public class GoLiveTest {
         assertEquals(6, myStream().getAsJsonArray("blockedUserIds").get(0).getAsInt());
         assertEquals("LS-010", call(5, "query getGifters", streamData(id)).getAsJsonObject("error").get("code").getAsString());
         assertEquals("LS-019", call(6, "mutation addGifter", streamData(id)).getAsJsonObject("error").get("code").getAsString());
+    }
+
+    @Test
+    public void commentsShowAfterTheScreenWasLeftBrieflyDuringTheWelcome() throws Exception {
+        AppDriver app = discover(5);
+        GoLiveActivity live = goLive(app);
+        String id = myStream().get("_id").getAsString();
+        call(6, "mutation addGifter", streamData(id));
+
+        // The streamer switches away for a moment while the welcome message is still shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(live);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(live);
+        app.settle(1000, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        JsonObject comment = streamData(id);
+        comment.addProperty("comment", "Hello from Dhaka");
+        call(6, "mutation createComment", comment);
+        app.settle(1000, 5000);
+
+        RecyclerView chat = live.viewModel.activityBinding.includeMainView.rvListChat;
+        assertNotNull("the comment list has no rows", chat.getAdapter());
+        assertEquals(1, chat.getAdapter().getItemCount());
+        View row = shownRow(chat, 0);
+        assertEquals("rafi_plays", ((TextView) row.findViewById(R.id.tv_live_user_name)).getText().toString());
+        assertEquals("Hello from Dhaka", ((TextView) row.findViewById(R.id.tv_live_user_comment)).getText().toString());
     }
 
     @Test

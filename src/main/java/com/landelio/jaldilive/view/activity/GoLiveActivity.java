@@ -103,8 +103,8 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
         // after ten seconds hide the welcome message and show the comments list
         handlerWelcome = new Handler();
         // The runnable is kept in a field so onPause can cancel it. The 10000 ms delay is 10 s. If
-        // the screen pauses first, this runnable never installs the comments adapter, because
-        // onResume does not post it again.
+        // the screen pauses first, onResume posts it again until it has run and installed the
+        // comments adapter.
         handlerWelcome.postDelayed(runnable = new Runnable() {
             @Override
             public void run() {
@@ -292,7 +292,7 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
         if (PERMISSION_REQ_ID == requestCode) {
             // Indexes 0 to 2 line up with REQUESTED_PERMISSIONS because the request always sends
             // the full array in that order. Denying any one of the three closes the screen.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
                 viewModel.initAgora();
                 viewModel.getUserMutableLiveData(context).observe(this, userListUpdateObserver);
@@ -488,6 +488,10 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
     @Override
     public void onResume() {
         try {
+            if (handlerWelcome != null && runnable != null && !viewModel.isCommentVisible) {
+                handlerWelcome.removeCallbacks(runnable);
+                handlerWelcome.postDelayed(runnable, 10000);
+            }
             viewModel.subscribeAbly();
         } catch (Exception e) {
         }
