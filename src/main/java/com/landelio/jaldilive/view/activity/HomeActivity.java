@@ -625,7 +625,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                         }
                         break;
                     }
-                    // a granted location result goes on into the go-live check below
+                    // a granted location result does not go on into the go-live check below
+                    break;
                 case PERMISSION_CAMERA_ID:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
                             && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
