@@ -45,6 +45,7 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
     private ChatCallLogFragment chatCallLogFragment;
     public static AppCompatTextView tvChatCounts;
     public static AppCompatTextView tvRequestCount;
+    private final Handler channelHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,8 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
 
     public void init(){
         mContext = this;
-        // The static counter views always point at the views of the most recently initialised
-        // instance.
+        // The static counter views point at the views of the most recently initialised
+        // instance until it is destroyed.
         tvChatCounts = activityBinding.tvChatCounts;
         tvRequestCount = activityBinding.tvRequestCount;
         imChatViewModel = new ImChatViewModel(this,activityBinding);
@@ -77,7 +78,7 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
         // activity.
         if (ChatWebSocketService.socket == null) {
             new ChatWebSocketService(mContext);
-            new Handler().postDelayed(new Runnable() {
+            channelHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (ChatWebSocketService.socket != null) {
@@ -115,10 +116,13 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * This is static and reads the shared counts in AppConstants. It only works after init has
-     * assigned both views.
+     * This is static and reads the shared counts in AppConstants. It does nothing unless init has
+     * assigned both views and that activity is not yet destroyed.
      */
     public static void updateChatCount(){
+        if (tvChatCounts == null || tvRequestCount == null) {
+            return;
+        }
         tvChatCounts.setText(""+AppConstants.chatCounts);
         tvRequestCount.setText(""+AppConstants.chatRequestCounts);
     }
@@ -155,6 +159,13 @@ public class ImChatActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        channelHandler.removeCallbacksAndMessages(null);
+        if (tvChatCounts == activityBinding.tvChatCounts) {
+            tvChatCounts = null;
+        }
+        if (tvRequestCount == activityBinding.tvRequestCount) {
+            tvRequestCount = null;
+        }
         // Both channels are null-checked because the delayed path in init may never have created
         // them.
         if (userChannel != null) {
