@@ -240,7 +240,7 @@ public class KycActivity extends AppCompatActivity {
                     } else {
                         File compressedImage = UploadImage.compressImage(uri, context);
                         if (compressedImage.length() <= compressedImgSizeLimit) {
-                            file1 = new File(uri.toString());
+                            file1 = compressedImage;
                             loadProfile(uri.toString(), binding.imgDoc1);
                         } else {
                             Toast.makeText(context, getString(R.string.str_img_greater_than_limit), Toast.LENGTH_SHORT).show();
@@ -254,7 +254,7 @@ public class KycActivity extends AppCompatActivity {
                     } else {
                         File compressedImage = UploadImage.compressImage(uri, context);
                         if (compressedImage.length() <= compressedImgSizeLimit) {
-                            file2 = new File(uri.toString());
+                            file2 = compressedImage;
                             loadProfile(uri.toString(), binding.imgDoc2);
                         } else {
                             Toast.makeText(context, getString(R.string.str_img_greater_than_limit), Toast.LENGTH_SHORT).show();
@@ -268,7 +268,7 @@ public class KycActivity extends AppCompatActivity {
                     } else {
                         File compressedImage = UploadImage.compressImage(uri, context);
                         if (compressedImage.length() <= compressedImgSizeLimit) {
-                            fileSelfie = new File(uri.toString());
+                            fileSelfie = compressedImage;
                             loadProfile(uri.toString(), binding.imgSelfie);
                         } else {
                             Toast.makeText(context, getString(R.string.str_img_greater_than_limit), Toast.LENGTH_SHORT).show();
@@ -291,8 +291,7 @@ public class KycActivity extends AppCompatActivity {
         switch (requestCode) {
             case 16:
                 // Results are read by index in the order of the request: read storage, write
-                // storage, camera. If any is denied, the same three are requested again under code
-                // 16.
+                // storage, camera. If any is denied, a short toast is shown.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     boolean readSt = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean writeSt = grantResults[1] == PackageManager.PERMISSION_GRANTED;
@@ -301,7 +300,7 @@ public class KycActivity extends AppCompatActivity {
                     if (readSt && writeSt && camera)
                         UploadImage.startUpdate(context);
                     else
-                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 16);
+                        Toast.makeText(context, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
 
                 } else {
                     // UploadImage.permissionNeverAsk decides between a short toast and a dialog
