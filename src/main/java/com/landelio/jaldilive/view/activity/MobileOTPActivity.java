@@ -20,6 +20,7 @@ public class MobileOTPActivity extends AppCompatActivity {
     public ActivityMobileOTPBinding activityBinding;
     public MobileOTPViewModel viewModel;
     public Context context;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -27,6 +28,14 @@ public class MobileOTPActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -245,7 +254,10 @@ public class MobileOTPActivity extends AppCompatActivity {
     public void setTimer() {
         try {
             //CountDownTimer to show time counting
-            new CountDownTimer(30 * 1000, 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(30 * 1000, 1000) {
                 //30 seconds
                 @Override
                 public void onTick(long millisUntilFinished) {
