@@ -142,12 +142,12 @@ public class BeforeGoLiveActivity extends AppCompatActivity implements View.OnCl
                     // compressed and checked again. If it is still too large, a toast is shown and
                     // the previous fileToUpload is kept.
                     if (f.length() <= AppConstants.maxImageSize) {
-                        fileToUpload = new File(imgUri.toString());
+                        fileToUpload = f;
                         loadProfile(imgUri.toString());
                     } else {
                         File compressedFile = UploadImage.compressImage(imgUri, context);
                         if (compressedFile.length() <= AppConstants.maxImageSize) {
-                            fileToUpload = new File(imgUri.toString());
+                            fileToUpload = compressedFile;
                             loadProfile(imgUri.toString());
                         } else
                             Toast.makeText(context, getString(R.string.str_img_greater_than_limit), Toast.LENGTH_SHORT).show();

@@ -147,7 +147,7 @@ public class NewUserInfoActivity extends AppCompatActivity {
                     File safeFile = UploadImage.compressImage(fileUri, context);
                     long safeOutLen = safeFile.length();
                     if (safeOutLen <= AppConstants.maxImageSize) {
-                        fileToUpload = new File(fileUri.toString());
+                        fileToUpload = safeFile;
                         loadProfile(fileUri.toString());
                     } else
                         Toast.makeText(context, getString(R.string.str_img_greater_than_limit), Toast.LENGTH_SHORT).show();
