@@ -96,7 +96,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void run() {
-                        refreshLayout.stopRefresh((int) (Math.random() * 10) % 2 == 1, 300);
+                        refreshLayout.stopRefresh(true, 300);
                     }
                 }, 2000);
             }
@@ -109,7 +109,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void run() {
-                        refreshLayout.stopRefresh((int) (Math.random() * 10) % 2 == 1, 300);
+                        refreshLayout.stopRefresh(true, 300);
                     }
                 }, 2000);
             }

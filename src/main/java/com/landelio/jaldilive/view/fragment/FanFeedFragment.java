@@ -64,9 +64,7 @@ public class FanFeedFragment extends Fragment implements View.OnClickListener {
                 binding.refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The boolean is random. For example, 0.73 × 10 gives 7, and 7 % 2 is 1,
-                        // so it is true; odd digits 0–9 give true, about half the time.
-                        binding.refreshLayout.stopRefresh((int) (Math.random() * 10) % 2 ==1 , 300);
+                        binding.refreshLayout.stopRefresh(true, 300);
                     }
                 }, 1000);
             }
@@ -83,7 +81,7 @@ public class FanFeedFragment extends Fragment implements View.OnClickListener {
                     binding.refreshLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.refreshLayout.stopRefresh((int) (Math.random() * 10) % 2 ==1 , 300);
+                            binding.refreshLayout.stopRefresh(true, 300);
                         }
                     }, 1500);
                  }

@@ -72,7 +72,7 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
                 binding.refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.refreshLayout.stopRefresh((int) (Math.random() * 10) % 2 == 1, 300);
+                        binding.refreshLayout.stopRefresh(true, 300);
                     }
                 }, 1000);
             }
@@ -87,7 +87,7 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
                 binding.refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.refreshLayout.stopRefresh((int) (Math.random() * 10) % 2 == 1, 300);
+                        binding.refreshLayout.stopRefresh(true, 300);
                     }
                 }, 1500);
             }

@@ -127,9 +127,7 @@ public class MyProfileFragment extends Fragment {
                             viewModel.currentPg = 0;
                             viewModel.getAllVideos();
                         }
-                        // The first stopRefresh argument is random: (int)(Math.random()*10) gives
-                        // 0–9, and the odd values 1, 3, 5, 7 and 9 pass true.
-                        mRefreshLayout.stopRefresh((int) (Math.random() * 10) % 2 == 1, 300);
+                        mRefreshLayout.stopRefresh(true, 300);
                     }
                 }, 2000);
             }
@@ -144,7 +142,7 @@ public class MyProfileFragment extends Fragment {
                 mRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mRefreshLayout.stopRefresh((int) (Math.random() * 10) % 2 == 1, 300);
+                        mRefreshLayout.stopRefresh(true, 300);
                     }
                 }, 2000);
 
