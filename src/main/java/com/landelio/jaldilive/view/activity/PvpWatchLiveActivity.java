@@ -231,7 +231,7 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
 
     /**
      * Only a real page change switches channels. tempPos must be set before switching because
-     * onUserJoined uses it to find the stream a joining uid belongs to. tempList is cleared so
+     * onUserJoined uses it to find the stream a joining uid belongs to. tempList is replaced so
      * users of the previous stream do not carry over.
      */
     @Override
@@ -241,7 +241,7 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
             viewModel.resetGiftOnSwipeUp();
             viewModel.currentPos = position;
             viewModel.getCurrentViewholder().rlTopGifters.setVisibility(View.GONE);
-            tempList.clear();
+            tempList = new ArrayList<>();
             viewModel.switchChannel(viewModel.getUserArrayList().get(position).liveStreamInfo.token,
                     viewModel.getUserArrayList().get(position).liveStreamInfo.id, watchLiveStreamAdapter);
         }

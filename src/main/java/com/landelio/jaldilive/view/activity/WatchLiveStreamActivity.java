@@ -250,7 +250,7 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
     }
 
     /**
-     * Repeated reports for the current page are ignored. tempPos is moved and tempList cleared so
+     * Repeated reports for the current page are ignored. tempPos is moved and tempList replaced so
      * the next onUserJoined registers the new stream's host.
      */
     @Override
@@ -261,7 +261,7 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
             // currentPos is updated before switchChannel, so callbacks for the new channel resolve
             // to the new stream.
             viewModel.currentPos =position;
-            tempList.clear();
+            tempList = new ArrayList<>();
             viewModel.switchChannel(viewModel.getUserArrayList().get(position).liveStreamInfo.token, viewModel.getUserArrayList().get(position).liveStreamInfo.id,watchLiveStreamAdapter);
         }
 }
@@ -399,7 +399,7 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
             Log.e("watch_live_stream_ada", "inside onRemoteVideoStateChanged");
         }
         // Only the first join after a switch is recorded, because tempList must be empty. Later
-        // joins on the same channel are ignored until onSnapPositionChange clears it.
+        // joins on the same channel are ignored until onSnapPositionChange replaces it.
         @Override
         public void onUserJoined(final int uid, int elapsed) {
             Log.e("watch_live_stream_ada", "onUserJoined" + "-" + uid + " " + elapsed);
