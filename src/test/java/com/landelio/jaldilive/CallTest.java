@@ -11,8 +11,11 @@ import static com.landelio.jaldilive.ChatTest.yes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +199,31 @@ public class CallTest {
         later(app, 100);
         assertEquals("Call Decline", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void aCallEndedWithBackWhileItRingsIsMissedForLeo() {
+        AppDriver app = callLeo();
+        ringing();
+        app.follow();
+        VideoCallActivity screen = (VideoCallActivity) app.current;
+        String channel = HostApplication.backend.realtime.takePushes(2).get(0).get("channelName").getAsString();
+
+        frame();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+        Button end = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("End Call", end.getText().toString());
+        AppDriver.tap(end);
+        until(app, screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        JsonObject ended = HostApplication.backend.store.find("calls", "channelName", channel);
+        assertTrue(ended.get("isEnded").getAsBoolean());
+        assertTrue(ended.get("isCallMissed").getAsBoolean());
+        List<JsonObject> pushes = HostApplication.backend.realtime.takePushes(2);
+        assertEquals(1, pushes.size());
+        assertEquals("missedCall", pushes.get(0).get("notificationType").getAsString());
     }
 
     @Test

@@ -291,8 +291,9 @@ public class GoLiveActivity extends AppCompatActivity implements LifecycleOwner,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (PERMISSION_REQ_ID == requestCode) {
             // Indexes 0 to 2 line up with REQUESTED_PERMISSIONS because the request always sends
-            // the full array in that order. Denying any one of the three closes the screen.
-            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            // the full array in that order. Denying the camera or the microphone closes the screen;
+            // storage write, which recent Android never grants, is not required.
+            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
                 viewModel.initAgora();
                 viewModel.getUserMutableLiveData(context).observe(this, userListUpdateObserver);

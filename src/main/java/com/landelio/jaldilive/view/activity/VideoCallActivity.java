@@ -246,6 +246,8 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         unregisterNetworkChanges();
         if (handler != null)
             handler = null;
+        if (tvReconnecting == findViewById(R.id.tvReconnecting))
+            tvReconnecting = null;
 
     }
 
@@ -326,9 +328,9 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQ_ID) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (isCaller()) {
                     initEngineAndJoinChannel();
                     stopRinging();
@@ -528,8 +530,10 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void stopRinging() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
 
             mPlayer = null;
@@ -855,6 +859,9 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     private static TextView tvReconnecting;
 
     public static void checkOnlineOffLine(boolean state) {
+        if (tvReconnecting == null) {
+            return;
+        }
         if (state) { // Online
 
             tvReconnecting.setVisibility(View.GONE);
@@ -873,9 +880,9 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
             public void onClick(DialogInterface dialog, int id) {
                 endCall();
                 if (isCaller()) {
-                    missedCall(true, "Disconnected by caller id: " + SingletonUserInfo.getInstance().getUserDetails().id);
+                    missedCall(mCallEnd, "Disconnected by caller id: " + SingletonUserInfo.getInstance().getUserDetails().id);
                 } else {
-                    missedCall(true, "Disconnected by caller id: " + otherUserId);
+                    missedCall(mCallEnd, "Disconnected by caller id: " + otherUserId);
                 }
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -1117,6 +1124,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         }
 
         public void stopAnimations() {
+            started = false;
             layer1.clearAnimation();
             layer2.clearAnimation();
             layer3.clearAnimation();
