@@ -163,20 +163,23 @@ public final class KissVideoAdapter extends RecyclerView.Adapter<PlayerViewHolde
       }
     });
     binder.bind(holder.getPlayerView());
+    holder.getIvUserPic().setImageResource(R.drawable.deafult_profilepic);
     try {
       if (videoItem.userInfo.image != null) {
         ImageUtils.loadVideoProfileImage(holder.getIvUserPic(), videoItem.userInfo.image);
       }
     } catch (NullPointerException e2) {
-      // user info may be missing; leave the picture as is
+      // user info may be missing; the default picture stays
     }
+    holder.getTvUserName().setText("");
     try {
       if (videoItem.userInfo.username != null) {
         holder.getTvUserName().setText(videoItem.userInfo.username);
       }
     } catch (NullPointerException e22) {
-      // user info may be missing; leave the name as is
+      // user info may be missing; the name stays cleared
     }
+    holder.getTvDescription().setText("");
     if (videoItem.description != null) {
       holder.getTvDescription().setText(videoItem.description);
     }
