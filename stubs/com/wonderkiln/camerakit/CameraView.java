@@ -84,6 +84,12 @@ public class CameraView extends FrameLayout {
         open = true;
     }
 
+    /** Closes the camera; the next start() opens it again. */
+    public void stop() {
+        started = false;
+        open = false;
+    }
+
     public int getFacing() {
         return facing;
     }

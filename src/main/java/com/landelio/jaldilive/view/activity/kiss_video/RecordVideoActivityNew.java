@@ -196,6 +196,11 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
 
             if (audio != null) {
                 audio.stop();
+                try {
+                    audio.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             // stop the camera's recorder and hand over the recorded file
@@ -270,6 +275,7 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
                         // opened in the trimmer. audio is cleared here, so the next recording has
                         // no music unless a sound is picked again.
                         if (audio != null) {
+                            audio.release();
                             audio = null;
                             binding.tvAudioTitle.setText("Audio");
                             mergeWithAudio(getResizeFileName());
@@ -321,13 +327,19 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
     public long getFileDuration(Uri uri) {
         // Any failure gives 0 ms, including a missing duration: parseInt(null) throws and is
         // caught. An unreadable file is therefore treated as shorter than 45 s.
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, uri);
             return Integer.parseInt(mediaMetadataRetriever.
                     extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             return 0;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -571,11 +583,16 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
 
     @Override
     public void onDestroy() {
+        if (audio != null) {
+            audio.release();
+            audio = null;
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
+        cameraView.stop();
         super.onPause();
     }
 
@@ -598,6 +615,9 @@ public class RecordVideoActivityNew extends AppCompatActivity implements Lifecyc
         this.audio_file = audio_file;
         File file = new File(audio_file);
         if (file.exists()) {
+            if (audio != null) {
+                audio.release();
+            }
             audio = new MediaPlayer();
             try {
                 audio.setDataSource(audio_file);
