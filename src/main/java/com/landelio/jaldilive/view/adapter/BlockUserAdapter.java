@@ -60,6 +60,8 @@ public class BlockUserAdapter extends RecyclerView.Adapter<BlockUserAdapter.View
         try {
             if (lisData.get(position).userImage != null)
                 ImageUtils.loadVideoProfileImage(holder.ivBlockUser, lisData.get(position).userImage);
+            else
+                holder.ivBlockUser.setImageResource(R.drawable.deafult_profilepic);
         } catch (NullPointerException e) {
 
         }
