@@ -116,7 +116,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
 
         // This is to compare two dates. If date is same then date should hide.
-        if (position != 0) {
+        if (!chats.get(position).dateTime.isEmpty()) {
+            // Date rows keep the pretty date set above.
+        } else if (position != 0) {
             // The row above is compared by calendar day, so the header shows only where the day
             // changes.
             String currentDate = chats.get(position).createdAt;
