@@ -74,8 +74,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         ImageUtils.loadNonProfileImage(holder.imgCountryFlag, duplicateList.get(position).flag);
 
         // Every bind starts the row unchecked.
+        holder.chkCountry.setOnCheckedChangeListener(null);
         holder.chkCountry.setChecked(false);
-        countryList.get(position).isChecked = false;
         // Checking removes the item from countryList, so it drops out of later filter results.
         // Both states pass the shown item to itemClick. If the position no longer exists in
         // duplicateList, the change is ignored.
