@@ -132,6 +132,16 @@ public class EventTest {
     }
 
     @Test
+    public void anEventEndingInOverADayCountsDownItsDaysAndHours() {
+        event(-60, 86400 + 1800);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        View card = DiscoverTest.shown(DiscoverTest.discover(app).fragmentDiscoverBinding.rvDiscoverList, 0);
+
+        String left = ((TextView) card.findViewById(R.id.tvScheduled)).getText().toString();
+        assertTrue(left, left.startsWith("1d 0h ") && left.endsWith("s left"));
+    }
+
+    @Test
     public void theTrophyShowsTheEventsWinnersAndARowFollowsItsPlayer() {
         event(-60, 600);
         play(4, 20);

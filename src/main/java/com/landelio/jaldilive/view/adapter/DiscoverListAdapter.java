@@ -144,6 +144,11 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public void bindData(ArrayList<DiscoverFeedModel.SuccessBean.DataBean> dataList, int position) {
             try {
+                cardView.setOnClickListener(null);
+                relImg.setOnClickListener(null);
+                relImg.setClickable(false);
+                tvUser.setOnClickListener(null);
+                imgFollow.setOnClickListener(null);
                 if (dataList.get(position).liveStreamInfo != null && dataList.get(position).liveStreamInfo.userInfo != null) {
                     if (dataList.get(position).liveStreamInfo.streamType == null) {
                         ImageUtils.loadUrlViaGlide(mcontext, dataList.get(position).liveStreamInfo.coverImage, imgCoverImage);
@@ -318,7 +323,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             for (int i = 0; i < dataBeanList.size(); i++) {
                                                 if (dataBeanList.get(i) != null) {
                                                     if (dataBeanList.get(i).currentPage == currentPage) {
-                                                        if (dataBeanList.get(i).liveStreamInfo.streamType != null) {
+                                                        if (dataBeanList.get(i).liveStreamInfo != null && dataBeanList.get(i).liveStreamInfo.streamType != null) {
                                                             AppConstants.DiscoverFeeData.success.data.add(discoverViewModel.userArrayList.get(i));
                                                         }
                                                     }
@@ -397,11 +402,11 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         setTimer.setText(hours + "h " + minutes + "m "
                                 + seconds + "s left");
                     }
-                    if (hours == 0) {
+                    if (days == 0 && hours == 0) {
                         setTimer.setText(minutes + "m "
                                 + seconds + "s left");
                     }
-                    if (minutes == 0) {
+                    if (days == 0 && hours == 0 && minutes == 0) {
                         setTimer.setText(seconds + "s left");
                     }
 
