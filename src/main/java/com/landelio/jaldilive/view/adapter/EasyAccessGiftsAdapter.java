@@ -75,7 +75,7 @@ public class EasyAccessGiftsAdapter extends RecyclerView.Adapter<EasyAccessGifts
                 ImageUtils.loadImage(holder.imageView,holder.linear_outline,items.get(position).mediaIconUrl != null ? items.get(position).mediaIconUrl : "",holder.loadingPBar);
             }
             ViewUtils.setText(holder.textCost,items.get(position).cost + "" != null ? items.get(position).cost + "" : "");
-            ViewUtils.setText(holder.textTitle,items.get(position).name + "" != null ? items.get(position).name + "" : "");
+            ViewUtils.setText(holder.textTitle,items.get(position).name != null ? items.get(position).name + "" : "");
 
             // Both branches set colours and background because a holder may have been highlighted
             // when it was last bound.
