@@ -127,7 +127,7 @@ public class EventLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
         /**
          * Fills one leaderboard row. isFollow decides which of the follow and unfollow buttons is
          * shown, and exactly one is visible. Any exception, for example from a null userInfo, is
-         * swallowed and leaves the row partly filled.
+         * swallowed and the row's name, image and click listeners are cleared.
          */
         public void updateUI(final EventInfoModel.SuccessBean.DataBean item, final Context mContext, final int position) {
             try {
@@ -152,6 +152,11 @@ public class EventLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                     unfollowButton.setOnClickListener(new EventFollowIconClickListener(TopGifterViewHolder.this, item, mContext, position));
                 }
             } catch (Exception e) {
+                username.setText("");
+                profileImage.setImageResource(R.drawable.deafult_profilepic);
+                container.setOnClickListener(null);
+                followButton.setOnClickListener(null);
+                unfollowButton.setOnClickListener(null);
             }
         }
     }
