@@ -126,14 +126,20 @@ public class FollowersFollowingAdapter extends RecyclerView.Adapter<RecyclerView
 
         /**
          * Fills one row. isFollowing decides which one of follow and unfollow is visible. Any
-         * exception, for example from a null followed or follower object, is swallowed and leaves
-         * the row partly filled.
+         * exception, for example from a null followed or follower object, is swallowed; name,
+         * image, badge and listeners are cleared first, so the row shows no other user's data.
          */
         public void updateUI(final FollowersFollowingModel.SuccessBean.DataBean item, final Context mContext, final int position) {
             try {
                 if (item != null) {
                     // Rank is the 1-based list position, so position 0 shows "1".
                     rank.setText((position + 1) + "");
+                    username.setText("");
+                    profileImage.setImageResource(R.drawable.deafult_profilepic);
+                    badge.setVisibility(View.GONE);
+                    container.setOnClickListener(null);
+                    followButton.setOnClickListener(null);
+                    unfollowButton.setOnClickListener(null);
                     if (item.isFollowing) {
                         followButton.setVisibility(View.GONE);
                         unfollowButton.setVisibility(View.VISIBLE);
