@@ -95,8 +95,11 @@ public class FollowingListAdapter extends RecyclerView.Adapter<FollowingListAdap
      * when clicked, not when bound.
      */
     public class FollowingListViewHolder extends RecyclerView.ViewHolder {
+        private final ItemDiscoveryBinding binding;
+
         public FollowingListViewHolder(@NonNull ItemDiscoveryBinding itemDiscoveryBinding) {
             super(itemDiscoveryBinding.getRoot());
+            this.binding = itemDiscoveryBinding;
             FollowingListAdapter.this.itemDiscoveryBinding = itemDiscoveryBinding;
 
             itemDiscoveryBinding.card.setOnClickListener(new View.OnClickListener() {
@@ -126,6 +129,7 @@ public class FollowingListAdapter extends RecyclerView.Adapter<FollowingListAdap
 
     @Override
     public void onBindViewHolder(@NonNull FollowingListViewHolder holder, int position) {
+        itemDiscoveryBinding = holder.binding;
         try {
             // In this list, every row hides the scheduled label and shows the gifters count.
             itemDiscoveryBinding.includeItemdata.tvScheduled.setVisibility(View.GONE);
@@ -147,6 +151,8 @@ public class FollowingListAdapter extends RecyclerView.Adapter<FollowingListAdap
                     itemDiscoveryBinding.tvDesc.setText(userArrayList.get(position).liveStreamInfo.description);
                     if (userArrayList.get(position).liveStreamInfo.isFollow) {
                         itemDiscoveryBinding.imgFollow.setVisibility(View.GONE);
+                    } else {
+                        itemDiscoveryBinding.imgFollow.setVisibility(View.VISIBLE);
                     }
                     //Premium Stream Check
                     if (userArrayList.get(position).liveStreamInfo.isPremium) {
