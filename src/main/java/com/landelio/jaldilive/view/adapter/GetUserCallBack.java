@@ -39,10 +39,10 @@ public class GetUserCallBack extends RestCallBack<UpdateUserModel>{
         // Reads only data.get(0), so a successful response must carry at least one user.
         if (response.body().status && response.body().success != null) {
             // For country "Nepal", gender "male", age 25 and bio "hi", this gives "Nepal - male -
-            // age 25 -  - hi". With a null gender, age 0 and no bio, it gives "Nepal - 0".
+            // age 25 - hi". With a null gender, age 0 and no bio, it gives "Nepal".
             String country_gender_age_bio = response.body().success.data.get(0).country
-                    + " - " + ((response.body().success.data.get(0).gender == null) ? "" : response.body().success.data.get(0).gender + " - age ")
-                    + ((response.body().success.data.get(0).age > 0) ? response.body().success.data.get(0).age + " - " : "0")
+                    + ((response.body().success.data.get(0).gender == null) ? "" : " - " + response.body().success.data.get(0).gender)
+                    + ((response.body().success.data.get(0).age > 0) ? " - age " + response.body().success.data.get(0).age : "")
                     + ((response.body().success.data.get(0).aboutMe != null && !response.body().success.data.get(0).aboutMe.equalsIgnoreCase("") ) ? " - " + response.body().success.data.get(0).aboutMe : "");
 
             DialogUtils.openUserInfoDialog(adapter.context, response.body().success.data.get(0).username, country_gender_age_bio, response.body().success.data.get(0).isMembersVip, response.body().success.data.get(0).isMemberGold,
