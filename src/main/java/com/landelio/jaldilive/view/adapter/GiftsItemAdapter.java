@@ -62,7 +62,7 @@ public class GiftsItemAdapter extends RecyclerView.Adapter<GiftsItemAdapter.Gift
                 ImageUtils.loadImage(viewholder.imageView, viewholder.linear_outline, items.get(position).mediaIconUrl != null ? items.get(position).mediaIconUrl : "", viewholder.loadingPBar);
             }
             ViewUtils.setText(viewholder.textCost, items.get(position).cost + "" != null ? items.get(position).cost + "" : "");
-            ViewUtils.setText(viewholder.textTitle, items.get(position).name + "" != null ? items.get(position).name + "" : "");
+            ViewUtils.setText(viewholder.textTitle, items.get(position).name != null ? items.get(position).name + "" : "");
             // Both branches set the text colours and the outline because holders are recycled; the
             // selected look must be cleared on rows that are no longer selected.
             if (isSelected==position){
