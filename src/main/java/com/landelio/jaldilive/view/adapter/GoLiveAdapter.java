@@ -44,6 +44,7 @@ public class GoLiveAdapter extends RecyclerView.Adapter<GoLiveAdapter.ViewHolder
      * to fill the tile and crops what overflows.
      */
     private void renderRemoteUser(ViewHolder holder, int position) {
+        holder.frameLayout.removeAllViews();
         SurfaceView surface = RtcEngine.CreateRendererView(context);
         if (list.get(position).isLocal()) {
             holder.surfaceView.setVisibility(View.GONE);
@@ -94,6 +95,7 @@ public class GoLiveAdapter extends RecyclerView.Adapter<GoLiveAdapter.ViewHolder
 
             case 3:
                 layoutParams.height = viewModel.DeviceTotalHeight / 4;
+                layoutParams.setMargins(0, 0, 0, 0);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 holder.relParent.setLayoutParams(layoutParams);
                 holder.relMain.setLayoutParams(layoutParams);
