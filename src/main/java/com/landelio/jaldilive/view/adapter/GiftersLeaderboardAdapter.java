@@ -115,6 +115,9 @@ public class GiftersLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView
                     ImageUtils.loadDrawablesViaGlide(context, R.drawable.ic_user,profilePic);
                 }
                 desc.setText(gifters.gifterInfo.username);
+            } else {
+                ImageUtils.loadDrawablesViaGlide(context, R.drawable.ic_user, profilePic);
+                desc.setText("");
             }
             cash.setText(gifters.giftsValue+"");
             rank.setText(gifters.rank+"");

@@ -116,7 +116,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void setItemValues(Context context, final TopStreamersDataModel.SuccessBean.DataBean.StreamersBean model, final TopStreamersViewModel viewModel, int position) {
             final StreamerViewHolder holder = this;
 
-            // When userInfo is null, the picture and name stay as the holder last showed them.
+            // When userInfo is null, the default icon and an empty name are shown.
             if (model.userInfo != null) {
                 // A missing image URL falls back to the default user icon.
                 if (model.userInfo.image != null) {
@@ -125,6 +125,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ImageUtils.loadDrawablesViaGlide(context, R.drawable.ic_user, profilePic);
                 }
                 username.setText(model.userInfo.username);
+            } else {
+                ImageUtils.loadDrawablesViaGlide(context, R.drawable.ic_user, profilePic);
+                username.setText("");
             }
 
             cashEarned.setText(String.valueOf(model.totalCoinsEarned));
