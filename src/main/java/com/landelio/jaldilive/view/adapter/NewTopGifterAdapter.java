@@ -165,6 +165,8 @@ public class NewTopGifterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     tvUnfollow.setOnClickListener(new LiveTopGifterIconClickListener(this, dataBean, context, streamerid,position));
                 } else {
                     tvUsername.setText("Guest User");
+                    imgProfile.setImageResource(R.drawable.deafult_profilepic);
+                    relMain.setOnClickListener(null);
                     tvFollow.setVisibility(View.GONE);
                     tvUnfollow.setVisibility(View.GONE);
                     llCoins.setVisibility(View.GONE);
