@@ -73,11 +73,14 @@ public class OtherUserVideoAdapter extends RecyclerView.Adapter<OtherUserVideoAd
 
         if (model.description != null)
             holder.titleText.setText(model.description);
+        else
+            holder.titleText.setText("");
 
 
         // Shown unblurred with no lock when the item is free and has a thumbnail, is already
         // purchased, or belongs to the logged-in user. The user-details null check guards the
         // owner test when no user is stored.
+        holder.thumbnail.setImageDrawable(null);
         if ((model.thumbnailUrl != null && model.price == 0) || (model.isPurchased)
                 || (SingletonUserInfo.getInstance().getUserDetails() != null && model.userId == SingletonUserInfo.getInstance().getUserDetails().id)) {
             ImageUtils.loadVideoProfileImage(holder.thumbnail, model.thumbnailUrl);
@@ -85,6 +88,8 @@ public class OtherUserVideoAdapter extends RecyclerView.Adapter<OtherUserVideoAd
         } else if (model.thumbnailUrl != null) {
             ImageUtils.loadVipBlurImage(holder.thumbnail, model.thumbnailUrl);
             holder.lockView.setVisibility(View.VISIBLE);
+        } else {
+            holder.lockView.setVisibility(View.GONE);
         }
 
         // Converts dp to pixels, with the +0.5f rounding to the nearest pixel. At density 3.0, 6dp
@@ -105,9 +110,11 @@ public class OtherUserVideoAdapter extends RecyclerView.Adapter<OtherUserVideoAd
             holder.mediaTypeIcon.setImageResource(R.drawable.ic_vip_videoicon);
         }
 
-        // The count is only set when counts is present.
+        // The count is only shown when counts is present; otherwise it is cleared.
         if (model.counts != null)
             holder.countText.setText(new StringBuilder().append(model.counts.view).toString());
+        else
+            holder.countText.setText("");
 
         // Only type "vip", in any case, shows the coin price with yellow styling. Everything else,
         // including a null type, is labelled "Intro". vipLogo is hidden in both branches.
