@@ -51,6 +51,7 @@ public class PvPGiftersAdapter extends RecyclerView.Adapter<PvPGiftersAdapter.Pv
 
         // Gifters without userData still count as rows but are hidden.
         if (userList.get(position).userData != null) {
+            holder.rlParent.setVisibility(View.VISIBLE);
             holder.tvUsername.setText(userList.get(position).userData.username);
             ImageUtils.loadProfileImage(holder.imgProfile, userList.get(position).userData.image);
 
