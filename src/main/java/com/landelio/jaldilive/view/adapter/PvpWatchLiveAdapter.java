@@ -159,6 +159,7 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
                 } else {
                     holder.lnrGifts.setVisibility(View.GONE);
                     holder.lnrTopLeft.setVisibility(View.GONE);
+                    holder.lnrZoom.setVisibility(View.GONE);
                 }
                 if (list.get(position).liveStreamInfo.isFollow) {
                     holder.lnrFollow.setVisibility(View.GONE);
@@ -241,7 +242,10 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
             }
         });
 
-        holder.etComment.addTextChangedListener(new TextWatcher() {
+        if (holder.etComment.getTag(R.id.et_comment) instanceof TextWatcher) {
+            holder.etComment.removeTextChangedListener((TextWatcher) holder.etComment.getTag(R.id.et_comment));
+        }
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -261,7 +265,9 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.etComment.setTag(R.id.et_comment, commentWatcher);
+        holder.etComment.addTextChangedListener(commentWatcher);
 
         holder.imgSend.setOnClickListener(v -> {
             // The comment is sent trimmed. Clearing the field then fires the watcher, which
@@ -525,6 +531,7 @@ public class PvpWatchLiveAdapter extends RecyclerView.Adapter<PvpWatchLiveAdapte
                 viewModel.isCommentVisible = true;
                 viewModel.goLiveCommentsAdapter = new GoLiveCommentsAdapter(context, viewModel.commentsList, "watchlive",null);
                 holder.rvListChat.setAdapter(viewModel.goLiveCommentsAdapter);
+                holder.rvListChat.removeOnItemTouchListener(viewModel.mScrollTouchListener);
                 holder.rvListChat.addOnItemTouchListener(viewModel.mScrollTouchListener);
                 if (holder.rvListChat.getAdapter() != null) {
                     // Scrolls to the last comment only when there are more than 2. The scroll uses
