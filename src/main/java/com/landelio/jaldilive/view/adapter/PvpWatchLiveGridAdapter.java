@@ -110,13 +110,14 @@ public class PvpWatchLiveGridAdapter extends RecyclerView.Adapter<PvpWatchLiveGr
     }
 
     /**
-     * setClientRole acts on the whole engine, so the role in effect is the one set by the last row
-     * bound. A local entry becomes broadcaster with local video, and any other becomes audience
-     * with remote video for its uid.
+     * setClientRole acts on the whole engine. A local entry becomes broadcaster with local video,
+     * and any other shows remote video for its uid, switching to audience only when the list
+     * holds no local entry.
      */
     private void renderRemoteUser(ViewHolder holder, int position) {
 
         SurfaceView surface = RtcEngine.CreateRendererView(context);
+        holder.frameLayout.removeAllViews();
         holder.frameLayout.addView(surface);
         if (list.get(position).isLocal()) {
             viewModel.getmRtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
@@ -124,7 +125,9 @@ public class PvpWatchLiveGridAdapter extends RecyclerView.Adapter<PvpWatchLiveGr
                     surface, VideoCanvas.RENDER_MODE_HIDDEN, list.get(position).getuId()));
             viewModel.hideBroadcasterWidget(holder);
         } else {
-            viewModel.getmRtcEngine().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+            if (!hasLocalEntry()) {
+                viewModel.getmRtcEngine().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+            }
             viewModel.getmRtcEngine().setupRemoteVideo(new VideoCanvas(
                     surface, VideoCanvas.RENDER_MODE_HIDDEN, list.get(position).getuId()));
             // A lone remote stream hides the broadcaster widget. With several streams the audience
@@ -136,14 +139,22 @@ public class PvpWatchLiveGridAdapter extends RecyclerView.Adapter<PvpWatchLiveGr
             }
         }
     }
+
+    private boolean hasLocalEntry() {
+        for (GifterLiveUserDataModel item : list) {
+            if (item.isLocal()) return true;
+        }
+        return false;
+    }
     /**
-     * Works on the shared layoutParams field and applies the same object to both relParent and
+     * Works on the holder's own relParent params and applies them to relParent and a copy to
      * relMain. Counts above 4 leave the layout untouched.
      */
     public void adjustFrames(ViewHolder holder) {
         int Fheight = 0;
         int Fwidth = 0;
         int count = list.size();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.relParent.getLayoutParams();
         DisplayMetrics displayMetrics= context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
@@ -155,7 +166,7 @@ public class PvpWatchLiveGridAdapter extends RecyclerView.Adapter<PvpWatchLiveGr
                 layoutParams.width = Fwidth;
                 layoutParams.setMargins(0,0,0,0);
                 holder.relParent.setLayoutParams(layoutParams);
-                holder.relMain.setLayoutParams(layoutParams);
+                holder.relMain.setLayoutParams(new RelativeLayout.LayoutParams(layoutParams));
                 break;
             case 2:
                 // With heightPixels 1920, two tiles get 960 px each, with an 80 px top margin.
@@ -166,18 +177,19 @@ public class PvpWatchLiveGridAdapter extends RecyclerView.Adapter<PvpWatchLiveGr
                     layoutParams.width = Fwidth;
                     layoutParams.setMargins(0,80,0,0);
                 holder.relParent.setLayoutParams(layoutParams);
-                holder.relMain.setLayoutParams(layoutParams);
+                holder.relMain.setLayoutParams(new RelativeLayout.LayoutParams(layoutParams));
                 break;
             case 3:
             case 4:
                 // Three or four tiles each get a quarter of the screen height, 480 px at 1920.
-                // Margins are not set here, so they keep their last values.
+                // Margins are reset, so the two-tile top margin does not carry over.
                 Fheight = height/4;
                 Fwidth =  RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = Fheight;
                 layoutParams.width = Fwidth;
+                layoutParams.setMargins(0,0,0,0);
                 holder.relParent.setLayoutParams(layoutParams);
-                holder.relMain.setLayoutParams(layoutParams);
+                holder.relMain.setLayoutParams(new RelativeLayout.LayoutParams(layoutParams));
                 break;
         }
     }
@@ -197,7 +209,7 @@ public class PvpWatchLiveGridAdapter extends RecyclerView.Adapter<PvpWatchLiveGr
             relParent = itemView.findViewById(R.id.parentView);
             relMain = itemView.findViewById(R.id.main);
             // Every new holder replaces the shared layoutParams with its own relParent params.
-            // adjustFrames therefore edits the params of the most recently created holder.
+            // adjustFrames reads each bound holder's own params instead.
             layoutParams = (RelativeLayout.LayoutParams) relParent.getLayoutParams();
             rlTopWidgets = itemView.findViewById(R.id.rl_top_widget);
             lnrBottomWidgets = itemView.findViewById(R.id.lnr_bottom_widgets);
