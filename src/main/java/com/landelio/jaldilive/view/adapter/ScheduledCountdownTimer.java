@@ -48,15 +48,15 @@ public class ScheduledCountdownTimer extends CountDownTimer {
         long millisMinusDaysAndHoursAndMinutes = millisMinusDaysAndHours - TimeUnit.MINUTES.toMillis(minutes);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millisMinusDaysAndHoursAndMinutes);
         holder.tvScheduled.setText(days + "d " + hours + "h " + minutes + "m " + seconds + "s left");
-        // The three checks are independent, and the last one that matches sets the text. For
-        // 3,725,000 ms the days check matches, so the text is "1h 2m 5s left".
+        // Each check also requires every larger unit to be zero, and the last one that matches sets
+        // the text. For 3,725,000 ms the days check matches, so the text is "1h 2m 5s left".
         if (days == 0) {
             holder.tvScheduled.setText(hours + "h " + minutes + "m " + seconds + "s left");
         }
-        if (hours == 0) {
+        if (days == 0 && hours == 0) {
             holder.tvScheduled.setText(minutes + "m " + seconds + "s left");
         }
-        if (minutes == 0) {
+        if (days == 0 && hours == 0 && minutes == 0) {
             holder.tvScheduled.setText(seconds + "s left");
         }
     }
