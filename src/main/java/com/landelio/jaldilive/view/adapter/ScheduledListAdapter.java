@@ -211,6 +211,8 @@ public class ScheduledListAdapter extends RecyclerView.Adapter<ScheduledListAdap
                     setCountDownTimer(userArrayList.get(position), holder);
                 } else {
 
+                    holder.lnrBottom1.setVisibility(View.VISIBLE);
+                    holder.lnrBottom2.setVisibility(View.GONE);
                     // Items that are not scheduled can never be clicked through to the event or
                     // the leaderboard.
                     userArrayList.get(position).isClickable = false;
@@ -231,6 +233,8 @@ public class ScheduledListAdapter extends RecyclerView.Adapter<ScheduledListAdap
 
                     if (userArrayList.get(position).isFollow) {
                         holder.imgFollow.setVisibility(View.GONE);
+                    } else {
+                        holder.imgFollow.setVisibility(View.VISIBLE);
                     }
 
                     if (userArrayList.get(position).isPremium) {
