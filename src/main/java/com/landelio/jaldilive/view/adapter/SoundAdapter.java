@@ -72,15 +72,21 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundViewHol
 
         AudioListData audioData = datalist.get(position);
 
-        // A null title, artist or thumbnail leaves that view as it was.
+        // A null title, artist or thumbnail clears that view.
         if (audioData.title != null) {
             holder.titleText.setText(audioData.title);
+        } else {
+            holder.titleText.setText("");
         }
         if (audioData.artist != null) {
             holder.artistText.setText(audioData.artist);
+        } else {
+            holder.artistText.setText("");
         }
         if (audioData.thumbnail != null) {
             ImageUtils.loadVideoProfileImage(holder.thumbnailImage, audioData.thumbnail);
+        } else {
+            holder.thumbnailImage.setImageDrawable(null);
         }
 
         // The icon comes only from currentPosition, so a rebind after notifyDataSetChanged always
@@ -96,8 +102,10 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundViewHol
         holder.thumbnailImage.setOnClickListener(view -> playAudio(view, position, audioData, holder.playPauseImage));
 
         holder.useButton.setOnClickListener(view -> {
-            // Only this row's icon is reset. currentPosition stays as it is.
+            // This row's icon is reset and currentPosition is cleared so the toggle state matches.
             holder.playPauseImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_play_arrow_24));
+            currentPosition = -1;
+            notifyDataSetChanged();
             listener.onItemSelect(audioData._id, audioData.soundUrl, audioData.title);
         });
 
