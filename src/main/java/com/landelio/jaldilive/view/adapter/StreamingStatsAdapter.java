@@ -62,23 +62,21 @@ public class StreamingStatsAdapter extends RecyclerView.Adapter<StreamingStatsAd
             holder.layDays.setVisibility(View.GONE);
             holder.vwDays.setVisibility(View.GONE);
         }
-        // totalLiveStreamTime is read as seconds. 90061 s gives 1 day, hours 25 - 24 = 1, minutes
-        // 1501 - 1500 = 1, seconds 90061 - 90060 = 1. Days only serve to bring hours into 0 to 23.
+        // totalLiveStreamTime is read as seconds. 90061 s gives hours 25, minutes 1501 - 1500 = 1,
+        // seconds 90061 - 90060 = 1.
         long diff = listStreamingStats.get(position).totalLiveStreamTime;
-        long diffHours = 0, diffMins = 0, diffSec = 0, diffDays = 0;
-        diffDays = TimeUnit.SECONDS.toDays(diff);
-        diffHours = TimeUnit.SECONDS.toHours(diff) -
-                (diffDays * 24);
+        long diffHours = 0, diffMins = 0, diffSec = 0;
+        diffHours = TimeUnit.SECONDS.toHours(diff);
         diffMins = TimeUnit.SECONDS.toMinutes(diff) -
                 (TimeUnit.SECONDS.toHours(diff) * 60);
         diffSec = TimeUnit.SECONDS.toSeconds(diff) -
                 (TimeUnit.SECONDS.toMinutes(diff) * 60);
         // 125 s shows "2 m 5 s" and 3725 s shows "1h 2 m 5 s". When hours are non-zero and minutes
-        // are zero, only the seconds are shown.
+        // are zero, the minutes are left out.
         if (diffHours == 0) {
             holder.tvTime.setText(String.valueOf("" + diffMins + " m " + diffSec + " s"));
         } else if (diffMins == 0) {
-            holder.tvTime.setText(String.valueOf("" + diffSec + " s"));
+            holder.tvTime.setText(String.valueOf("" + diffHours + "h " + diffSec + " s"));
         } else {
             holder.tvTime.setText(String.valueOf("" + diffHours + "h " + diffMins + " m " + diffSec
                     + " s"));
