@@ -76,7 +76,7 @@ public class TransactionDataAdapter extends RecyclerView.Adapter<TransactionData
                 holder.tvCoins.setVisibility(View.INVISIBLE);
             }
             // Each known action sets both a title and an icon. An unknown action shows its raw
-            // text and leaves the icon as the reused holder had it.
+            // text and no icon.
             switch (transactionsList.get(position).action) {
                 case "sendGift":
                     holder.tvTitle.setText("Send Gift");
@@ -108,6 +108,7 @@ public class TransactionDataAdapter extends RecyclerView.Adapter<TransactionData
                     break;
                 default:
                     holder.tvTitle.setText(transactionsList.get(position).action);
+                    holder.imageView.setImageDrawable(null);
                     break;
             }
         } catch (Exception e) {
