@@ -375,7 +375,7 @@ public class MyProfileViewModel extends ViewModel {
                 int publicCount = 0;
                 for (int i = 0; i < videoList.size(); i++) {
                     if (videoList.get(i) != null)
-                        if (videoList.get(i).videoType.equalsIgnoreCase("public") && videoList.get(i).type.equalsIgnoreCase("kiss"))
+                        if ("public".equalsIgnoreCase(videoList.get(i).videoType) && "kiss".equalsIgnoreCase(videoList.get(i).type))
                             publicCount++;
                 }
                 context.startActivity(new Intent(context, UpdateVideoActivity.class).putExtra("video_path", videoList.get(position).videoUrl)
@@ -400,7 +400,7 @@ public class MyProfileViewModel extends ViewModel {
         int publicCount = 0;
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i) != null)
-                if (videoList.get(i).videoType.equalsIgnoreCase("public") && videoList.get(i).type.equalsIgnoreCase("kiss"))
+                if ("public".equalsIgnoreCase(videoList.get(i).videoType) && "kiss".equalsIgnoreCase(videoList.get(i).type))
                     publicCount++;
         }
 

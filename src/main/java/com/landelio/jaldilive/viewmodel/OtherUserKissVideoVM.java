@@ -124,8 +124,8 @@ public class OtherUserKissVideoVM extends ViewModel {
         } else {
             //Set video Adapter
             setVideoAdapter();
-            if (videoList.get(currentPage).type.equalsIgnoreCase("kiss")
-                    || (videoList.get(currentPage).isPurchased && videoList.get(currentPage).type.equalsIgnoreCase("vip"))) {
+            if ("kiss".equalsIgnoreCase(videoList.get(currentPage).type)
+                    || (videoList.get(currentPage).isPurchased && "vip".equalsIgnoreCase(videoList.get(currentPage).type))) {
                 increaseVideoView(videoList.get(currentPage).id);
             }
         }
@@ -338,8 +338,8 @@ public class OtherUserKissVideoVM extends ViewModel {
                 }
                 if (videoList.size() > 0) {
                     videoId = videoList.get(position).id;
-                    if (videoList.get(position).type.equalsIgnoreCase("kiss")
-                            || (videoList.get(position).isPurchased && videoList.get(position).type.equalsIgnoreCase("vip"))) {
+                    if ("kiss".equalsIgnoreCase(videoList.get(position).type)
+                            || (videoList.get(position).isPurchased && "vip".equalsIgnoreCase(videoList.get(position).type))) {
                         handler.removeCallbacks(updateProgressAction);
                         handler.postDelayed(updateProgressAction, 2000);
                     } else {

@@ -91,7 +91,7 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.mediaTypeImage.setPadding(padding, padding, padding, padding);
                 viewHolder.mediaTypeImage.setImageResource(R.drawable.ic_vip_imageicon);
             } else {
-                if (model.type.equalsIgnoreCase("kiss")) {
+                if (model.type != null && model.type.equalsIgnoreCase("kiss")) {
                     viewHolder.mediaTypeImage.setPadding(kissPad, kissPad, kissPad, kissPad);
                     viewHolder.mediaTypeImage.setImageResource(R.drawable.ic_kiss_nav);
                 } else {
@@ -102,6 +102,8 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (model.counts != null) {
                 viewHolder.viewCountText.setText(model.counts.view + "");
+            } else {
+                viewHolder.viewCountText.setText("");
             }
 
             // Kiss items show the "Intro" label with no coin icon. Other items show the price with
@@ -134,6 +136,8 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String thumbnailUrl = model.thumbnailUrl;
                 if (thumbnailUrl != null) {
                     ImageUtils.loadVideoProfileImage(viewHolder.thumbnailImage, thumbnailUrl);
+                } else {
+                    viewHolder.thumbnailImage.setImageDrawable(null);
                 }
             } catch (NullPointerException e) {
                 // thumbnail not available
@@ -141,16 +145,16 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             try {
                 // This capitalises the first letter and lowercases the rest, so "APPROVED" becomes
-                // "Approved". A null status or videoType throws a NullPointerException that the
-                // outer catch swallows, which skips the rest of this block, including the date.
-                String status = model.status.substring(0, 1).toUpperCase() + model.status.substring(1).toLowerCase();
+                // "Approved". A null status shows empty text with no colour or icon, and a null
+                // videoType is treated as not private.
+                String status = model.status == null ? "" : model.status.substring(0, 1).toUpperCase() + model.status.substring(1).toLowerCase();
                 viewHolder.statusText.setText(status);
 
                 if (model.status != null) {
                     // A "private" videoType overrides the status and is shown as "In Draft" in
                     // blue. "pending" is relabelled "In Review". The other known statuses keep the
                     // capitalised text and only change colour and icon.
-                    if (model.videoType.equalsIgnoreCase("private")) {
+                    if ("private".equalsIgnoreCase(model.videoType)) {
                         viewHolder.statusText.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorBlueTrans));
                         viewHolder.statusText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_save_draft), null, null, null);
                         viewHolder.statusText.setText("In Draft");
@@ -171,6 +175,9 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                     }
+                } else {
+                    viewHolder.statusText.setBackground(null);
+                    viewHolder.statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
 
                 // The date stays empty if parsing fails. The input pattern is an ISO-style UTC
