@@ -55,9 +55,12 @@ public class UserCountryAdapter extends RecyclerView.Adapter<UserCountryAdapter.
             holder.imgCountryFlag.setImageDrawable(context.getDrawable(R.drawable.ic_ind_flag));
         }
 
-        // This runs before the listener below is attached, so the new listener does not report it.
+        // The old listener is detached first and the new one is attached below, so neither reports this.
+        holder.chkCountry.setOnCheckedChangeListener(null);
         if (countryList.get(position).isChecked) {
             holder.chkCountry.setChecked(true);
+        } else {
+            holder.chkCountry.setChecked(false);
         }
 
         holder.chkCountry.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
