@@ -244,6 +244,7 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
             }
         }
 
+        holder.getIvUserPic().setImageResource(R.drawable.deafult_profilepic);
         try {
             if (video.userInfo.image != null)
                 ImageUtils.loadVideoProfileImage(holder.getIvUserPic(), video.userInfo.image);
@@ -251,6 +252,7 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
             // user info may be missing
         }
 
+        holder.getTvUserName().setText("");
         try {
             if (video.userInfo.username != null)
                 holder.getTvUserName().setText(video.userInfo.username);
@@ -260,6 +262,8 @@ public final class VipFanFeedVideoAdapter extends RecyclerView.Adapter<PlayerVie
 
         if (video.description != null)
             holder.getTvDescription().setText(video.description);
+        else
+            holder.getTvDescription().setText("");
 
         // counts is read without a null check, so every item must carry it.
         int count = video.counts.like;
