@@ -1360,6 +1360,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                         userArrayList.get(currentPos).liveStreamInfo.pvpStreamId = pvpModel.success.data.payload.pvpStreamId;
                                         userArrayList.get(currentPos).liveStreamInfo.pvpStartTime = pvpModel.success.data.payload.pvpStartTime;
                                         userArrayList.get(currentPos).liveStreamInfo.pvpEndTime = pvpModel.success.data.payload.pvpEndTime;
+                                        userArrayList.get(currentPos).liveStreamInfo.isPvp = true;
                                         pvpUserJoined();
                                     } else if (model.success.data.event.equalsIgnoreCase("pvpScores")) {
                                         ReceiveLsPvpDataModel pvpModel = MiscUtils.getGsonInstance()

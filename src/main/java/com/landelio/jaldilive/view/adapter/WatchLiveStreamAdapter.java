@@ -219,6 +219,7 @@ public class WatchLiveStreamAdapter extends RecyclerView.Adapter<WatchLiveStream
                 viewModel.isCommentVisible = true;
                 viewModel.goLiveCommentsAdapter = new GoLiveCommentsAdapter(context, viewModel.commentsList, "watchlive", null);
                 holder.rvListChat.setAdapter(viewModel.goLiveCommentsAdapter);
+                holder.rvListChat.removeOnItemTouchListener(viewModel.mScrollTouchListener);
                 holder.rvListChat.addOnItemTouchListener(viewModel.mScrollTouchListener);
                 if (holder.rvListChat.getAdapter() != null) {
                     // The scroll uses the view model's current holder, not this holder. It only
@@ -267,7 +268,6 @@ public class WatchLiveStreamAdapter extends RecyclerView.Adapter<WatchLiveStream
                 holder.rvContainer.setAdapter(watchStreamGridAdapter);
 
                 // Gifts, the top-left user info and zoom are shown only for a single-user stream.
-                // Multi-user streams hide gifts and the user info, and zoom is left as it was.
                 if (list.get(position).liveStreamInfo.liveUserDataModels != null && list.get(position).liveStreamInfo.liveUserDataModels.size() == 1) {
                     holder.lnrGifts.setVisibility(View.VISIBLE);
                     holder.lnrTopLeft.setVisibility(View.VISIBLE);
@@ -275,6 +275,7 @@ public class WatchLiveStreamAdapter extends RecyclerView.Adapter<WatchLiveStream
                 } else {
                     holder.lnrGifts.setVisibility(View.GONE);
                     holder.lnrTopLeft.setVisibility(View.GONE);
+                    holder.lnrZoom.setVisibility(View.GONE);
                 }
 
                 if (list.get(position).liveStreamInfo.isFollow) {
@@ -292,6 +293,10 @@ public class WatchLiveStreamAdapter extends RecyclerView.Adapter<WatchLiveStream
                     holder.imgPVPLogo.setVisibility(View.VISIBLE);
                     holder.lnrCoins.setVisibility(View.GONE);
                     viewModel.playerJoinCountdownTimer(holder);
+                } else {
+                    holder.rlPVPBar.setVisibility(View.GONE);
+                    holder.imgPVPLogo.setVisibility(View.GONE);
+                    holder.lnrCoins.setVisibility(View.VISIBLE);
                 }
 
                 // Viewers and coins are copied from the view model only while the text still reads
@@ -413,7 +418,10 @@ public class WatchLiveStreamAdapter extends RecyclerView.Adapter<WatchLiveStream
             }
         });
 
-        holder.etComment.addTextChangedListener(new TextWatcher() {
+        if (holder.etComment.getTag(R.id.et_comment) instanceof TextWatcher) {
+            holder.etComment.removeTextChangedListener((TextWatcher) holder.etComment.getTag(R.id.et_comment));
+        }
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -434,7 +442,9 @@ public class WatchLiveStreamAdapter extends RecyclerView.Adapter<WatchLiveStream
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.etComment.setTag(R.id.et_comment, commentWatcher);
+        holder.etComment.addTextChangedListener(commentWatcher);
         holder.imgSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
