@@ -50,12 +50,12 @@ public class WatchStreamGridAdapter extends RecyclerView.Adapter<WatchStreamGrid
      * @return void
      * */
     private void renderRemoteUser(ViewHolder holder, int position) {
-        // A fresh SurfaceView is added on every bind, before the engine is pointed at it.
+        // A fresh SurfaceView replaces any earlier one on every bind, before the engine is pointed at it.
         SurfaceView surfaceView = RtcEngine.CreateRendererView(context);
+        holder.frameLayout.removeAllViews();
         holder.frameLayout.addView(surfaceView);
         // The local entry switches the engine to broadcaster and shows this device's camera. Any
-        // other entry switches it back to audience. The last bound tile decides the engine's
-        // client role.
+        // other entry switches it to audience only when no entry in the list is local.
         if (list.get(position).isLocal()) {
 
             viewModel.getmRtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
@@ -64,7 +64,9 @@ public class WatchStreamGridAdapter extends RecyclerView.Adapter<WatchStreamGrid
         } else {
 
 
-            viewModel.getmRtcEngine().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+            if (!hasLocalEntry()) {
+                viewModel.getmRtcEngine().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+            }
             viewModel.getmRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, 1, list.get(position).getuId()));
 
 
@@ -78,6 +80,15 @@ public class WatchStreamGridAdapter extends RecyclerView.Adapter<WatchStreamGrid
             }
         }
 
+    }
+
+    private boolean hasLocalEntry() {
+        for (GifterLiveUserDataModel item : list) {
+            if (item.isLocal()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -104,11 +115,12 @@ public class WatchStreamGridAdapter extends RecyclerView.Adapter<WatchStreamGrid
                 holder.relParent.setLayoutParams(layoutParams);
                 holder.relMain.setLayoutParams(layoutParams);
                 break;
-            // Margins are not reset here, so a margin set earlier on the same params object stays.
+            // Margins are reset here, so a margin set earlier on the same params object is cleared.
             case 3:
             case 4:
                 layoutParams.height = height / 4;
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.setMargins(0, 0,0,0);
                 holder.relParent.setLayoutParams(layoutParams);
                 holder.relMain.setLayoutParams(layoutParams);
                 break;
