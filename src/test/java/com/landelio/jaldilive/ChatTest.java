@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
@@ -38,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Chat (H1-H6, H9) from Home's chat icon, with the other user acting through the backend's own
@@ -160,7 +163,7 @@ public class ChatTest {
     @Test
     public void inboxShowsConversationsUnreadCountsAndRequestsAndFollowsTheOtherUser() {
         AppDriver app = inbox();
-        assertTrue(app.visibleTexts().containsAll(java.util.List.of("leo_beats", "See you in the stream tonight")));
+        assertTrue(app.visibleTexts().containsAll(List.of("leo_beats", "See you in the stream tonight")));
         assertEquals("2", ((android.widget.TextView) app.current.findViewById(R.id.tvChatCounts)).getText().toString());
         assertEquals("1", ((android.widget.TextView) app.current.findViewById(R.id.tvRequestCount)).getText().toString());
 
@@ -205,6 +208,20 @@ public class ChatTest {
         String conversation = app.current.getIntent().getStringExtra("conversionId");
         assertTrue(member(conversation, 4).get("isRequestAccepted").getAsBoolean());
         assertFalse(member(conversation, 2).get("isRequestAccepted").getAsBoolean());
+    }
+
+    @Test
+    public void aConversationFoundBySearchOpensWhenTapped() {
+        member("cv2", 1).addProperty("isRequestAccepted", true);
+        AppDriver app = inbox();
+        assertTrue(app.visibleTexts().containsAll(List.of("rafi_plays", "leo_beats")));
+
+        ((EditText) app.current.findViewById(R.id.etSearch)).setText("leo");
+        app.settle(2000, 10000);
+        assertFalse(app.visibleTexts().contains("rafi_plays"));
+        ChatActivity chat = open(app, 0);
+        assertEquals("cv1", chat.getIntent().getStringExtra("conversionId"));
+        assertEquals("leo_beats", ((TextView) chat.findViewById(R.id.tvUserName)).getText().toString());
     }
 
     @Test
@@ -314,7 +331,7 @@ public class ChatTest {
         AppDriver app = inbox();
         AppDriver.tap(app.current.findViewById(R.id.btnNotification));
         app.settle(2000, 10000);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("leo_beats", "Missed")));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(List.of("leo_beats", "Missed")));
 
         // The row opens the chat with leo_beats.
         AppDriver.tap(row(app, R.id.rv_ChatNotification, 0));

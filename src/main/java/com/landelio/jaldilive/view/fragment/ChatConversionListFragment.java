@@ -56,6 +56,10 @@ public class ChatConversionListFragment extends Fragment {
 
     public ArrayList<ChatConversion.SuccessBean.DataBean> conversionList;
     /**
+     * The list the adapter currently shows: conversionList, or the filtered list while searching.
+     */
+    private ArrayList<ChatConversion.SuccessBean.DataBean> shownList;
+    /**
      * True only between onResume and onPause. Channel events arriving while paused trigger no
      * fetch.
      */
@@ -196,6 +200,7 @@ public class ChatConversionListFragment extends Fragment {
                             actionMode.finish();
                             actionMode = null;
                         }
+                        shownList = conversionList;
                         mAdapter.updateList(conversionList);
                     } else {
                         // With the list or adapter not ready, filter runs with an empty query,
@@ -244,8 +249,10 @@ public class ChatConversionListFragment extends Fragment {
                 binding.tvNoData.setVisibility(View.VISIBLE);
                 binding.rvChatConversion.setVisibility(View.GONE);
             }
-            if (mAdapter != null)
+            if (mAdapter != null) {
+                shownList = inShortUserList;
                 mAdapter.updateList(inShortUserList);
+            }
         }
     }
 
@@ -256,6 +263,7 @@ public class ChatConversionListFragment extends Fragment {
      */
     private void populateDataAndSetAdapter() {
 
+        shownList = conversionList;
         mAdapter = new ConversionListAdapter(mContext, conversionList, new ConversionListAdapter.ClickAdapterListener() {
             @Override
             public void onRowClicked(View view, int position) {
@@ -265,7 +273,10 @@ public class ChatConversionListFragment extends Fragment {
                 int isRequestAccepted = 0;
                 // Guards against a position beyond a list that was replaced or shortened since the
                 // row was drawn.
-                if (conversionList != null && position <= conversionList.size() - 1) {
+                if (conversionList != null && shownList != null && position <= shownList.size() - 1) {
+                    position = conversionList.indexOf(shownList.get(position));
+                }
+                if (conversionList != null && position >= 0 && position <= conversionList.size() - 1) {
                     if (conversionList.get(position).users != null) {
                         // An avatar tap opens the profile of the first participant who is not the
                         // current user. The flag is set before the activity starts.
@@ -438,10 +449,10 @@ public class ChatConversionListFragment extends Fragment {
     }
 
     /**
-     * position must be valid in conversionList.
+     * position must be valid in the list the adapter currently shows.
      */
     public void putDataInSelected(int position) {
-        mAdapter.toggleSelection(conversionList.get(position), position);
+        mAdapter.toggleSelection(shownList.get(position), position);
     }
 
     private void enableActionMode(int position) {
@@ -450,8 +461,7 @@ public class ChatConversionListFragment extends Fragment {
     }
 
     /**
-     * conversationIds is cleared only on a successful answer. After a failed or rejected delete,
-     * its ids stay and are sent again with the next delete or pin request.
+     * Sends the ids queued by the current delete; they are cleared on success.
      */
     public void callConversionDeleteApi() {
         customPBar.showProgressBar();
@@ -519,6 +529,7 @@ public class ChatConversionListFragment extends Fragment {
     private void deleteConversation() {
 
         ArrayList<ChatConversion.SuccessBean.DataBean> dataBeanArrayList = new ArrayList<>(((ConversionListAdapter) recyclerView.getAdapter()).getSelectedItems());
+        conversationIds.clear();
         for (int i = 0; i < dataBeanArrayList.size(); i++) {
             conversationIds.add(dataBeanArrayList.get(i)._id);
             mAdapter.removeData(dataBeanArrayList.get(i));
@@ -541,6 +552,7 @@ public class ChatConversionListFragment extends Fragment {
     public void pinConversation(boolean isPinned) {
 
         ArrayList<ChatConversion.SuccessBean.DataBean> dataBeanArrayList = new ArrayList<>(((ConversionListAdapter) recyclerView.getAdapter()).getSelectedItems());
+        conversationIds.clear();
         for (int i = 0; i < dataBeanArrayList.size(); i++) {
             conversationIds.add(dataBeanArrayList.get(i)._id);
         }
@@ -626,7 +638,7 @@ public class ChatConversionListFragment extends Fragment {
                 if (response.body().status && response.body().success != null) {
                     if (isMessageShow)
                         Toast.makeText(mContext, response.body().success.message, Toast.LENGTH_SHORT).show();
-                    conversionList.addAll(response.body().success.data);
+                    conversionList = new ArrayList<>(response.body().success.data);
                     populateDataAndSetAdapter();
                 } else if (!response.body().status && response.body().error != null) {
                     Utils.showSimpleToast(mContext, response.body().error.message);
