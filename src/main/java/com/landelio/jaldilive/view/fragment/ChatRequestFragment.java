@@ -145,9 +145,9 @@ public class ChatRequestFragment extends Fragment {
     }
 
     private void deleteChat(int position) {
-        // The id is queued here and sent by deleteUserRequest. The queue is cleared only on
-        // success, so after a failed delete the old id stays queued and is sent again with the
-        // next one.
+        // The id is queued here and sent by deleteUserRequest. The queue is emptied first, so
+        // only this id is sent.
+        conversationIds.clear();
         conversationIds.add(conversionList.get(position)._id);
         deleteUserRequest(position);
     }
@@ -201,7 +201,7 @@ public class ChatRequestFragment extends Fragment {
 
         JsonArray jsonArray = new JsonArray();
 
-        // Every queued id goes into one array: normally one, more if earlier deletes failed.
+        // Every queued id goes into one array.
         for (int i = 0; i < conversationIds.size(); i++) {
             jsonArray.add(conversationIds.get(i));
         }
@@ -246,9 +246,8 @@ public class ChatRequestFragment extends Fragment {
         // A swipe refresh passes false because SwipeRefreshLayout already shows its own indicator.
         if (isPB)
             customPBar.showProgressBar();
-        // The field is replaced before the request is sent. The adapter keeps its previous list
-        // until a successful response rebuilds it.
-        conversionList = new ArrayList<>();
+        // The field is replaced only after a successful response, together with the adapter, so
+        // both keep the previous list until then.
         JsonObject param = new JsonObject();
         param.addProperty("userId", SingletonUserInfo.getInstance().getUserDetails().id);
         param.addProperty("isRequestAccepted", 3);
@@ -270,6 +269,7 @@ public class ChatRequestFragment extends Fragment {
                 binding.swipeRefresh.setRefreshing(false);
                 if (response.body().status && response.body().success != null) {
                     Toast.makeText(mContext, response.body().success.message, Toast.LENGTH_SHORT).show();
+                    conversionList = new ArrayList<>();
                     // Keep only conversations between two different users
                     for (int i = 0; i < response.body().success.data.size(); i++) {
                         if (response.body().success.data.get(i).users != null) {
