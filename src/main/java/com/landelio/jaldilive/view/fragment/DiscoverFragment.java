@@ -97,6 +97,7 @@ public class DiscoverFragment extends Fragment implements LifecycleOwner, UtilsC
         });
 
         fragmentDiscoverBinding.tvChange.setClickable(false);
+        AppConstants.COUNTRYFILTER = fragmentDiscoverBinding.chkCountry.isChecked();
         // The change control starts dimmed to match the unchecked country box. The checkbox
         // listener sets the alpha afterwards.
         fragmentDiscoverBinding.lnrChange.setAlpha(0.3f);
