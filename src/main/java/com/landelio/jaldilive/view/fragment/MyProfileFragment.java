@@ -152,6 +152,7 @@ public class MyProfileFragment extends Fragment {
 
         // Header and footer are attached here only for a logged-in user.
         if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
+            isCallFirstTime = false;
             CircleHeaderView header = new CircleHeaderView(getContext());
             FootView footer = new FootView(getContext());
             mRefreshLayout.addHeader(header);
@@ -262,6 +263,7 @@ public class MyProfileFragment extends Fragment {
                     public void run() {
                         try {
                             binding.lytProgressBar.setVisibility(View.GONE);
+                            Toast.makeText(mContext, "Unable to process this video", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -288,8 +290,8 @@ public class MyProfileFragment extends Fragment {
      * (parseInt on null throws), so such files count as short.
      */
     public long getFileDuration(Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(mContext, uri);
 
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -299,6 +301,11 @@ public class MyProfileFragment extends Fragment {
         } catch (Exception e) {
 
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -406,7 +413,8 @@ public class MyProfileFragment extends Fragment {
                     viewModel.getAllVideos();
                 }
 
-                // isCallFirstTime limits this block to one run per fragment instance.
+                // init clears isCallFirstTime when it already added them, so header and footer are
+                // added once per fragment instance.
                 if (isCallFirstTime) {
                     isCallFirstTime = false;
                     CircleHeaderView header = new CircleHeaderView(getContext());
