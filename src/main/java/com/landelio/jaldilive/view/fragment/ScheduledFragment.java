@@ -65,7 +65,7 @@ public class ScheduledFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
-        // The spinner shows before the first load in onResume. Nothing in this class turns it off.
+        // The spinner shows before the first load in onResume. This class turns it off only when offline.
         binding.swipeRefresh.setRefreshing(true);
         binding.swipeRefresh.setEnabled(true);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -100,6 +100,7 @@ public class ScheduledFragment extends Fragment {
             viewModel.getScheduleList();
         } else {
             Utils.showNoInternetDialog(getContext(), getContext().getString(R.string.str_no_Internet));
+            binding.swipeRefresh.setRefreshing(false);
 
         }
         binding.viewpager.resumeAutoScroll();
