@@ -397,6 +397,9 @@ public class CashoutViewModel extends ViewModel implements OnAccountSelectionLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (binding.rvBankAcc.getAdapter() != null) {
+                    binding.rvBankAcc.getAdapter().notifyDataSetChanged();
+                }
             }
         });
     }
