@@ -69,6 +69,7 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
     public DiscoverListAdapter discoverListAdapter;
     public String category = "", usertype="";
     public boolean isCountryApiCall = false;
+    private int loadGeneration = 0;
 
     public DiscoverViewModel() {
         this.list = new ArrayList<>();
@@ -117,6 +118,7 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
 
         RequestHelper jsonRequestUpdated = new RequestHelper("mutation follow($data: followParams) {follow(data: $data) { status success { code message data { liveStreamId follower {username} followed{username} } } error { code message } } }", jsonFiledWithDynamicRequest,context);
         JsonObject jsonRequestMain = jsonRequestUpdated.getApiRequestData();
+        final DiscoverFeedModel.SuccessBean.DataBean followedRow = userArrayList.get(postion);
 
         MiscUtils.getWebService(context).followUnFollowApi(jsonRequestMain).enqueue(new RestCallBack<FollowUnFollowModel>(context) {
             @Override
@@ -124,10 +126,13 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                 if (Response.body().status && Response.body().success != null) {
                     AppConstants.REFRESH_PROFILE = true;
                     Utils.showSimpleToast(context, Response.body().success.message);
-                    // postion is an index into userArrayList as it was when the follow was tapped.
-                    // Only isFollow is set and that one row redrawn.
-                    userArrayList.get(postion).liveStreamInfo.isFollow = true;
-                    discoverListAdapter.notifyItemChanged(postion);
+                    // The row is the one taken from userArrayList when the follow was tapped.
+                    // Only isFollow is set and that one row redrawn if it is still listed.
+                    followedRow.liveStreamInfo.isFollow = true;
+                    int rowIndex = userArrayList.indexOf(followedRow);
+                    if (rowIndex >= 0) {
+                        discoverListAdapter.notifyItemChanged(rowIndex);
+                    }
                     // Tracking sits in its own try so a missing user detail can't throw out of the
                     // response callback after the row has already been updated.
                     try{
@@ -160,10 +165,15 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
         // Page 0 is a fresh load: the list is emptied and the spinner shown. Later pages append to
         // what is already there.
         if(currentPg==0) {
+            loadGeneration++;
             fragmentDiscoverBinding.progress.setVisibility(View.VISIBLE);
             fragmentDiscoverBinding.tvNostreamer.setVisibility(View.GONE);
             userArrayList.clear();
+            if(discoverListAdapter!=null) {
+                discoverListAdapter.notifyDataSetChanged();
+            }
         }
+        final int requestGeneration = loadGeneration;
 
         JsonObject jsonFiledWithDynamicRequest = new JsonObject();
         String countryArrays;
@@ -191,6 +201,9 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
 
             @Override
             public void onResponseSuccess(final Response<DiscoverFeedModel> Response) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 try {
                     fragmentDiscoverBinding.progress.setVisibility(View.GONE);
                     fragmentDiscoverBinding.swipeRefresh.setRefreshing(false);
@@ -258,6 +271,9 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
 
             @Override
             public void onResponseFailure(int statusCode, String errorMessage) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 fragmentDiscoverBinding.progress.setVisibility(View.GONE);
                 fragmentDiscoverBinding.swipeRefresh.setRefreshing(false);
                 fragmentDiscoverBinding.swipeRefresh.setEnabled(true);
@@ -375,8 +391,8 @@ public class DiscoverViewModel extends ViewModel implements UtilsCallbackActions
                 if (Response.body().status && Response.body().success != null) {
                     // Only the first entry's eventLink is used to open the game web view. The
                     // ablyKey comes from the tapped stream, not from the response.
+                    customPBar.hideProgressBar();
                     if (Response.body().success.data.get(0).eventLink != null) {
-                        customPBar.hideProgressBar();
                         Intent webViewIntent = new Intent(context, GameWebviewActivity.class);
                         webViewIntent.putExtra("isFromScheduledEvent", true);
                         webViewIntent.putExtra("ablyKey",model.ablyKey);
