@@ -159,7 +159,7 @@ public class EditProfileViewModel extends ViewModel {
 
                         binding.tvDob.setText(sdfDate.format(yourmilliseconds));
                     }
-                }, 2002, 01, 01);
+                }, 2002, Calendar.JANUARY, 01);
 
         dpd.getDatePicker().setMinDate(cal_min.getTimeInMillis());
         dpd.getDatePicker().setMaxDate(cal_max.getTimeInMillis());
