@@ -66,8 +66,9 @@ public class EventsLeaderboardViewModel extends ViewModel {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = layoutManager.getItemCount();
-                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                LinearLayoutManager currentLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                totalItemCount = currentLayoutManager.getItemCount();
+                lastVisibleItem = currentLayoutManager.findLastVisibleItemPosition();
                 // This fires once the last row is on screen. For example, with 10 items and last
                 // visible index 9, 10 <= 9 + 1 triggers a load. getDataApi clears the listener
                 // before requesting, so further scroll events cannot request the same page twice
@@ -120,10 +121,10 @@ public class EventsLeaderboardViewModel extends ViewModel {
                     if (days == 0) {
                         binding.tvTimer.setText(hours + "h " + minutes + "m " + seconds + "s left");
                     }
-                    if (hours == 0) {
+                    if (days == 0 && hours == 0) {
                         binding.tvTimer.setText(minutes + "m " + seconds + "s left");
                     }
-                    if (minutes == 0) {
+                    if (days == 0 && hours == 0 && minutes == 0) {
                         binding.tvTimer.setText(seconds + "s left");
                     }
                 }
@@ -176,7 +177,7 @@ public class EventsLeaderboardViewModel extends ViewModel {
 
     /**
      * Requests page currentPg and appends it to listData. Load-more stays disabled until a
-     * successful response re-arms it in loadMoreListener.
+     * successful response, or a failed request for a later page, re-arms it in loadMoreListener.
      */
     public void getDataApi() {
         removeLoadMoreListener();
@@ -222,10 +223,10 @@ public class EventsLeaderboardViewModel extends ViewModel {
                         // size after removal equals the removed index, which is why it is passed
                         // to notifyItemRemoved.
                         if (currentPg > 1) {
-                            if (listData.size() > 0) {
+                            if (listData.size() > 0 && listData.get(listData.size() - 1) == null) {
                                 listData.remove(listData.size() - 1);
+                                eventLeaderboardAdapter.notifyItemRemoved(listData.size());
                             }
-                            eventLeaderboardAdapter.notifyItemRemoved(listData.size());
                         }
                         listData.addAll(response.body().success.data);
                         // The page number advances only on success, so a failed page is requested
@@ -245,8 +246,10 @@ public class EventsLeaderboardViewModel extends ViewModel {
                         if (currentPg > 1) {
                             binding.tvNoGifter.setVisibility(View.GONE);
                             binding.rvList.setVisibility(View.VISIBLE);
-                            listData.remove(listData.size() - 1);
-                            eventLeaderboardAdapter.notifyItemRemoved(listData.size());
+                            if (listData.size() > 0 && listData.get(listData.size() - 1) == null) {
+                                listData.remove(listData.size() - 1);
+                                eventLeaderboardAdapter.notifyItemRemoved(listData.size());
+                            }
                         } else {
                             binding.rvList.setVisibility(View.GONE);
                             // On page 1, code "O-100" shows the server message in the empty view;
@@ -268,9 +271,16 @@ public class EventsLeaderboardViewModel extends ViewModel {
 
             @Override
             public void onResponseFailure(int statusCode, String errorMessage) {
-                // Only the dialog is hidden here. Load-more is not re-armed, so scrolling requests
-                // no more pages.
+                // The dialog is hidden here. On a later page the trailing null row is removed and
+                // load-more is re-armed, so scrolling requests the same page again.
                 customPBar.hideProgressBar();
+                if (currentPg > 1) {
+                    if (listData.size() > 0 && listData.get(listData.size() - 1) == null) {
+                        listData.remove(listData.size() - 1);
+                        eventLeaderboardAdapter.notifyItemRemoved(listData.size());
+                    }
+                    loadMoreListener();
+                }
             }
         });
     }
