@@ -189,9 +189,13 @@ public class ProfileTest {
         AppDriver.tap(myProfile(app).findViewById(R.id.lay_followers));
         app.run();
         RecyclerView list = app.current.findViewById(R.id.rv_list);
-        // newest first: the eight fans, nadia_vibes, karan_talks, then meera_dance and leo_beats
-        // the first page leaves room on the screen, so the list asks for the next: both pages and
-        // the loader
+        // newest first: the eight fans, nadia_vibes, karan_talks, then meera_dance and leo_beats;
+        // the first page and the loader
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        // scrolled to its end, the list asks for the next page: both pages and the loader
+        list.scrollToPosition(10);
+        app.settle(500, 5000);
         assertEquals(13, list.getAdapter().getItemCount());
 
         list.scrollToPosition(9);

@@ -58,8 +58,9 @@ public class FollowersFollowingViewModel extends ViewModel {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = linearLayoutManager.getItemCount();
-                lastVisibleItem = linearLayoutManager
+                LinearLayoutManager currentLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                totalItemCount = currentLayoutManager.getItemCount();
+                lastVisibleItem = currentLayoutManager
                         .findLastVisibleItemPosition();
                 // Fires once the last visible row is within visibleThreshold of the end. For
                 // example, 10 rows plus the null footer make 11 items, and with row 10 visible, 11
