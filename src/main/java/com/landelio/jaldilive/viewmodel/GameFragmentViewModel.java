@@ -157,13 +157,14 @@ public class GameFragmentViewModel extends ViewModel {
     public void userActivityGameApi(final String gameId, final int isFor) {
         customPBar = new CustomPBar(context, "");
         customPBar.showProgressBar();
+        final CustomPBar pBar = customPBar;
         JsonObject userRequestsObject = new JsonObject();
         userRequestsObject.addProperty("gameId", gameId);
         RequestHelper requestHelper = new RequestHelper("mutation joinGame($data: gameParams){joinGame(data: $data) { status success { data { gameId cost currency url isLeaderBoard gamePlayParameter buttonId closedEvent rewardAd } code message } error { code message } } }", userRequestsObject, context);
         MiscUtils.getWebService(context).userActivityGame(requestHelper.getApiRequestData()).enqueue(new RestCallBack<PlayGameDataModel>(context) {
             @Override
             public void onResponseFailure(int responseCode, String msg) {
-                customPBar.hideProgressBar();
+                pBar.hideProgressBar();
                 // A null gender is reported as "N.A". The same substitution is repeated in every
                 // tracking call below.
                 JaldiLiveApplication.getEventTracking().InitGameFailure(SingletonUserInfo.getInstance().getUserDetails().id, isFor, msg, gameId, SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
@@ -172,7 +173,7 @@ public class GameFragmentViewModel extends ViewModel {
 
             @Override
             public void onResponseSuccess(Response<PlayGameDataModel> result) {
-                customPBar.hideProgressBar();
+                pBar.hideProgressBar();
                 PlayGameDataModel successResult = result.body();
                 if (successResult.status && successResult.success != null) {
                     // Only the first entry of success.data is read, both here and for the launch
