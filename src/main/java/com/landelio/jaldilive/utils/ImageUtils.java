@@ -616,7 +616,8 @@ public class ImageUtils {
 
     /**
      * imgUrl is a filesystem path, not a URL, and is turned into a file Uri. It follows the same
-     * empty and whitespace rules and the same success-only callback as loadLowResImage.
+     * empty and whitespace rules as loadLowResImage; the callback runs whether the load succeeds
+     * or fails.
      */
     public static void loadStorageImage(ImageView imageView, String imgUrl, int placeholder, final UtilsCallback utilsCallback) {
         if (imageView == null) {
@@ -640,7 +641,9 @@ public class ImageUtils {
 
             @Override
             public void onError(Exception e) {
-
+                if(utilsCallback != null) {
+                    utilsCallback.onTaskCompleted();
+                }
             }
         });
     }

@@ -546,7 +546,7 @@ public class GoLiveViewModel extends ViewModel {
                 jsonObject, context).getApiRequestData()).enqueue(new RestCallBack<LiveTopGiftersModel>(context) {
             @Override
             public void onResponseFailure(int errorCode, String body) {
-                activityBinding.includeMainView.includeBottomsheetPvp.pbPvpGigftersList.setVisibility(View.GONE);
+                activityBinding.includeMainView.includeBottomTopGifter.pbGiftersList.setVisibility(View.GONE);
                 Utils.showSimpleToast(context, body);
             }
 
@@ -635,7 +635,9 @@ public class GoLiveViewModel extends ViewModel {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "getTopGiftersList", e);
+                    activityBinding.includeMainView.includeBottomTopGifter.pbGiftersList.setVisibility(View.GONE);
+                    Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
             }
         });
@@ -971,16 +973,20 @@ public class GoLiveViewModel extends ViewModel {
                         if (!imagePath.equals("")) {
                             // Both gif and non-gif gifts share stickersQueuing. The head of the
                             // queue stays in place while it is on screen and is removed only by
-                            // the slide-out end action. showOtherGifts ignores a call while the
-                            // overlay is visible, so a gift that arrives mid-display just waits
-                            // its turn.
+                            // the slide-out end action. A gift is shown at once only when the
+                            // queue was empty; otherwise the hide action of the gift before it
+                            // shows it.
                             stickersQueuing.add(model);
-                            showOtherGifts(stickersQueuing.get(0), imagePath);
+                            if (stickersQueuing.size() == 1) {
+                                showOtherGifts(stickersQueuing.get(0), imagePath);
+                            }
                         }
                     } else {
                         if (!imagePath.equals("")) {
                             stickersQueuing.add(model);
-                            showOtherGifts(stickersQueuing.get(0), imagePath);
+                            if (stickersQueuing.size() == 1) {
+                                showOtherGifts(stickersQueuing.get(0), imagePath);
+                            }
                         }
                     }
                 }
@@ -1050,6 +1056,8 @@ public class GoLiveViewModel extends ViewModel {
                                         // Returning false from either callback lets Glide continue
                                         // its normal handling, so the loaded drawable is still set
                                         // on imgGifStickers.
+                                        hideGifs(activityBinding.includeMainView.rlImageGift,
+                                                activityBinding.includeMainView.imgGifStickers);
                                         return false;
                                     }
 
@@ -1239,8 +1247,8 @@ public class GoLiveViewModel extends ViewModel {
     /**
      * Starts the on-screen live clock. The runnable reposts itself from updateLiveTime every
      * second, the resolution the label shows, so the main looper also gets to idle. It stops
-     * only when updateTimerThread is removed from customHandler, which happens on a
-     * livestreamSuspended event and on a successful endLive.
+     * when updateTimerThread is removed from customHandler, which happens on a
+     * livestreamSuspended event and on a successful endLive, or once the activity is finishing.
      */
     private void startLiveTimer() {
         try {
@@ -1282,12 +1290,14 @@ public class GoLiveViewModel extends ViewModel {
                         + String.format("%02d", secs));
             } else {
                 ViewUtils.setText(activityBinding.includeMainView.tvTimer, "" + hrs + ":" +
-                        mins + ":" + String.format("%02d", secs));
+                        (mins % 60) + ":" + String.format("%02d", secs));
             }
 
             // Reposting here is what keeps the clock running. Any exception skips this line and
             // the clock freezes at its last value.
-            customHandler.postDelayed(updateTimerThread, 1000);
+            if (!((Activity) context).isFinishing()) {
+                customHandler.postDelayed(updateTimerThread, 1000);
+            }
         } catch (Exception e) {
 
         }
@@ -1641,7 +1651,7 @@ public class GoLiveViewModel extends ViewModel {
                     customPBar.hideProgressBar();
                     // LS-014 is a success code that carries a message. The message is shown, and
                     // the stream still closes normally.
-                    if(response.body().success.code.equalsIgnoreCase("LS-014")){
+                    if("LS-014".equalsIgnoreCase(response.body().success.code)){
                         Utils.showSimpleToast(context,response.body().success.message);
                     }
                     try {

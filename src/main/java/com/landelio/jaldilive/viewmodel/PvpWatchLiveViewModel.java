@@ -249,18 +249,20 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                         if (!image_path.equals("")) {
                             stickersQueuing.add(receiveGiftsItemModel);
 
-                            // This always shows the head of the queue. When another gift is
-                            // already showing, showOtherGifts skips the views that are visible,
-                            // and the new entry waits until the hide animation moves it to the
-                            // head.
-                            showOtherGifts(stickersQueuing.get(0), image_path);
+                            // Only a gift that arrives to an empty queue is shown here; the new
+                            // entry otherwise waits until the hide animation moves it to the head.
+                            if (stickersQueuing.size() == 1) {
+                                showOtherGifts(stickersQueuing.get(0), image_path);
+                            }
                         }
                     } else {
                         if (!image_path.equals("")) {
 
                             stickersQueuing.add(receiveGiftsItemModel);
 
-                            showOtherGifts(stickersQueuing.get(0), image_path);
+                            if (stickersQueuing.size() == 1) {
+                                showOtherGifts(stickersQueuing.get(0), image_path);
+                            }
                         }
                     }
                 }

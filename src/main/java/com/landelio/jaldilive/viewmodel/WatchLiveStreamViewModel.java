@@ -236,13 +236,17 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                     if (receiveGiftsItemModel.success.data.payload.mediaExt.toLowerCase().contains("gif")) {
                         if (!imagePath.equals("")) {
                             stickersQueuing.add(receiveGiftsItemModel);
-                            showOtherGifts(stickersQueuing.get(0), imagePath);
+                            if (stickersQueuing.size() == 1) {
+                                showOtherGifts(stickersQueuing.get(0), imagePath);
+                            }
 
                         }
                     } else {
                         if (!imagePath.equals("")){
                             stickersQueuing.add(receiveGiftsItemModel);
-                            showOtherGifts(stickersQueuing.get(0), imagePath);
+                            if (stickersQueuing.size() == 1) {
+                                showOtherGifts(stickersQueuing.get(0), imagePath);
+                            }
 
                         }
 
