@@ -275,9 +275,9 @@ public class HomeViewModel extends ViewModel {
                customPBar.hideProgressBar();
 
                 String responseStr = ""+response.body();
-                // Any exception below is printed and swallowed, for example from an empty data
+                // Any exception below is printed, for example from an empty data
                 // list, missing counts or userInfo, or a non-Activity context. In that case no
-                // screen opens and no toast is shown.
+                // screen opens and a generic error toast is shown.
                 try{
                     if (response.body().status && response.body().success != null) {
                         // This builds a single-item DiscoverFeedModel from the first live stream,
@@ -372,6 +372,7 @@ public class HomeViewModel extends ViewModel {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Utils.showSimpleToast(context,context.getString(R.string.str_some_thing_went_wrong));
                 }
             }
         });
