@@ -56,6 +56,7 @@ public class JoinAgencyViewModel extends ViewModel {
         MiscUtils.getWebService(context).updateUserInfo(_multipartBody_for_update).enqueue(new RestCallBack<UpdateUserModel>(context) {
             @Override
             public void onResponseFailure(int errorCode, String error) {
+                customPBar.hideProgressBar();
                 Utils.showSimpleToast(context, error);
             }
 
@@ -63,7 +64,7 @@ public class JoinAgencyViewModel extends ViewModel {
             public void onResponseSuccess(Response<UpdateUserModel> response) {
                 customPBar.hideProgressBar();
 
-                if (response.body().status && response.body() != null) {
+                if (response.body() != null && response.body().status) {
                     Toast.makeText(context, response.body().success.message, Toast.LENGTH_SHORT).show();
                     // Only agencyCode is taken from the first response entry. The other stored
                     // user fields are kept as they were.
@@ -72,7 +73,7 @@ public class JoinAgencyViewModel extends ViewModel {
                     // The stored user is updated before the screen is closed.
                     SingletonUserInfo.getInstance().setUserDetails(userInfoModel);
                     ((Activity)context).finish();
-                } else if(response.body().error != null) {
+                } else if(response.body() != null && response.body().error != null) {
                     Utils.showSimpleToast(context,response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context,context.getString(R.string.str_some_thing_went_wrong));
