@@ -93,6 +93,10 @@ public class KissVideoViewModel extends ViewModel {
 
     private String downloadVideoId = "";
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
+    private boolean isLoading = false;
+
     /**
      * This is a plain method, not a constructor. Call it once after the view model is created and
      * before any other method, because it sets the context, binding and lists that everything else
@@ -227,6 +231,7 @@ public class KissVideoViewModel extends ViewModel {
     public void getAllVideos() {
 
         JsonObject params = new JsonObject();
+        isLoading = true;
         params.addProperty("page", page_no);
         params.addProperty("limit", 10);
         String query = "query getVideos($data: videosParams) {getVideos(data: $data) {status success {data {active status id counts{like view share report} videoUrl userId country countryCode description tags soundId startDateTime createdAt updatedAt userInfo {id username image} isFollow alreadyLiked thumbnailUrl} code message } error{code message} }}";
@@ -234,12 +239,19 @@ public class KissVideoViewModel extends ViewModel {
             @Override
             public void onResponseFailure(int statuscode, String message) {
                 binding.pbKissVideo.setVisibility(View.GONE);
+                binding.swipeRefresh.setRefreshing(false);
+                isLoading = false;
+                if (page_no > 0) {
+                    page_no--;
+                }
                 Utils.showSimpleToast(mContext, message);
             }
 
             @Override
             public void onResponseSuccess(Response<VideoModel> result) {
                 binding.pbKissVideo.setVisibility(View.GONE);
+                binding.swipeRefresh.setRefreshing(false);
+                isLoading = false;
                 // Success needs both status true and a non-null success block. A reported server
                 // error is dropped silently.
                 if (result.body().status && result.body().success != null) {
@@ -257,7 +269,13 @@ public class KissVideoViewModel extends ViewModel {
                     }
                 } else if (!result.body().status && result.body().error != null) {
                     // server-reported errors are not shown here
+                    if (page_no > 0) {
+                        page_no--;
+                    }
                 } else {
+                    if (page_no > 0) {
+                        page_no--;
+                    }
                     Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
                 }
             }
@@ -309,7 +327,10 @@ public class KissVideoViewModel extends ViewModel {
         });
         binding.viewPager2.setAdapter(adapter);
         binding.viewPager2.setOffscreenPageLimit(1);
-        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
 
             @Override
@@ -323,7 +344,7 @@ public class KissVideoViewModel extends ViewModel {
                 super.onPageSelected(position);
                 // Selecting the last loaded item fetches the next page. For example, with 10 items
                 // loaded, position 9 requests page 1.
-                if (position == videoList.size() - 1) {
+                if (position == videoList.size() - 1 && !isLoading) {
                     page_no++;
                     getAllVideos();
                 }
@@ -343,7 +364,8 @@ public class KissVideoViewModel extends ViewModel {
                 super.onPageScrollStateChanged(state);
 
             }
-        });
+        };
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
         binding.swipeRefresh.setProgressViewOffset(false, 0, 200);
         binding.swipeRefresh.setColorSchemeResources(R.color.colorBlack);
@@ -529,8 +551,14 @@ public class KissVideoViewModel extends ViewModel {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(filePath + "/" + data.id + "no_watermark.mp4");
                 Bitmap bitmap = retriever.getFrameAtTime();
-                int w = bitmap.getWidth();
-                bitmap.getHeight();
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                }
+                int w = bitmap != null ? bitmap.getWidth() : 0;
+                if (bitmap != null) {
+                    bitmap.getHeight();
+                }
                 // fall back to the largest watermark when the width is unknown
                 if (w == 0) {
                     w = 720;
