@@ -50,8 +50,8 @@ public class LevelDetailsViewModel extends ViewModel {
             @Override
             public void onResponseSuccess(Response<GetUserLevelModel> stringApiResponse) {
                 customPBar.hideProgressBar();
-                // Any exception while reading the response or binding the list is swallowed.
-                // Malformed data therefore leaves the list unset with no message, and the progress
+                // Any exception while reading the response or binding the list shows a generic message.
+                // Malformed data therefore leaves the list unset, and the progress
                 // bar is already hidden by then.
                 try {
                     if (stringApiResponse.body().status && stringApiResponse.body().success != null) {
@@ -67,6 +67,7 @@ public class LevelDetailsViewModel extends ViewModel {
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                     }
                 } catch (Exception e) {
+                    Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
             }
         });
