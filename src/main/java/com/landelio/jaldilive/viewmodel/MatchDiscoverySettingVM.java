@@ -201,11 +201,18 @@ public class MatchDiscoverySettingVM extends ViewModel {
 
     /**
      * Rebuilds listInterest from the adapter's selected items. Returns true when none or at least
-     * five are selected, and false for one to four; for example, 3 selected gives false. With null
-     * data the list stays empty and the result is true.
+     * five are selected, and false for one to four; for example, 3 selected gives false. Before
+     * the interests load, the saved selection is kept and the result is true; with null data the
+     * list stays empty and the result is true.
      */
     public boolean validateInterest() {
         listInterest.clear();
+        if (interestAdapter == null) {
+            // Interests not loaded yet: keep the previously saved selection.
+            ArrayList<String> saved = AppPreferences.getArrayList("listInterest");
+            if (saved != null) listInterest.addAll(saved);
+            return true;
+        }
         if (interestAdapter.data != null) {
             for (int i = 0; i < interestAdapter.data.size(); i++) {
                 if (interestAdapter.data.get(i).isIntrests) {
