@@ -79,9 +79,11 @@ public class MatchViewModel extends ViewModel {
         ageGroup = new ArrayList<>();
         matchUsersList = new ArrayList<>();
         customPBar = new CustomPBar(mContext, mContext.getString(R.string.str_loading));
-        // Saved religions are appended to the static selection rather than replacing it.
-        if (AppPreferences.getArrayList("religion") != null)
+        // Saved religions replace the static selection.
+        if (AppPreferences.getArrayList("religion") != null) {
+            selReligion.clear();
             selReligion.addAll(AppPreferences.getArrayList("religion"));
+        }
 //      Match Users List
         binding.rvMatchList.setHasFixedSize(true);
         // Match results are shown two per row.
