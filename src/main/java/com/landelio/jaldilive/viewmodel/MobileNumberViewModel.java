@@ -145,14 +145,13 @@ public class MobileNumberViewModel extends ViewModel implements OSSubscriptionOb
                                 if (userPrefCountries.get(i).name.equalsIgnoreCase(selectedData.name))
                                     continue;
                                 else {
-                                    remainingFilters.add(selectedData);
+                                    remainingFilters.add(userPrefCountries.get(i));
                                 }
                             }
-                            // loginCountry gets selectedData only when at least one saved
-                            // preference has a different name; with an empty list, nothing is
-                            // added.
-                            if (remainingFilters.size() > 0) {
-                                AppConstants.loginCountry.add(remainingFilters.get(0));
+                            // loginCountry gets selectedData only when no saved preference has
+                            // the same name, including when the list is empty.
+                            if (remainingFilters.size() == userPrefCountries.size()) {
+                                AppConstants.loginCountry.add(selectedData);
                             }
                         }
                         JaldiLiveApplication.getEventTracking().VerifyMobileNumSuccess(alias, mobileno);
