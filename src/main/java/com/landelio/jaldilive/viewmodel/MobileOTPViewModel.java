@@ -88,6 +88,7 @@ public class MobileOTPViewModel extends ViewModel {
 
             @Override
             public void onResponseFailure(int response, String errorMessage) {
+                customPBar.hideProgressBar();
                 Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
@@ -105,13 +106,13 @@ public class MobileOTPViewModel extends ViewModel {
             @Override
             public void onResponse(Call<ResendOtpModel> call, Response<ResendOtpModel> response) {
                 customPBar.hideProgressBar();
-                if (response.body().status && response.body().success != null) {
+                if (response.body() != null && response.body().status && response.body().success != null) {
                     Toast.makeText(context, response.body().success.message, Toast.LENGTH_SHORT).show();
                     // After one successful resend the link is dimmed to 0.4 alpha and stops taking
                     // clicks.
                     viewBinding.tvResend.setAlpha(0.4f);
                     viewBinding.tvResend.setClickable(false);
-                } else if (!response.body().status && response.body().error != null) {
+                } else if (response.body() != null && !response.body().status && response.body().error != null) {
                     Utils.showSimpleToast(context, response.body().error.message);
                 } else {
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
@@ -121,7 +122,7 @@ public class MobileOTPViewModel extends ViewModel {
             @Override
             public void onFailure(Call<ResendOtpModel> call, Throwable t) {
                 customPBar.hideProgressBar();
-
+                Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
             }
         });
     }
