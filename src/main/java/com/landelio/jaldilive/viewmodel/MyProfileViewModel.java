@@ -316,6 +316,7 @@ public class MyProfileViewModel extends ViewModel {
         MiscUtils.getWebService(context).logout(new RequestHelper("query logout{ logout{ status success { code message} }}", context).getApiRequestWithQuery()).enqueue(new RestCallBack<LogoutModel>(context) {
             @Override
             public void onResponseFailure(int code, String errorMsg) {
+                customPBar.hideProgressBar();
                 Utils.showSimpleToast(context, errorMsg);
             }
 
@@ -334,8 +335,10 @@ public class MyProfileViewModel extends ViewModel {
                     endSession(context, response.body().success.message);
 
                 } else if (!response.body().status && response.body().error != null) {
+                    customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, response.body().error.message);
                 } else {
+                    customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
             }
