@@ -65,6 +65,7 @@ public class NewUserInfoViewModel extends ViewModel {
         MiscUtils.getWebService(context).checkUsernameAvailability(requestHelper.getApiRequestData()).enqueue(new RestCallBack<CheckUserAvailableModel>(context) {
             @Override
             public void onResponseFailure(int status, String message) {
+                progressDialog.hideProgressBar();
                 Utils.showSimpleToast(context, message);
             }
 
@@ -161,7 +162,7 @@ public class NewUserInfoViewModel extends ViewModel {
             @Override
             public void onResponseSuccess(Response<UpdateUserModel> response) {
                 progressDialog.hideProgressBar();
-                if (response.body().status && response.body() != null) {
+                if (response.body() != null && response.body().status) {
                     // This is raised before any of the navigation below runs.
                     isBackPressEnable = true;
 
@@ -201,7 +202,7 @@ public class NewUserInfoViewModel extends ViewModel {
                     } else {
                         ((Activity) context).onBackPressed();
                     }
-                } else if (response.body().error != null) {
+                } else if (response.body() != null && response.body().error != null) {
                     JaldiLiveApplication.getEventTracking().RegFailure("mobile", response.body().error.message);
                     Utils.showSimpleToast(context, response.body().error.message);
                 } else {
