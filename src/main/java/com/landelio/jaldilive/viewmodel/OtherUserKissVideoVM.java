@@ -92,6 +92,7 @@ public class OtherUserKissVideoVM extends ViewModel {
     private String vipVideoOrderId = "";
 
     private Kohii kohii;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
 
     /**
@@ -318,7 +319,9 @@ public class OtherUserKissVideoVM extends ViewModel {
         binding.viewPager2.setOffscreenPageLimit(1);
 
         binding.viewPager2.setCurrentItem(currentPage, false);
-        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null)
+            binding.viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -348,7 +351,8 @@ public class OtherUserKissVideoVM extends ViewModel {
                 }
                 currentPage=position;
             }
-        });
+        };
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
         binding.swipeRefresh.setProgressViewOffset(false, 0, 200);
         binding.swipeRefresh.setColorSchemeResources(R.color.colorBlack);
@@ -829,6 +833,10 @@ public class OtherUserKissVideoVM extends ViewModel {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(path + "/" + videoData.id + "no_watermark.mp4");
                 Bitmap bmp = metaRetriever.getFrameAtTime();
+                try {
+                    metaRetriever.release();
+                } catch (Exception e) {
+                }
                 int imageWidth = bmp.getWidth();
                 int imageHeight = bmp.getHeight();
                 if (imageWidth == 0)
