@@ -242,11 +242,13 @@ public class OthersProfileViewModel extends ViewModel {
                 .enqueue(new RestCallBack<VideoModel>(context) {
             @Override
             public void onResponseFailure(int errorCode,String errorMessage) {
+                binding.refreshLayout.stopLoadMore(true);
                 Utils.showSimpleToast(context,errorMessage);
             }
 
             @Override
             public void onResponseSuccess(Response<VideoModel> apiResponse) {
+                binding.refreshLayout.stopLoadMore(true);
 
                 if (apiResponse.body().status && apiResponse.body().success != null) {
                     videoList.addAll(apiResponse.body().success.data);
@@ -263,7 +265,6 @@ public class OthersProfileViewModel extends ViewModel {
                     {
                         currentPg++;
                         binding.refreshLayout.setLoadEnable(true);
-                        binding.refreshLayout.stopLoadMore(true);
                     }
 
                 } else if (!apiResponse.body().status && apiResponse.body().error != null) {
@@ -619,6 +620,7 @@ public class OthersProfileViewModel extends ViewModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
 
 
