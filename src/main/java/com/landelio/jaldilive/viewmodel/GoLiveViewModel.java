@@ -1306,7 +1306,7 @@ public class GoLiveViewModel extends ViewModel {
     /**
      * Shows the remaining PvP time. The difference returned by Utils.getDateDiff is parsed as a
      * long and used as milliseconds, ticking once per second. For example, 65,000 ms left reads
-     * "1:5 left", since the seconds are not padded. Nothing is shown when pvpStartTime is null.
+     * "1:05 left", since the seconds are padded. Nothing is shown when pvpStartTime is null.
      */
     public void playerJoinCountdownTimer(GoLiveConfigModel model) {
         if (model.success.data.get(0).pvpStartTime != null) {
@@ -1316,7 +1316,7 @@ public class GoLiveViewModel extends ViewModel {
                 public void onTick(long millisUntilFinished) {
 
                     activityBinding.includeMainView.tvTimeLeft.setVisibility(View.VISIBLE);
-                    activityBinding.includeMainView.tvTimeLeft.setText(String.format("%d:%d",
+                    activityBinding.includeMainView.tvTimeLeft.setText(String.format("%d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))

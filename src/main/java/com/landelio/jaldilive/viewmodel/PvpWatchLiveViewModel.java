@@ -214,6 +214,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
      */
     public int visibleThreshold = 1;
     public NewTopGifterAdapter topGiftersAdapter;
+    private CountDownTimer pvpCountDownTimer;
 
     public PvpWatchLiveViewModel() {
     }
@@ -469,6 +470,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
             if (isCommentVisible) {
                 goLiveCommentsAdapter = new GoLiveCommentsAdapter(context, commentsList, "watchlive", null);
                 getCurrentViewholder().rvListChat.setAdapter(goLiveCommentsAdapter);
+                getCurrentViewholder().rvListChat.removeOnItemTouchListener(mScrollTouchListener);
                 getCurrentViewholder().rvListChat.addOnItemTouchListener(mScrollTouchListener);
 
                 // Auto-scrolls to the newest comment only when there are more than two comments.
@@ -623,7 +625,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                     }
 
                     try {
-                        JaldiLiveApplication.getEventTracking().ActionWatchLiveFailure(SingletonUserInfo.getInstance().getUserDetails().id, response.body().error.message, watchLiveFrom, response.body().success.data.get(0).liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
+                        JaldiLiveApplication.getEventTracking().ActionWatchLiveFailure(SingletonUserInfo.getInstance().getUserDetails().id, response.body().error.message, watchLiveFrom, liveStreamId, Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id), SingletonUserInfo.getInstance().getUserDetails().country, SingletonUserInfo.getInstance().getUserDetails().mobile, SingletonUserInfo.getInstance().getUserDetails().gender);
                     } catch (Exception e) {
 
                     }
@@ -680,6 +682,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                 // The gift grid has four columns.
                 viewHolder.rvStickersGift.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
                 viewHolder.rvStickersGift.setAdapter(giftsItemAdapter);
+                viewHolder.rvStickersGift.removeOnItemTouchListener(mScrollTouchListener);
                 viewHolder.rvStickersGift.addOnItemTouchListener(mScrollTouchListener);
             }
         }
@@ -900,6 +903,7 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                                 getCurrentViewholder().rvTopGifters.setLayoutManager(new LinearLayoutManager(context));
                                 topGiftersAdapter = new NewTopGifterAdapter(context, null, null, topGiftersList, getUserArrayList().get(currentPos).liveStreamInfo.id);
                                 getCurrentViewholder().rvTopGifters.setAdapter(topGiftersAdapter);
+                                getCurrentViewholder().rvTopGifters.removeOnItemTouchListener(mScrollTouchListener);
                                 getCurrentViewholder().rvTopGifters.addOnItemTouchListener(mScrollTouchListener);
                             }
                             final LinearLayoutManager layoutManager = (LinearLayoutManager) getCurrentViewholder().rvTopGifters.getLayoutManager();
@@ -971,7 +975,11 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
 
             @Override
             public void onResponseFailure(int status_code, String message) {
-
+                if (getCurrentViewholder() != null) {
+                    getCurrentViewholder().pbGiftersList.setVisibility(View.GONE);
+                }
+                loadMoreListener();
+                Utils.showSimpleToast(context, message);
             }
         });
     }
@@ -1358,9 +1366,8 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
                                             leaveChannel();
                                             unSubscribeAblyServices();
                                         }
-                                        // This refresh uses the stream at index 0, not the one at
-                                        // currentPos.
-                                        getTop3Gifters(getUserArrayList().get(0).liveStreamInfo.id);
+                                        // This refresh uses the stream at currentPos.
+                                        getTop3Gifters(getUserArrayList().get(currentPos).liveStreamInfo.id);
                                     } else if (receiveLsEventsModel.success.data.event.equalsIgnoreCase("liveStreamFollowUserMatrix")) {
                                         ReceiveLsMatrixFollow receiveLsMatrixFollow = MiscUtils.getGsonInstance().fromJson(message.data.toString(), ReceiveLsMatrixFollow.class);
                                         getCurrentViewholder().tvDesc.setText(receiveLsMatrixFollow.success.data.payload.userMatrixData.totalFollowings + " " + context.getString(R.string.str_followers));
@@ -1593,20 +1600,23 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
             String minutes = Utils.getDateDiff(userArrayList.get(currentPos).liveStreamInfo.pvpStartTime, userArrayList.get(currentPos).liveStreamInfo.pvpEndTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             // The difference string must hold a whole number of milliseconds; anything else makes
             // parseLong throw NumberFormatException.
-            new CountDownTimer(Long.parseLong(minutes), 1000) {
+            if (pvpCountDownTimer != null) {
+                pvpCountDownTimer.cancel();
+            }
+            pvpCountDownTimer = new CountDownTimer(Long.parseLong(minutes), 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     // Falls back to the holder passed in when the current one is not laid out, so
                     // the timer still updates a view after scrolling.
                     if (getCurrentViewholder() != null) {
                         getCurrentViewholder().tvTimeLeft.setVisibility(View.VISIBLE);
-                        // Shows minutes and leftover seconds without zero padding. For example,
-                        // 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "2:5
+                        // Shows minutes and leftover seconds padded to two digits. For example,
+                        // 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "2:05
                         // left".
-                        getCurrentViewholder().tvTimeLeft.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + " left");
+                        getCurrentViewholder().tvTimeLeft.setText(String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + " left");
                     } else {
                         viewHolder.tvTimeLeft.setVisibility(View.VISIBLE);
-                        viewHolder.tvTimeLeft.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + " left");
+                        viewHolder.tvTimeLeft.setText(String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + " left");
 
                     }
 
@@ -1738,6 +1748,9 @@ public class PvpWatchLiveViewModel extends ViewModel implements OnGiftSelected, 
         stickersQueuing.removeAll(stickersQueuing);
         stickerHandler.removeCallbacks(stickerRun);
         gifHandler.removeCallbacks(gifRun);
+        if (pvpCountDownTimer != null) {
+            pvpCountDownTimer.cancel();
+        }
     }
 
     /**

@@ -473,6 +473,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             if (isCommentVisible) {
                 goLiveCommentsAdapter = new GoLiveCommentsAdapter(context, commentsList, "watchlive", null);
                 getCurrentViewholder().rvListChat.setAdapter(goLiveCommentsAdapter);
+                getCurrentViewholder().rvListChat.removeOnItemTouchListener(mScrollTouchListener);
                 getCurrentViewholder().rvListChat.addOnItemTouchListener(mScrollTouchListener);
                 // Scrolls to the newest entry only once more than two comments exist.
                 if (getCurrentViewholder().rvListChat.getAdapter() != null && goLiveCommentsAdapter.getItemCount() > 2) {
@@ -681,7 +682,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                         int id = SingletonUserInfo.getInstance().getUserDetails().id;
                         eventTracking.ActionWatchLiveFailure(id, response.body().error.message,
                                 watchLiveFrom,
-                                response.body().success.data.get(0).liveStreamId,
+                                liveStreamId,
                                 Integer.parseInt(getUserArrayList().get(currentPos).liveStreamInfo.id),
                                 SingletonUserInfo.getInstance().getUserDetails().country,
                                 SingletonUserInfo.getInstance().getUserDetails().mobile,
@@ -730,6 +731,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
             if (adapter != null) {
                 holder.rvStickersGift.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
                 holder.rvStickersGift.setAdapter(adapter);
+                holder.rvStickersGift.removeOnItemTouchListener(mScrollTouchListener);
                 holder.rvStickersGift.addOnItemTouchListener(mScrollTouchListener);
             }
         }
@@ -943,6 +945,7 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
                                         WatchLiveStreamViewModel.this, null, topGiftersList,
                                         getUserArrayList().get(currentPos).liveStreamInfo.id);
                                 getCurrentViewholder().rvTopGifters.setAdapter(topGiftersAdapter);
+                                getCurrentViewholder().rvTopGifters.removeOnItemTouchListener(mScrollTouchListener);
                                 getCurrentViewholder().rvTopGifters.addOnItemTouchListener(mScrollTouchListener);
                             }
                             final LinearLayoutManager layoutManager = (LinearLayoutManager) getCurrentViewholder().rvTopGifters
@@ -1638,13 +1641,18 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
         }
     }
 
+    private CountDownTimer pvpCountDownTimer;
+
     public void playerJoinCountdownTimer(WatchLiveStreamAdapter.ViewHolder holder) {
         // Nothing runs when pvpStartTime is null. Utils.getDateDiff must return a whole number of
         // milliseconds as text, or Long.parseLong throws NumberFormatException.
         if (userArrayList.get(currentPos).liveStreamInfo.pvpStartTime != null) {
             String dateDiff = Utils.getDateDiff(userArrayList.get(currentPos).liveStreamInfo.pvpStartTime,
                     userArrayList.get(currentPos).liveStreamInfo.pvpEndTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            new CountDownTimer(Long.parseLong(dateDiff), 1000L) {
+            if (pvpCountDownTimer != null) {
+                pvpCountDownTimer.cancel();
+            }
+            pvpCountDownTimer = new CountDownTimer(Long.parseLong(dateDiff), 1000L) {
                 @Override
                 public void onFinish() {
                     if (getCurrentViewholder() != null) {
@@ -1656,20 +1664,20 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // The label shows minutes and remaining seconds without zero padding; 65000 ms
-                    // gives "1:5 left". When the current row is not bound, the holder passed in is
+                    // The label shows minutes and remaining seconds with zero padding; 65000 ms
+                    // gives "1:05 left". When the current row is not bound, the holder passed in is
                     // used instead.
                     TimeUnit unit = TimeUnit.MILLISECONDS;
                     if (getCurrentViewholder() != null) {
                         getCurrentViewholder().tvTimeLeft.setVisibility(View.VISIBLE);
                         TextView tvTimeLeft = getCurrentViewholder().tvTimeLeft;
-                        tvTimeLeft.setText(String.format("%d:%d", unit.toMinutes(millisUntilFinished),
+                        tvTimeLeft.setText(String.format("%d:%02d", unit.toMinutes(millisUntilFinished),
                                 unit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(millisUntilFinished)))
                                 + " left");
                     } else {
                         holder.tvTimeLeft.setVisibility(View.VISIBLE);
                         TextView tvTimeLeft = holder.tvTimeLeft;
-                        tvTimeLeft.setText(String.format("%d:%d", unit.toMinutes(millisUntilFinished),
+                        tvTimeLeft.setText(String.format("%d:%02d", unit.toMinutes(millisUntilFinished),
                                 unit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(millisUntilFinished)))
                                 + " left");
                     }
@@ -1787,6 +1795,9 @@ public class WatchLiveStreamViewModel extends ViewModel implements OnGiftSelecte
         stickersQueuing.removeAll(stickersQueuing);
         stickerHandler.removeCallbacks(stickerRun);
         gifHandler.removeCallbacks(gifRun);
+        if (pvpCountDownTimer != null) {
+            pvpCountDownTimer.cancel();
+        }
     }
 
     public void setUpInApp() {

@@ -240,6 +240,8 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
             tempPos = position;
             viewModel.resetGiftOnSwipeUp();
             viewModel.currentPos = position;
+            if (viewModel.getUserArrayList().get(position).liveStreamInfo.isPvp)
+                viewModel.playerJoinCountdownTimer(viewModel.getCurrentViewholder());
             viewModel.getCurrentViewholder().rlTopGifters.setVisibility(View.GONE);
             tempList = new ArrayList<>();
             viewModel.switchChannel(viewModel.getUserArrayList().get(position).liveStreamInfo.token,

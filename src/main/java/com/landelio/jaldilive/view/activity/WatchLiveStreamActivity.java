@@ -261,6 +261,8 @@ public class WatchLiveStreamActivity extends AppCompatActivity implements OnSnap
             // currentPos is updated before switchChannel, so callbacks for the new channel resolve
             // to the new stream.
             viewModel.currentPos =position;
+            if (viewModel.getUserArrayList().get(position).liveStreamInfo.isPvp)
+                viewModel.playerJoinCountdownTimer(viewModel.getCurrentViewholder());
             tempList = new ArrayList<>();
             viewModel.switchChannel(viewModel.getUserArrayList().get(position).liveStreamInfo.token, viewModel.getUserArrayList().get(position).liveStreamInfo.id,watchLiveStreamAdapter);
         }
