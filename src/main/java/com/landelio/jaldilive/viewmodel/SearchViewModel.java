@@ -66,9 +66,10 @@ public class SearchViewModel extends ViewModel {
                 "}" +
                 "}";
         JsonObject params = new JsonObject();
-        // The search text is read here when sending and again at response time for tracking. If
-        // the field changes in between, the tracked term differs from the searched one.
-        params.addProperty("username", binding.etSearch.getText().toString().trim());
+        // The search text is read once here and the same term is used at response time for
+        // tracking.
+        final String searchTerm = binding.etSearch.getText().toString().trim();
+        params.addProperty("username", searchTerm);
         RequestHelper helper = new RequestHelper(query, params, context);
         MiscUtils.getWebService(context).userSearch(helper.getApiRequestData()).enqueue(new RestCallBack<SearchDataModel>(context) {
             @Override
@@ -79,7 +80,7 @@ public class SearchViewModel extends ViewModel {
                     // null.
                     JaldiLiveApplication.getEventTracking().UserSearch(
                             SingletonUserInfo.getInstance().getUserDetails().id,
-                            binding.etSearch.getText().toString().trim(),
+                            searchTerm,
                             SingletonUserInfo.getInstance().getUserDetails().country,
                             SingletonUserInfo.getInstance().getUserDetails().mobile,
                             SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" :
