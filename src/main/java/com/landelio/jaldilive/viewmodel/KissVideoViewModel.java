@@ -568,7 +568,8 @@ public class KissVideoViewModel extends ViewModel {
 
             @Override
             public void onError(com.downloader.Error error) {
-
+                downloadCustomPBar.hideProgressBar();
+                Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
             }
         };
 

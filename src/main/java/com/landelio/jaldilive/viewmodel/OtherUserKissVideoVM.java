@@ -837,8 +837,8 @@ public class OtherUserKissVideoVM extends ViewModel {
                     metaRetriever.release();
                 } catch (Exception e) {
                 }
-                int imageWidth = bmp.getWidth();
-                int imageHeight = bmp.getHeight();
+                int imageWidth = bmp != null ? bmp.getWidth() : 0;
+                int imageHeight = bmp != null ? bmp.getHeight() : 0;
                 if (imageWidth == 0)
                     imageWidth = 720;
                 ApplyWaterMark(videoData, path + "/" + videoData.id + "no_watermark.mp4", imageWidth);
@@ -849,6 +849,7 @@ public class OtherUserKissVideoVM extends ViewModel {
             public void onError(com.downloader.Error error) {
                 // Download failed.
                 downloadCustomPBar.hideProgressBar();
+                Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
             }
         });
     }

@@ -208,6 +208,7 @@ public class SoundViewModel extends ViewModel implements Player.EventListener {
             @Override
             public void onError(com.downloader.Error reason) {
                 progressDialog.dismiss();
+                Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
             }
         });
     }
