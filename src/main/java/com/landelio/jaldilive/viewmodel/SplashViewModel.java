@@ -197,7 +197,7 @@ public class SplashViewModel extends ViewModel {
         MiscUtils.getWebService(context).getDeviceAuth(new RequestHelper("mutation registerDevice($deviceInfo: DeviceInput){ deviceAuthorizationSetup(deviceInfo: $deviceInfo){  status success{ message data{clientSecretKey}}}}", context).getDeviceAuthReq(hash)).enqueue(new RestCallBack<DeviceAuthModel>(context) {
             @Override
             public void onResponseFailure(int code, String message) {
-
+                singleBtnMsgDialog_Nwtwork(context, context.getString(R.string.str_some_thing_went_wrong));
             }
 
             @Override
@@ -229,10 +229,10 @@ public class SplashViewModel extends ViewModel {
     //--------------------------- Featured Flags Api --------------------------------//
     public void getFeaturedFlags() {
 
-        MiscUtils.getWebService(context).getFeaturedFlags(new RequestHelper("query featureFlags($deviceInfo: DeviceInput) { featureFlags(deviceInfo: $deviceInfo) { status success {code  data } error {code } }  }", context).getApiRequestWithDataInfo()).enqueue(new RestCallBack<JsonObject>(context) {
+        MiscUtils.getWebService(context).getFeaturedFlags(new RequestHelper("query featureFlags($deviceInfo: DeviceInput) { featureFlags(deviceInfo: $deviceInfo) { status success {code  data } error {code message } }  }", context).getApiRequestWithDataInfo()).enqueue(new RestCallBack<JsonObject>(context) {
             @Override
             public void onResponseFailure(int code, String message) {
-
+                singleBtnMsgDialog_Nwtwork(context, context.getString(R.string.str_some_thing_went_wrong));
             }
 
             @Override
