@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landelio.jaldilive.databinding.FragmentDailyBinding;
@@ -62,6 +63,29 @@ public class StreamStatsTest {
             assertEquals("2 h 20 s", daily.tvTime.getText().toString());
         } finally {
             HostApplication.backend.store.list("liveStreams").remove(ended);
+        }
+    }
+
+    @Test
+    public void liveTimeOverADayIsShownInHours() {
+        JsonArray streams = HostApplication.backend.store.list("liveStreams");
+        JsonObject first = JsonParser.parseString("{\"_id\":\"ls0997\",\"userId\":1,\"active\":false,\"coinsEarned\":0,"
+                + "\"counts\":{\"comments\":0},\"startDateTime\":\"2024-06-01T08:00:00Z\",\"endDateTime\":\"2024-06-01T20:30:00Z\"}")
+                .getAsJsonObject();
+        JsonObject second = JsonParser.parseString("{\"_id\":\"ls0998\",\"userId\":1,\"active\":false,\"coinsEarned\":0,"
+                + "\"counts\":{\"comments\":0},\"startDateTime\":\"2024-06-02T08:00:00Z\",\"endDateTime\":\"2024-06-02T20:30:20Z\"}")
+                .getAsJsonObject();
+        streams.add(first);
+        streams.add(second);
+        try {
+            StreamStatsActivity stats = open(1);
+            FragmentDailyBinding monthly = ((SummeryFragment) page(stats, SummeryFragment.class)).viewModel.binding;
+            assertEquals("25 h 0 m 20 s", monthly.tvTime.getText().toString());
+            FragmentDailyBinding daily = ((DailyReportsFragment) page(stats, DailyReportsFragment.class)).viewModel.binding;
+            assertEquals("25 h 20 s", daily.tvTime.getText().toString());
+        } finally {
+            streams.remove(first);
+            streams.remove(second);
         }
     }
 

@@ -78,11 +78,8 @@ public class DailyViewModel extends ViewModel {
                     // finding day, hour, minute and second from seconds
 
                     long totalSeconds = response.body().success.headerData.totalLiveStreamTime;
-                    // Example: totalSeconds 90061 gives totalDays 1, toHours 25 so Hours 1,
-                    // toMinutes 1501 so Minute 1501 − 25·60 = 1, and Seconds 90061 − 1501·60 = 1.
-                    // Days never appear in tvTime, so Hours covers only the part within a day.
-                    int  totalDays = (int) TimeUnit.SECONDS.toDays(totalSeconds);
-                    long Hours      = TimeUnit.SECONDS.toHours(totalSeconds) - (totalDays * 24);
+                    // Example: totalSeconds 90061 gives Hours 25, Minute 1501 − 25·60 = 1, Seconds 1.
+                    long Hours      = TimeUnit.SECONDS.toHours(totalSeconds);
                     long Minute     = TimeUnit.SECONDS.toMinutes(totalSeconds)  - TimeUnit.SECONDS.toHours(totalSeconds)*60;
                     long Seconds    = TimeUnit.SECONDS.toSeconds(totalSeconds) - TimeUnit.SECONDS.toMinutes(totalSeconds) *60;
 

@@ -70,7 +70,7 @@ public class SummeryViewModel extends ViewModel {
 
                     // Splits totalLiveStreamTime, given in seconds, into hours, minutes and
                     // seconds. For example, 3725 gives 1 h, 62 - 60 = 2 m and 3725 - 3720 = 5 s.
-                    long hours = TimeUnit.SECONDS.toHours(result.body().success.headerData.totalLiveStreamTime) - ((int) TimeUnit.SECONDS.toDays(result.body().success.headerData.totalLiveStreamTime) * 24);
+                    long hours = TimeUnit.SECONDS.toHours(result.body().success.headerData.totalLiveStreamTime);
                     long minute = TimeUnit.SECONDS.toMinutes(result.body().success.headerData.totalLiveStreamTime) - (TimeUnit.SECONDS.toHours(result.body().success.headerData.totalLiveStreamTime) * 60);
                     long second = TimeUnit.SECONDS.toSeconds(result.body().success.headerData.totalLiveStreamTime) - (TimeUnit.SECONDS.toMinutes(result.body().success.headerData.totalLiveStreamTime) * 60);
 
