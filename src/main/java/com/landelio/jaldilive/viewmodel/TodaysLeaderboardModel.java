@@ -288,12 +288,14 @@ public class TodaysLeaderboardModel extends ViewModel {
     }
 
     /**
-     * This starts a new timer on every call and keeps the reference in cdt.
+     * Cancels any earlier timer, then starts a new one and keeps it in cdt.
      */
     public void showCountDownTimer(TextView tvCounter) {
         // For example, a diff of 90061000 ms counts down from "1d 1h 1m 1s". A zero or negative
         // diff makes the timer finish at once and clear the text.
         long diff = endTime - serverTime;
+        if (cdt != null)
+            cdt.cancel();
         cdt = new CountDownTimer(diff, 1000) {
             public void onTick(long millisUntilFinished) {
                 long day = TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
@@ -312,12 +314,12 @@ public class TodaysLeaderboardModel extends ViewModel {
                     tvCounter.setText(text);
                 }
 
-                if (hour == 0) {
+                if (day == 0 && hour == 0) {
                     text = "Resets in: " + minutes + "m " + second + "s ";
                     tvCounter.setText(text);
                 }
 
-                if (minutes == 0) {
+                if (day == 0 && hour == 0 && minutes == 0) {
                     text = "Resets in: " + second + "s ";
                     tvCounter.setText(text);
                 }

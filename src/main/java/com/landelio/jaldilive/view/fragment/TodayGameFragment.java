@@ -71,4 +71,11 @@ public class TodayGameFragment extends Fragment {
         init();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewModel != null && viewModel.cdt != null)
+            viewModel.cdt.cancel();
+    }
 }
