@@ -103,6 +103,7 @@ public class TopStreamersViewModel extends ViewModel {
             @Override
             public void onResponseFailure(int position, String failDueTo) {
                 customPBar.hideProgressBar();
+                loadMoreListener();
             }
 
             @Override
@@ -261,7 +262,7 @@ public class TopStreamersViewModel extends ViewModel {
                         listData.add(null);
                         if (leaderboardAdapter != null)
                             leaderboardAdapter.notifyDataSetChanged();
-                        // Re-arms paging. After an error or failure the listener stays detached,
+                        // Re-arms paging. After an error the listener stays detached,
                         // so scrolling requests nothing further.
                         loadMoreListener();
                     } else if (!response.body().status && response.body().error != null) {

@@ -117,7 +117,7 @@ public class TransactionViewModel extends ViewModel {
 
     public void getTransaction() {
         // The listener is cleared while a request is in flight so further scrolling cannot fetch
-        // the same page twice. Only a successful page re-arms it, so after a failure or an error
+        // the same page twice. Each successful page and each failure re-arms it; after an error
         // response no more pages load.
         removeLoadMoreListener();
         // Only the first page shows the progress bar; later pages rely on the placeholder row.
@@ -138,6 +138,7 @@ public class TransactionViewModel extends ViewModel {
             @Override
             public void onResponseFailure(int code, String message) {
                 customPBar.hideProgressBar();
+                loadMoreListener();
             }
 
             @Override
