@@ -135,7 +135,7 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
     /**
      * giftType is matched by case-insensitive substring, checked as classic, then vip, then
      * special. A value containing none of them leaves the grid as it was. With an empty cache this
-     * fetches instead, and the fetch calls back here with "classic".
+     * fetches instead, and a fetch that returns gifts calls back here with "classic".
      */
     public void bindGiftData(String giftType) {
         tvBalance = binding.lnrGiftsArea.findViewById(R.id.tvCoinsBalance);
@@ -274,7 +274,9 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
                         binding.lnrGiftsArea.findViewById(R.id.lnr_vip).setVisibility(View.VISIBLE);
                     }
 
-                    bindGiftData("classic");// by default open classic
+                    if (SingletonUserInfo.getInstance().getGiftData().size() > 0) {
+                        bindGiftData("classic");// by default open classic
+                    }
 
                 } else if (!response.body().status && response.body().error != null) {
                     Utils.showSimpleToast(mContext, response.body().error.message);
@@ -285,15 +287,15 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
 
             @Override
             public void onResponseFailure(int errorCode, String error_message) {
-
+                Utils.showSimpleToast(mContext, error_message);
             }
         });
     }
 
     @Override
     public void onEasyGiftSelected(GiftItemsModel.SuccessBean.DataBean data) {
-        // Sending happens from the confirmation dialog's callback. getUserDetails() must be
-        // non-null by then.
+        // Gifts flagged needConfirm are sent from the confirmation dialog's callback, others at
+        // once. getUserDetails() must be non-null by then.
         if (data.needConfirm) {
             DialogUtils.sendGiftsConfirmation(mContext, mContext.getString(R.string.str_send), "", mContext.getString(R.string.str_msg_send_gift), new UtilsCallback() {
                 @Override
@@ -301,6 +303,8 @@ public class VideoCallViewModel extends ViewModel implements OnGiftSelected {
                     sendGiftsApi(data, SingletonUserInfo.getInstance().getUserDetails().id, otherUserId);
                 }
             });
+        } else {
+            sendGiftsApi(data, SingletonUserInfo.getInstance().getUserDetails().id, otherUserId);
         }
     }
 
