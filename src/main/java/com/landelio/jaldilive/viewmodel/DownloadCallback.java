@@ -1,8 +1,11 @@
 package com.landelio.jaldilive.viewmodel;
 
 import android.app.Activity;
+import android.util.Log;
 
+import com.landelio.jaldilive.R;
 import com.landelio.jaldilive.model.videoupload.VideoModel;
+import com.landelio.jaldilive.utils.Utils;
 
 import com.daasuu.gpuv.composer.GPUMp4Composer;
 
@@ -26,7 +29,13 @@ public class DownloadCallback implements GPUMp4Composer.Listener {
 
     @Override
     public void onFailed(Exception e) {
-        e.toString();
+        Log.e("DownloadCallback", "Watermark composing failed for video " + videoData.id, e);
         viewModel.downloadCustomPBar.hideProgressBar();
+        ((Activity) viewModel.mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.showSimpleToast(viewModel.mContext, viewModel.mContext.getString(R.string.str_some_thing_went_wrong));
+            }
+        });
     }
  }

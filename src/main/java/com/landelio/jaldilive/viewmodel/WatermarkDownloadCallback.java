@@ -1,8 +1,11 @@
 package com.landelio.jaldilive.viewmodel;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.daasuu.gpuv.composer.GPUMp4Composer;
+import com.landelio.jaldilive.R;
+import com.landelio.jaldilive.utils.Utils;
 
 public class WatermarkDownloadCallback implements GPUMp4Composer.Listener {
 
@@ -28,11 +31,17 @@ public class WatermarkDownloadCallback implements GPUMp4Composer.Listener {
   }
 
   /**
-   * On failure only the progress bar is hidden, and the unwatermarked file stays on disk.
+   * On failure the progress bar is hidden and a toast shown; the unwatermarked file stays on disk.
    */
   @Override
   public void onFailed(Exception e) {
-    e.toString();
+    Log.e("WatermarkDownloadCallback", "Watermark composing failed for video " + videoId, e);
     viewModel.downloadCustomPBar.hideProgressBar();
+    ((Activity) viewModel.mContext).runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        Utils.showSimpleToast(viewModel.mContext, viewModel.mContext.getString(R.string.str_some_thing_went_wrong));
+      }
+    });
   }
 }
