@@ -185,8 +185,9 @@ public class FollowersFollowingViewModel extends ViewModel {
 
             @Override
             public void onResponseFailure(int code, String message) {
-                // The listener stays cleared here, so scrolling requests nothing more.
+                // The listener is set again here, so scrolling retries the same page.
                 customPBar.hideProgressBar();
+                loadMoreListener();
             }
 
         });

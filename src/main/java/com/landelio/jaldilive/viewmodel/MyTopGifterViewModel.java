@@ -272,9 +272,10 @@ public class MyTopGifterViewModel extends ViewModel {
 
             @Override
             public void onResponseFailure(int statusCode, String message) {
-                // On failure only the progress bar is hidden. The listener stays detached and
-                // currentPg is unchanged.
+                // On failure the progress bar is hidden and the listener set again; currentPg is
+                // unchanged, so the same page can retry.
                 customPBar.hideProgressBar();
+                loadMoreListener();
             }
         });
     }

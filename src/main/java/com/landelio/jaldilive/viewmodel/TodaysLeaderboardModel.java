@@ -266,6 +266,7 @@ public class TodaysLeaderboardModel extends ViewModel {
                     @Override
                     public void onResponseFailure(int code, String msg) {
                         customPBar.hideProgressBar();
+                        loadMoreListener();
                     }
                 });
 

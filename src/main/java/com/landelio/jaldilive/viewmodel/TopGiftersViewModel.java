@@ -112,9 +112,10 @@ public class TopGiftersViewModel extends ViewModel {
 
             @Override
             public void onResponseFailure(int errorCode, String message) {
-                // Only the progress bar is reset. The load-more listener stays detached after a
-                // failed request.
+                // The progress bar is reset and the load-more listener set again, so the same
+                // page can retry.
                 customPBar.hideProgressBar();
+                loadMoreListener();
             }
 
             @Override

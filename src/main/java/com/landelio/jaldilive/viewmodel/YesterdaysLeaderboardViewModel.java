@@ -108,7 +108,8 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
 
     public void getGameLeaderboardApi() {
         // Paging stays off while a request is in flight, so repeated scroll events cannot start
-        // duplicate calls. Only the success branch turns it back on, through loadMoreListener().
+        // duplicate calls. A success, an unexpected body or a transport failure turns it back on,
+        // through loadMoreListener(); an error response ends paging.
         removeLoadMoreListener();
         // Only the first page blocks the screen. Later pages rely on the trailing list entry.
         if (currentPg == 1) {
@@ -272,10 +273,11 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
                             binding.layHeader.setVisibility(View.GONE);
                         }
                     } else {
-                        // Covers status true without success, and status false without error. Only
-                        // a toast is shown.
+                        // Covers status true without success, and status false without error. A
+                        // toast is shown and paging is turned back on, so the same page can retry.
                         binding.layNoData.getRoot().setVisibility(View.GONE);
                         Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
+                        loadMoreListener();
                     }
 
                 } catch (Exception e) {
@@ -285,9 +287,10 @@ public class YesterdaysLeaderboardViewModel extends ViewModel {
 
             @Override
             public void onResponseFailure(int code, String msg) {
-                // A transport failure only hides the progress bar. listData keeps its trailing
-                // null, and the load-more listener stays removed.
+                // A transport failure hides the progress bar. listData keeps its trailing null,
+                // and the load-more listener is set again so the same page can retry.
                 customPBar.hideProgressBar();
+                loadMoreListener();
             }
         });
     }
