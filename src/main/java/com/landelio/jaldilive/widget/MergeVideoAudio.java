@@ -41,17 +41,28 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
 
         android.net.Uri videoUri = android.net.Uri.parse(videoPath);
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
-        retriever.setDataSource(context, videoUri);
-        String duration1 = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration1;
+        try {
+            retriever.setDataSource(context, videoUri);
+            duration1 = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            releaseRetriever(retriever);
+        }
         // Durations are in milliseconds. If the duration is absent, parseInt throws, the
-        // runnable's catch prints the error, no command runs and the trimmer never opens.
+        // runnable's catch prints the error and dismisses the dialog, no command runs and the
+        // trimmer never opens.
         int videoDuration = Integer.parseInt(duration1);
 
 
         android.net.Uri audioUri = android.net.Uri.parse(audioPath);
         android.media.MediaMetadataRetriever retriever1 = new android.media.MediaMetadataRetriever();
-        retriever1.setDataSource(context, audioUri);
-        String duration2 = retriever1.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration2;
+        try {
+            retriever1.setDataSource(context, audioUri);
+            duration2 = retriever1.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            releaseRetriever(retriever1);
+        }
         int audioDuration = Integer.parseInt(duration2);
 
         // Loop the audio when it is not longer than the video
@@ -82,6 +93,8 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
                     "-i", videoPath,
                     "-i", audioPath,
                     "-c:v", "copy",
+                    "-map", "0:v:0",
+                    "-map", "1:a:0",
                     "-c:a", "aac",
                     "-strict", "experimental",
                     "-shortest",
@@ -124,7 +137,7 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
         file.getParentFile().mkdirs();
 
         String[] complexCommand = {"-i", videoPath, "-i", "landelio_logowatermark.png", "-filter_complex",
-                "'overlay=10:main_h-overlay_h-10'", "-strict -2", outputDir};
+                "overlay=10:main_h-overlay_h-10", "-strict", "-2", file.getPath()};
         Config.enableLogCallback(new LogCallback() {
             @Override
             public void apply(LogMessage log) {
@@ -153,6 +166,14 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
         });
     }
 
+    private static void releaseRetriever(android.media.MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void onPreExecute() {
         super.onPreExecute();
@@ -173,7 +194,7 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
         try {
             progressDialog.show();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         // The runnable reads these fields, so they must be set before the thread starts.
         audio = file_url[0];
@@ -192,6 +213,7 @@ public class MergeVideoAudio extends AsyncTask<String, String, String> {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();
+                progressDialog.dismiss();
             }
         }
     };
