@@ -256,7 +256,13 @@ public class AudioTrimmerActivity extends AppCompatActivity {
             extractor.release();
             throw new IOException("No audio track in " + source);
         }
-        MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+        MediaCodec codec;
+        try {
+            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
         int channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
         int rate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         try (RandomAccessFile out = new RandomAccessFile(destination, "rw")) {
@@ -414,15 +420,20 @@ public class AudioTrimmerActivity extends AppCompatActivity {
             }
         }
 
-        /** Multiplies 8 and 16 bit samples by gain; gain is at most 1, so nothing clips. */
+        /** Multiplies 8, 16, 24 and 32 bit samples by gain; gain is at most 1, so nothing clips. */
         void scale(byte[] data, int n, float gain) {
-            for (int i = 0; gain != 1f && (bits == 8 || bits == 16) && i < n; i += bits / 8) {
+            for (int i = 0; gain != 1f && bits >= 8 && bits <= 32 && bits % 8 == 0 && i < n; i += bits / 8) {
                 if (bits == 8) {
                     data[i] = (byte) (Math.round(((data[i] & 0xFF) - 128) * gain) + 128);
                 } else {
-                    int value = Math.round((short) ((data[i] & 0xFF) | (data[i + 1] << 8)) * gain);
-                    data[i] = (byte) value;
-                    data[i + 1] = (byte) (value >> 8);
+                    long value = 0;
+                    for (int b = bits / 8 - 1; b >= 0; b--) {
+                        value = (value << 8) | (data[i + b] & 0xFF);
+                    }
+                    value = Math.round(((value << (64 - bits)) >> (64 - bits)) * (double) gain);
+                    for (int b = 0; b < bits / 8; b++) {
+                        data[i + b] = (byte) (value >> (8 * b));
+                    }
                 }
             }
         }
