@@ -59,9 +59,13 @@ public class TimeLineView extends View {
                         loaded.add(Bitmap.createScaledBitmap(frame, size, size, false));
                     }
                 }
-                retriever.release();
             } catch (Exception e) {
                 // An unreadable video leaves the strip empty.
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
             post(() -> {
                 frames = loaded;
