@@ -6,7 +6,6 @@ import com.landelio.jaldilive.view.adapter.MyGiftersAdapter;
 import com.landelio.jaldilive.viewmodel.MyTopGifterViewModel;
 
 public class MyTopGifterFollowClickListener implements View.OnClickListener {
-
     public final MyTopGifterViewModel viewModel;
     public final int position;
     public MyTopGifterFollowClickListener(MyGiftersAdapter.GifterViewHolder holder, MyTopGifterViewModel viewModel, int position) {
@@ -16,8 +15,9 @@ public class MyTopGifterFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // MyTopGifterUnfollowClickListener differs only in passing false first. The second
-        // argument is false in both.
-        viewModel.unFollowFollowApi(true, false, position);
+        // MyTopGifterUnfollowClickListener differs only in passing true first. The second argument
+        // is false in both.
+        viewModel.unFollowFollowApi(false, false, position);
+
     }
 }

@@ -6,6 +6,7 @@ import com.landelio.jaldilive.view.adapter.MyGiftersAdapter;
 import com.landelio.jaldilive.viewmodel.MyTopGifterViewModel;
 
 public class MyTopGifterUnfollowClickListener implements View.OnClickListener {
+
     public final MyTopGifterViewModel viewModel;
     public final int position;
     public MyTopGifterUnfollowClickListener(MyGiftersAdapter.GifterViewHolder holder, MyTopGifterViewModel viewModel, int position) {
@@ -15,9 +16,8 @@ public class MyTopGifterUnfollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // MyTopGifterFollowClickListener differs only in passing true first. The second argument
-        // is false in both.
-        viewModel.unFollowFollowApi(false, false, position);
-
+        // MyTopGifterFollowClickListener differs only in passing false first. The second
+        // argument is false in both.
+        viewModel.unFollowFollowApi(true, false, position);
     }
 }

@@ -9,15 +9,18 @@ public class TopGifterFollowClickListener implements View.OnClickListener {
 
     public final TopGiftersViewModel viewModel;
     public final int position;
+
     public TopGifterFollowClickListener(GiftersLeaderboardAdapter.TopStreamerViewHolder holder, TopGiftersViewModel viewModel, int position) {
+
         this.viewModel = viewModel;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        // TopGifterUnfollowClickListener differs only in passing false first. The second argument
-        // is false in both.
-        viewModel.unFollowFollowApi(true, false, position);
+        // TopGifterUnfollowClickListener differs only in passing true as the first argument. The
+        // second argument is false in both.
+        viewModel.unFollowFollowApi(false, false, position);
+
     }
 }

@@ -9,18 +9,15 @@ public class TopGifterUnfollowClickListener implements View.OnClickListener {
 
     public final TopGiftersViewModel viewModel;
     public final int position;
-
     public TopGifterUnfollowClickListener(GiftersLeaderboardAdapter.TopStreamerViewHolder holder, TopGiftersViewModel viewModel, int position) {
-
         this.viewModel = viewModel;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        // TopGifterFollowClickListener differs only in passing true as the first argument. The
-        // second argument is false in both.
-        viewModel.unFollowFollowApi(false, false, position);
-
+        // TopGifterFollowClickListener differs only in passing false first. The second argument
+        // is false in both.
+        viewModel.unFollowFollowApi(true, false, position);
     }
 }

@@ -7,7 +7,7 @@ import com.landelio.jaldilive.viewmodel.TopStreamersViewModel;
 
 public class TopStreamerFollowClickListener implements View.OnClickListener {
 
-    public final TopStreamersViewModel viewModel;
+    public final TopStreamersViewModel  viewModel;
     public final int position;
     public TopStreamerFollowClickListener(LeaderboardAdapter.StreamerViewHolder holder, TopStreamersViewModel viewModel, int position) {
         this.viewModel = viewModel;
@@ -16,8 +16,8 @@ public class TopStreamerFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // TopStreamerUnfollowClickListener differs only in passing false first. The second
-        // argument is false in both.
-        viewModel.unFollowFollowApi(true, false, position);
+        // TopStreamerUnfollowClickListener differs only in passing true first. The second argument
+        // is false in both.
+        viewModel.unFollowFollowApi(false, false, position);
     }
 }

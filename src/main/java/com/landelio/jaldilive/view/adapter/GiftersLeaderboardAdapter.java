@@ -17,8 +17,8 @@ import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.viewmodel.TopGiftersViewModel;
 
 import app.ui.click.GifterProfileClickListener;
-import app.ui.click.TopGifterFollowClickListener;
 import app.ui.click.TopGifterUnfollowClickListener;
+import app.ui.click.TopGifterFollowClickListener;
 
 import java.util.List;
 
@@ -130,8 +130,8 @@ public class GiftersLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView
                 unfollow.setVisibility(View.GONE);
             }
 
-            follow.setOnClickListener(new TopGifterUnfollowClickListener(this,viewModel,position));
-            unfollow.setOnClickListener(new TopGifterFollowClickListener(this,viewModel,position));
+            follow.setOnClickListener(new TopGifterFollowClickListener(this,viewModel,position));
+            unfollow.setOnClickListener(new TopGifterUnfollowClickListener(this,viewModel,position));
             relMain.setOnClickListener(new GifterProfileClickListener(this,context,gifters));
         }
     }

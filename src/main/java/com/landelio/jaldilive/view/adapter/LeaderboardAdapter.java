@@ -17,8 +17,8 @@ import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.viewmodel.TopStreamersViewModel;
 
 import app.ui.click.StreamerProfileClickListener;
-import app.ui.click.TopStreamerUnfollowClickListener;
 import app.ui.click.TopStreamerFollowClickListener;
+import app.ui.click.TopStreamerUnfollowClickListener;
 
 import java.util.List;
 
@@ -145,9 +145,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Listeners are replaced on every bind so they carry the current position.
-            holder.followButton.setOnClickListener(new TopStreamerUnfollowClickListener(holder, viewModel, position));
+            holder.followButton.setOnClickListener(new TopStreamerFollowClickListener(holder, viewModel, position));
 
-            holder.unfollowButton.setOnClickListener(new TopStreamerFollowClickListener(holder, viewModel, position));
+            holder.unfollowButton.setOnClickListener(new TopStreamerUnfollowClickListener(holder, viewModel, position));
         }
     }
 

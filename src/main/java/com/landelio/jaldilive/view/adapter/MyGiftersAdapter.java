@@ -17,8 +17,8 @@ import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.viewmodel.MyTopGifterViewModel;
 
 import app.ui.click.GifterLeaderboardProfileClickListener;
-import app.ui.click.MyTopGifterUnfollowClickListener;
 import app.ui.click.MyTopGifterFollowClickListener;
+import app.ui.click.MyTopGifterUnfollowClickListener;
 
 import java.util.List;
 
@@ -147,9 +147,9 @@ public class MyGiftersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The listeners are rebuilt on every bind so they carry this row's position. That
             // position is fixed when the row is bound.
-            tvFollow.setOnClickListener(new MyTopGifterUnfollowClickListener(this, viewModel, position));
+            tvFollow.setOnClickListener(new MyTopGifterFollowClickListener(this, viewModel, position));
 
-            tvUnfollow.setOnClickListener(new MyTopGifterFollowClickListener(this, viewModel, position));
+            tvUnfollow.setOnClickListener(new MyTopGifterUnfollowClickListener(this, viewModel, position));
         }
 
     }
