@@ -7,14 +7,14 @@ import com.landelio.jaldilive.model.videoupload.VideoModel;
 import com.landelio.jaldilive.utils.DialogUtils;
 
 /**
- * One class serves all row buttons. obj1 must be a VipFanFeedVideoAdapter and obj2 a VideoData;
- * both are cast on every click.
+ * One class serves all row buttons of a VipFanFeedVideoAdapter row; each click hands the row's
+ * video to the adapter's listener.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final int pos;
-    public final Object obj1;
-    public final Object obj2;
+    public final VipFanFeedVideoAdapter adapter;
+    public final VideoModel.SuccessBean.VideoData video;
 
     @Override
     public void onClick(View it) {
@@ -22,41 +22,41 @@ public final class ActionClickListener implements View.OnClickListener {
         // buttons apart only by the view.
         switch (this.action) {
             case 0:
-                VipFanFeedVideoAdapter.SetOnItemClickListener listener = ((VipFanFeedVideoAdapter)this.obj1).onItemClickListener;
+                VipFanFeedVideoAdapter.SetOnItemClickListener listener = this.adapter.onItemClickListener;
                 // pos is the position captured at bind time, not read at click time.
                 int position = this.pos;
-                listener.onItemClick(position, it, (VideoModel.SuccessBean.VideoData)this.obj2);
+                listener.onItemClick(position, it, this.video);
                 break;
             case 1:
-                listener = ((VipFanFeedVideoAdapter)this.obj1).onItemClickListener;
+                listener = this.adapter.onItemClickListener;
                 position = this.pos;
-                listener.onItemClick(position, it, (VideoModel.SuccessBean.VideoData)this.obj2);
+                listener.onItemClick(position, it, this.video);
                 break;
             case 2:
-                listener = ((VipFanFeedVideoAdapter)this.obj1).onItemClickListener;
+                listener = this.adapter.onItemClickListener;
                 position = this.pos;
-                listener.onItemClick(position, it, (VideoModel.SuccessBean.VideoData)this.obj2);
+                listener.onItemClick(position, it, this.video);
                 break;
             case 3:
                 // Only follow (3) requires login. A guest gets the dialog and the listener is not
                 // called.
                 if (SingletonUserInfo.getInstance().checkUserLoggedin()) {
-                    listener = ((VipFanFeedVideoAdapter)this.obj1).onItemClickListener;
+                    listener = this.adapter.onItemClickListener;
                     position = this.pos;
-                    listener.onItemClick(position, it, (VideoModel.SuccessBean.VideoData)this.obj2);
+                    listener.onItemClick(position, it, this.video);
                 } else {
-                    DialogUtils.AlertDialogTwoButton(((VipFanFeedVideoAdapter)this.obj1).mContext, false);
+                    DialogUtils.AlertDialogTwoButton(this.adapter.mContext, false);
                 }
                 break;
             case 4:
-                listener = ((VipFanFeedVideoAdapter)this.obj1).onItemClickListener;
+                listener = this.adapter.onItemClickListener;
                 position = this.pos;
-                listener.onItemClick(position, it, (VideoModel.SuccessBean.VideoData)this.obj2);
+                listener.onItemClick(position, it, this.video);
                 break;
             case 5:
-                listener = ((VipFanFeedVideoAdapter)this.obj1).onItemClickListener;
+                listener = this.adapter.onItemClickListener;
                 position = this.pos;
-                listener.onItemClick(position, it, (VideoModel.SuccessBean.VideoData)this.obj2);
+                listener.onItemClick(position, it, this.video);
                 break;
             default:
                 // Any code outside 0–5 throws a NullPointerException, because throw null raises
@@ -66,10 +66,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
     }
 
-    public ActionClickListener(int action, int pos, Object obj1, Object obj2) {
+    public ActionClickListener(int action, int pos, VipFanFeedVideoAdapter adapter, VideoModel.SuccessBean.VideoData video) {
         this.action = action;
         this.pos = pos;
-        this.obj1 = obj1;
-        this.obj2 = obj2;
+        this.adapter = adapter;
+        this.video = video;
     }
 }
