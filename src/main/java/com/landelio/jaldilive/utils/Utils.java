@@ -63,34 +63,34 @@ public class Utils {
      * combined string. The text is read in the device zone and written in UTC, e.g. 10:00 at
      * UTC+5:30 becomes 04:30.
      */
-    public static String formatUTCDate(String dateTimeFromFormat, String timeFromFormat, String dateTimeToFormat, final String Date) throws ParseException {
+    public static String formatUTCDate(String dateTimeFromFormat, String timeFromFormat, String dateTimeToFormat, final String dateString) throws ParseException {
         SimpleDateFormat formatFrom = new SimpleDateFormat(dateTimeFromFormat, Locale.ENGLISH);
         formatFrom.setTimeZone(TimeZone.getDefault());
 
         SimpleDateFormat formatTo = new SimpleDateFormat(dateTimeToFormat, Locale.ENGLISH);
 
-        Date str = formatFrom.parse(Date + timeFromFormat);
+        Date date = formatFrom.parse(dateString + timeFromFormat);
 
         formatTo.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        return formatTo.format(str);
+        return formatTo.format(date);
     }
 
     /**
      * This is the reverse of formatUTCDate: the input is read as UTC and written in the device
      * zone.
      */
-    public static String formatDateFromDateString(String dateTimeFromFormat, String dateTimeToFormat, final String Date) throws ParseException {
+    public static String formatDateFromDateString(String dateTimeFromFormat, String dateTimeToFormat, final String dateString) throws ParseException {
         SimpleDateFormat formatFrom = new SimpleDateFormat(dateTimeFromFormat, Locale.ENGLISH);
         formatFrom.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         SimpleDateFormat formatTo = new SimpleDateFormat(dateTimeToFormat, Locale.ENGLISH);
 
-        Date str = formatFrom.parse(Date);
+        Date date = formatFrom.parse(dateString);
 
         formatTo.setTimeZone(TimeZone.getDefault());
 
-        return formatTo.format(str);
+        return formatTo.format(date);
     }
 
     /**
