@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The rewarded ad of a web game (K2). The served ads SDK gets no ad here, so the screen takes
+ * The rewarded ad of a web game. The served ads SDK gets no ad here, so the screen takes
  * its no-fill path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import java.time.Duration;
 
 /**
  * Sign-in with a mobile number and its OTP from a guest's action, sign-up with a username and
- * photo, log out, and the profile and account screens (A2-A5, B1-B5).
+ * photo, log out, and the profile and account screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video calls (H7, H8, H9) between asha_sings (user 1, the app) and leo_beats (user 2, through the
+ * Video calls between asha_sings (user 1, the app) and leo_beats (user 2, through the
  * backend's operations and his own engine in the call's channel).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Cashout (J4) and KYC (J5), from the wallet's cashout button.
+ * Cashout and KYC, from the wallet's cashout button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashoutTest {

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chat (H1-H6, H9) from Home's chat icon, with the other user acting through the backend's own
+ * Chat from Home's chat icon, with the other user acting through the backend's own
  * operations with their own session, as their app would.
  */
 @RunWith(RobolectricTestRunner.class)

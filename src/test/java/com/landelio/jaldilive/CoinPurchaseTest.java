@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Buying coin packages (J1) from Home's coins button: no store answers in the host, so no package
+ * Buying coin packages from Home's coins button: no store answers in the host, so no package
  * is offered; a store that took the payment (test code only) gets the package's coins credited once.
  */
 @RunWith(RobolectricTestRunner.class)

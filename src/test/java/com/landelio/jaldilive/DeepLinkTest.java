@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Invite links (M3): the install's conversion data, handed to the listener that SplashActivity
+ * Invite links: the install's conversion data, handed to the listener that SplashActivity
  * registers as AppsFlyer's SDK would, routes Home to the link's screen by its af_channel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,9 +54,9 @@ import java.util.stream.Collectors;
 import backend.Store;
 
 /**
- * Discover (C2-C4): the live streams by category chip, 10 a page, with banners; the country filter
+ * Discover: the live streams by category chip, 10 a page, with banners; the country filter
  * from the device's location, or India when location is denied; Nearby; following from a card.
- * Following (C7) and Scheduled (C8), opened from Home's toolbar.
+ * Following and Scheduled, opened from Home's toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DiscoverTest.DeviceGeocoder.class)

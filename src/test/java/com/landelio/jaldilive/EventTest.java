@@ -43,7 +43,7 @@ import backend.DiscoverOps;
 import backend.Store;
 
 /**
- * Discover's scheduled events (C5, C6): joining one inside its window opens its page, whose score
+ * Discover's scheduled events: joining one inside its window opens its page, whose score
  * is saved; outside the window the card shows the start and opens nothing; the event's leaderboard,
  * and following from a row.
  */

@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The VIP fan feed's paging (C1) through the powerrefresh layout: automatic load-more at the
+ * The VIP fan feed's paging through the powerrefresh layout: automatic load-more at the
  * end, pull up to load more, pull down to refresh. The feed has twelve VIP members here: a page
  * of ten, then two, then no more.
  */

@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Web games (K2): the game list, where a game or event page returns to (Home's isFromGame), a
+ * Web games: the game list, where a game or event page returns to (Home's isFromGame), a
  * game played after its ad, its score on today's leaderboard, and yesterday's with no record.
  */
 @RunWith(RobolectricTestRunner.class)

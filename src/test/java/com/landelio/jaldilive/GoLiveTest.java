@@ -53,8 +53,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Going live (F1), challenging a gifter to a PvP (F2), blocking a viewer (F3) and the summary
- * (F4), with the viewers' apps driven through the backend's own operations.
+ * Going live, challenging a gifter to a PvP, blocking a viewer and the summary
+ * screen, with the viewers' apps driven through the backend's own operations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {

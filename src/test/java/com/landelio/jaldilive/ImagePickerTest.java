@@ -36,7 +36,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 
 /**
- * The image picker (B1's profile photo, also used by edit profile and KYC): camera or gallery,
+ * The image picker (the profile photo, also used by edit profile and KYC): camera or gallery,
  * the picked image handed back as a file Uri in "path".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The leaderboards (K1) from Home's trophy icon: streamers and gifters ranked by the server from
+ * The leaderboards from Home's trophy icon: streamers and gifters ranked by the server from
  * today's gifts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * Match (C9): the first-run wizard and its search, the Home filter icon's settings, follow, a
+ * Match: the first-run wizard and its search, the Home filter icon's settings, follow, a
  * profile, and the 50-coin chat unlock, refused on the device with too few coins.
  */
 @RunWith(RobolectricTestRunner.class)

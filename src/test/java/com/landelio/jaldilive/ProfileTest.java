@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * My profile and other users' profiles, their follower lists, levels, top gifters, managing my
- * videos, VIP uploads and unlocking paid videos (G1-G7, I3, I4).
+ * videos, VIP uploads and unlocking paid videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

@@ -94,7 +94,7 @@ public class RealtimeTest {
         app.settle(1000, 5000);
         assertEquals(2, chat.getAdapter().getItemCount());
 
-        // E6: the commenter's name opens his profile, whose report sends reportComment for that comment.
+        // the commenter's name opens his profile, whose report sends reportComment for that comment.
         AppDriver.tap(chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_live_user_name));
         assertTrue(app.settle(1000, 5000));
         app.follow().settle(1000, 5000);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search (D1): users by part of their name from Home's search icon; a result opens its profile;
+ * Search: users by part of their name from Home's search icon; a result opens its profile;
  * an empty search answers the no-data view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The settings hub (L1): opened from My Profile's menu, the door to the screens that nothing else
+ * The settings hub: opened from My Profile's menu, the door to the screens that nothing else
  * starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My stream stats (F5): the daily reports and the monthly summary of the streams I ended.
+ * My stream stats: the daily reports and the monthly summary of the streams I ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamStatsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The wallet (J3): the cash balance and transactions, and its cashout button, the door to KYC
+ * The wallet: the cash balance and transactions, and its cashout button, the door to KYC
  * and cashout.
  */
 @RunWith(RobolectricTestRunner.class)

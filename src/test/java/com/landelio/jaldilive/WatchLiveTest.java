@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Watching a live stream as a viewer (E1–E9): gifts, coins bought in the stream, follow, top
+ * Watching a live stream as a viewer: gifts, coins bought in the stream, follow, top
  * gifters, reports, share and PvP.
  */
 @RunWith(RobolectricTestRunner.class)
