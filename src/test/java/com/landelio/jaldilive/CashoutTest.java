@@ -46,7 +46,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Cashout (J4) and KYC (J5), from the wallet's cashout button.
+ * Cashout and KYC, from the wallet's cashout button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashoutTest {
@@ -119,6 +119,23 @@ public class CashoutTest {
         cashout.binding.etAmount.setText("5");
         AppDriver.tap(cashout.binding.btnSubmit);
         assertTrue(cashout.binding.etAmount.getError().toString().startsWith("You cannot withdraw less than $10"));
+        app.settle(1000, 5000);
+        assertFalse(cashout.isFinishing());
+        assertEquals(48.5, asha.get("cash").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aLonePointInTheAmountIsAskedForAnAmountInsteadOfCrashing() {
+        asha.addProperty("kycStatus", "completed");
+        asha.addProperty("cashoutAllowed", true);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        CashoutActivity cashout = cashout(app);
+        AppDriver.tap(cashout.binding.rvBankAcc.getChildAt(0));
+
+        cashout.binding.etAmount.setText(".");
+        assertEquals("", cashout.binding.tvConvert.getText().toString());
+        AppDriver.tap(cashout.binding.btnSubmit);
+        assertEquals("Please enter an amount", cashout.binding.etAmount.getError().toString());
         app.settle(1000, 5000);
         assertFalse(cashout.isFinishing());
         assertEquals(48.5, asha.get("cash").getAsDouble(), 0.001);

@@ -43,7 +43,7 @@ import backend.DiscoverOps;
 import backend.Store;
 
 /**
- * Discover's scheduled events (C5, C6): joining one inside its window opens its page, whose score
+ * Discover's scheduled events: joining one inside its window opens its page, whose score
  * is saved; outside the window the card shows the start and opens nothing; the event's leaderboard,
  * and following from a row.
  */
@@ -129,6 +129,16 @@ public class EventTest {
         app.settle(1000, 5000);
         assertNull(shadowOf(app.current).getNextStartedActivity());
         assertTrue(store.list("eventPlayers").isEmpty());
+    }
+
+    @Test
+    public void anEventEndingInOverADayCountsDownItsDaysAndHours() {
+        event(-60, 86400 + 1800);
+        AppDriver app = AppDriver.startLoggedIn(1);
+        View card = DiscoverTest.shown(DiscoverTest.discover(app).fragmentDiscoverBinding.rvDiscoverList, 0);
+
+        String left = ((TextView) card.findViewById(R.id.tvScheduled)).getText().toString();
+        assertTrue(left, left.startsWith("1d 0h ") && left.endsWith("s left"));
     }
 
     @Test

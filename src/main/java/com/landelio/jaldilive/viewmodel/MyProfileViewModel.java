@@ -316,6 +316,7 @@ public class MyProfileViewModel extends ViewModel {
         MiscUtils.getWebService(context).logout(new RequestHelper("query logout{ logout{ status success { code message} }}", context).getApiRequestWithQuery()).enqueue(new RestCallBack<LogoutModel>(context) {
             @Override
             public void onResponseFailure(int code, String errorMsg) {
+                customPBar.hideProgressBar();
                 Utils.showSimpleToast(context, errorMsg);
             }
 
@@ -334,8 +335,10 @@ public class MyProfileViewModel extends ViewModel {
                     endSession(context, response.body().success.message);
 
                 } else if (!response.body().status && response.body().error != null) {
+                    customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, response.body().error.message);
                 } else {
+                    customPBar.hideProgressBar();
                     Utils.showSimpleToast(context, context.getString(R.string.str_some_thing_went_wrong));
                 }
             }
@@ -375,7 +378,7 @@ public class MyProfileViewModel extends ViewModel {
                 int publicCount = 0;
                 for (int i = 0; i < videoList.size(); i++) {
                     if (videoList.get(i) != null)
-                        if (videoList.get(i).videoType.equalsIgnoreCase("public") && videoList.get(i).type.equalsIgnoreCase("kiss"))
+                        if ("public".equalsIgnoreCase(videoList.get(i).videoType) && "kiss".equalsIgnoreCase(videoList.get(i).type))
                             publicCount++;
                 }
                 context.startActivity(new Intent(context, UpdateVideoActivity.class).putExtra("video_path", videoList.get(position).videoUrl)
@@ -400,7 +403,7 @@ public class MyProfileViewModel extends ViewModel {
         int publicCount = 0;
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i) != null)
-                if (videoList.get(i).videoType.equalsIgnoreCase("public") && videoList.get(i).type.equalsIgnoreCase("kiss"))
+                if ("public".equalsIgnoreCase(videoList.get(i).videoType) && "kiss".equalsIgnoreCase(videoList.get(i).type))
                     publicCount++;
         }
 

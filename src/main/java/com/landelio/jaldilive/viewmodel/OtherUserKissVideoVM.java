@@ -92,6 +92,7 @@ public class OtherUserKissVideoVM extends ViewModel {
     private String vipVideoOrderId = "";
 
     private Kohii kohii;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
 
     /**
@@ -124,8 +125,8 @@ public class OtherUserKissVideoVM extends ViewModel {
         } else {
             //Set video Adapter
             setVideoAdapter();
-            if (videoList.get(currentPage).type.equalsIgnoreCase("kiss")
-                    || (videoList.get(currentPage).isPurchased && videoList.get(currentPage).type.equalsIgnoreCase("vip"))) {
+            if ("kiss".equalsIgnoreCase(videoList.get(currentPage).type)
+                    || (videoList.get(currentPage).isPurchased && "vip".equalsIgnoreCase(videoList.get(currentPage).type))) {
                 increaseVideoView(videoList.get(currentPage).id);
             }
         }
@@ -318,7 +319,9 @@ public class OtherUserKissVideoVM extends ViewModel {
         binding.viewPager2.setOffscreenPageLimit(1);
 
         binding.viewPager2.setCurrentItem(currentPage, false);
-        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null)
+            binding.viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -338,8 +341,8 @@ public class OtherUserKissVideoVM extends ViewModel {
                 }
                 if (videoList.size() > 0) {
                     videoId = videoList.get(position).id;
-                    if (videoList.get(position).type.equalsIgnoreCase("kiss")
-                            || (videoList.get(position).isPurchased && videoList.get(position).type.equalsIgnoreCase("vip"))) {
+                    if ("kiss".equalsIgnoreCase(videoList.get(position).type)
+                            || (videoList.get(position).isPurchased && "vip".equalsIgnoreCase(videoList.get(position).type))) {
                         handler.removeCallbacks(updateProgressAction);
                         handler.postDelayed(updateProgressAction, 2000);
                     } else {
@@ -348,7 +351,8 @@ public class OtherUserKissVideoVM extends ViewModel {
                 }
                 currentPage=position;
             }
-        });
+        };
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
         binding.swipeRefresh.setProgressViewOffset(false, 0, 200);
         binding.swipeRefresh.setColorSchemeResources(R.color.colorBlack);
@@ -829,8 +833,12 @@ public class OtherUserKissVideoVM extends ViewModel {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(path + "/" + videoData.id + "no_watermark.mp4");
                 Bitmap bmp = metaRetriever.getFrameAtTime();
-                int imageWidth = bmp.getWidth();
-                int imageHeight = bmp.getHeight();
+                try {
+                    metaRetriever.release();
+                } catch (Exception e) {
+                }
+                int imageWidth = bmp != null ? bmp.getWidth() : 0;
+                int imageHeight = bmp != null ? bmp.getHeight() : 0;
                 if (imageWidth == 0)
                     imageWidth = 720;
                 ApplyWaterMark(videoData, path + "/" + videoData.id + "no_watermark.mp4", imageWidth);
@@ -841,6 +849,7 @@ public class OtherUserKissVideoVM extends ViewModel {
             public void onError(com.downloader.Error error) {
                 // Download failed.
                 downloadCustomPBar.hideProgressBar();
+                Utils.showSimpleToast(mContext, mContext.getString(R.string.str_some_thing_went_wrong));
             }
         });
     }

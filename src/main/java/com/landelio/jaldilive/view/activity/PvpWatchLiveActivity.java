@@ -231,7 +231,7 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
 
     /**
      * Only a real page change switches channels. tempPos must be set before switching because
-     * onUserJoined uses it to find the stream a joining uid belongs to. tempList is cleared so
+     * onUserJoined uses it to find the stream a joining uid belongs to. tempList is replaced so
      * users of the previous stream do not carry over.
      */
     @Override
@@ -240,8 +240,10 @@ public class PvpWatchLiveActivity extends AppCompatActivity implements OnSnapPos
             tempPos = position;
             viewModel.resetGiftOnSwipeUp();
             viewModel.currentPos = position;
+            if (viewModel.getUserArrayList().get(position).liveStreamInfo.isPvp)
+                viewModel.playerJoinCountdownTimer(viewModel.getCurrentViewholder());
             viewModel.getCurrentViewholder().rlTopGifters.setVisibility(View.GONE);
-            tempList.clear();
+            tempList = new ArrayList<>();
             viewModel.switchChannel(viewModel.getUserArrayList().get(position).liveStreamInfo.token,
                     viewModel.getUserArrayList().get(position).liveStreamInfo.id, watchLiveStreamAdapter);
         }

@@ -17,8 +17,8 @@ import com.landelio.jaldilive.utils.ImageUtils;
 import com.landelio.jaldilive.viewmodel.TopStreamersViewModel;
 
 import app.ui.click.StreamerProfileClickListener;
-import app.ui.click.TopStreamerUnfollowClickListener;
 import app.ui.click.TopStreamerFollowClickListener;
+import app.ui.click.TopStreamerUnfollowClickListener;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void setItemValues(Context context, final TopStreamersDataModel.SuccessBean.DataBean.StreamersBean model, final TopStreamersViewModel viewModel, int position) {
             final StreamerViewHolder holder = this;
 
-            // When userInfo is null, the picture and name stay as the holder last showed them.
+            // When userInfo is null, the default icon and an empty name are shown.
             if (model.userInfo != null) {
                 // A missing image URL falls back to the default user icon.
                 if (model.userInfo.image != null) {
@@ -125,6 +125,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ImageUtils.loadDrawablesViaGlide(context, R.drawable.ic_user, profilePic);
                 }
                 username.setText(model.userInfo.username);
+            } else {
+                ImageUtils.loadDrawablesViaGlide(context, R.drawable.ic_user, profilePic);
+                username.setText("");
             }
 
             cashEarned.setText(String.valueOf(model.totalCoinsEarned));
@@ -142,9 +145,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Listeners are replaced on every bind so they carry the current position.
-            holder.followButton.setOnClickListener(new TopStreamerUnfollowClickListener(holder, viewModel, position));
+            holder.followButton.setOnClickListener(new TopStreamerFollowClickListener(holder, viewModel, position));
 
-            holder.unfollowButton.setOnClickListener(new TopStreamerFollowClickListener(holder, viewModel, position));
+            holder.unfollowButton.setOnClickListener(new TopStreamerUnfollowClickListener(holder, viewModel, position));
         }
     }
 
