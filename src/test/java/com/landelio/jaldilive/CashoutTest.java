@@ -106,7 +106,7 @@ public class CashoutTest {
     }
 
     @Test
-    public void anAmountAboveTheCashHeldOrBelowTheMinimumIsRefusedBeforeAnyRequest() {
+    public void anAmountAboveTheCashHeldBelowTheMinimumOrALonePointIsRefusedBeforeAnyRequest() {
         asha.addProperty("kycStatus", "completed");
         asha.addProperty("cashoutAllowed", true);
         AppDriver app = AppDriver.startLoggedIn(1);
@@ -119,19 +119,6 @@ public class CashoutTest {
         cashout.binding.etAmount.setText("5");
         AppDriver.tap(cashout.binding.btnSubmit);
         assertTrue(cashout.binding.etAmount.getError().toString().startsWith("You cannot withdraw less than $10"));
-        app.settle(1000, 5000);
-        assertFalse(cashout.isFinishing());
-        assertEquals(48.5, asha.get("cash").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void aLonePointInTheAmountIsAskedForAnAmountInsteadOfCrashing() {
-        asha.addProperty("kycStatus", "completed");
-        asha.addProperty("cashoutAllowed", true);
-        AppDriver app = AppDriver.startLoggedIn(1);
-        CashoutActivity cashout = cashout(app);
-        AppDriver.tap(cashout.binding.rvBankAcc.getChildAt(0));
-
         cashout.binding.etAmount.setText(".");
         assertEquals("", cashout.binding.tvConvert.getText().toString());
         AppDriver.tap(cashout.binding.btnSubmit);
