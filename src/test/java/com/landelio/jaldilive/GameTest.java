@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landelio.jaldilive.view.activity.AdmobActivity;
 import com.landelio.jaldilive.view.activity.GameLeaderboardActivity;
@@ -99,5 +100,26 @@ public class GameTest {
         View yesterday = board.getSupportFragmentManager().getFragments().stream()
                 .filter(YesterdayGameFragment.class::isInstance).findFirst().get().getView();
         assertEquals(View.VISIBLE, yesterday.findViewById(R.id.lay_no_data).getVisibility());
+    }
+
+    @Test
+    public void aGameThatTakesNoParameterOpensItsPage() {
+        JsonObject wordRush = HostApplication.backend.store.find("games", "id", "g2");
+        JsonElement parameters = wordRush.remove("gamePlayParameter");
+        wordRush.add("gamePlayParameter", new JsonArray());
+        JsonObject rafi = HostApplication.backend.store.find("users", "id", 6);
+        int coins = rafi.get("coins").getAsInt();
+        try {
+            AppDriver app = AppDriver.startLoggedIn(6).launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                    .putExtra("isFromGame", true));
+            app.settle(2000, 10000);
+            AppDriver.tap(((RecyclerView) app.current.findViewById(R.id.rv_game)).getChildAt(1));
+            assertTrue(app.settle(1000, 10000));
+            GameWebviewActivity game = (GameWebviewActivity) app.follow().current;
+            assertEquals(game.getIntent().getStringExtra("gameUrl"), shadowOf(game.webView).getLastLoadedUrl());
+        } finally {
+            wordRush.add("gamePlayParameter", parameters);
+            rafi.addProperty("coins", coins);
+        }
     }
 }

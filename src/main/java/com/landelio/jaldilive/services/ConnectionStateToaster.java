@@ -1,6 +1,8 @@
 package com.landelio.jaldilive.services;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import io.ably.lib.realtime.ConnectionState;
@@ -18,6 +20,11 @@ public final class ConnectionStateToaster implements ConnectionStateListener {
 
     @Override
     public final void onConnectionStateChanged(final ConnectionStateChange stateChange) {
+        // The library reports changes on its own thread; toasts are made on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onConnectionStateChanged(stateChange));
+            return;
+        }
         ConnectionState connectionState = stateChange.current;
         // A change with no current state is ignored.
         if (connectionState != null) {

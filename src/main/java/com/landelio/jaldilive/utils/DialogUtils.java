@@ -444,14 +444,14 @@ public class DialogUtils {
         txthead.setText(txtMsg);
 
         btnOk.setOnClickListener(view -> {
+            dialog.dismiss();
             if (giftAcknowledgeView != null) {
-                dialog.dismiss();
                 giftAcknowledgeView.onTaskCompleted(true);
             }
         });
         btnCancel.setOnClickListener(view -> {
+            dialog.dismiss();
             if (giftAcknowledgeView != null) {
-                dialog.dismiss();
                 giftAcknowledgeView.onTaskCompleted(false);
             }
         });

@@ -78,7 +78,7 @@ public class DownloadVideoFile extends AsyncTask<String, String, String> {
         String[] complexCommand = {"-i", videoPath, "-i", Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS)+"/logo.png", "-filter_complex",
-                "'overlay=10:main_h-overlay_h-10'","-strict -2", outputDir};
+                "overlay=10:main_h-overlay_h-10", "-strict", "-2", file.getPath()};
         // Forward ffmpeg log output to logcat
         Config.enableLogCallback(new LogCallback() {
             @Override

@@ -323,7 +323,8 @@ public class BeforeGoLiveActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             // Code 16 expects three results. UploadImage.startUpdate runs only when all three are
-            // granted. Otherwise the same three permissions are requested again under 16.
+            // granted. Otherwise the same three permissions are requested again under 16, while
+            // the system can still ask for a denied one.
             case 16:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -333,7 +334,8 @@ public class BeforeGoLiveActivity extends AppCompatActivity implements View.OnCl
 
                     if (result && readStorage && camera)
                         UploadImage.startUpdate(context);
-                    else {
+                    else if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         requestPermissions(new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

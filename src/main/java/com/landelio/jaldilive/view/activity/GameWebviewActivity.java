@@ -163,23 +163,22 @@ public class GameWebviewActivity extends AppCompatActivity {
     private void loadScreen() {
         webView.addJavascriptInterface(new JSBridge(GameWebviewActivity.this), "android");
 
-        if (((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams") != null) {
-            if (((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams").size() > 0) {
-                if (((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams").size() == 1) {
-                    webView.loadUrl(getIntent().getStringExtra("gameUrl") +
-                            "?" +
-                            ((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams").get(0) +
-                            "=" +
-                            SingletonUserInfo.getInstance().getUserToken());
-                    //log event start to play
-                    JaldiLiveApplication.getEventTracking().PlayGameSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
-                            getIntent().getStringExtra("gameId"),
-                            SingletonUserInfo.getInstance().getUserDetails().country,
-                            SingletonUserInfo.getInstance().getUserDetails().mobile,
-                            SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
+        // The single play parameter carries the user's token; with none or several the game's page
+        // opens as it is.
+        if (((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams") != null
+                && ((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams").size() == 1) {
+            webView.loadUrl(getIntent().getStringExtra("gameUrl") +
+                    "?" +
+                    ((Activity) context).getIntent().getStringArrayListExtra("gamePlayParams").get(0) +
+                    "=" +
+                    SingletonUserInfo.getInstance().getUserToken());
+            //log event start to play
+            JaldiLiveApplication.getEventTracking().PlayGameSuccess(SingletonUserInfo.getInstance().getUserDetails().id,
+                    getIntent().getStringExtra("gameId"),
+                    SingletonUserInfo.getInstance().getUserDetails().country,
+                    SingletonUserInfo.getInstance().getUserDetails().mobile,
+                    SingletonUserInfo.getInstance().getUserDetails().gender == null ? "N.A" : SingletonUserInfo.getInstance().getUserDetails().gender);
 
-                }
-            }
         } else {
             webView.loadUrl(getIntent().getStringExtra("gameUrl"));
         }

@@ -66,12 +66,13 @@ public class GoLiveAdapter extends RecyclerView.Adapter<GoLiveAdapter.ViewHolder
 
 
     /**
-     * layoutParams comes from a ViewHolder constructor, so it is set once any holder exists, which
-     * is always before a bind. 1 tile fills the parent. 2 tiles get half of DeviceTotalHeight each
-     * plus an 80 px top margin. 3 or 4 tiles get a quarter each: with DeviceTotalHeight 1920, that
-     * is 960 for two and 480 for three or four. Any other count leaves the params as they are.
+     * Works on the bound holder's own relParent params. 1 tile fills the parent. 2 tiles get half
+     * of DeviceTotalHeight each plus an 80 px top margin. 3 or 4 tiles get a quarter each: with
+     * DeviceTotalHeight 1920, that is 960 for two and 480 for three or four. Any other count
+     * leaves the params as they are.
      */
     public void adjustFrames(ViewHolder holder) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.relParent.getLayoutParams();
         switch (list.size()) {
             case 1:
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -33,7 +33,7 @@ public class ScheduledCountdownTimer extends CountDownTimer {
         // Only isClickable is cleared. isLeaderboardClickable stays true after the event ends.
         bean.isClickable = false;
         // 10 * 60 * 1000 = 600,000 ms, which is ten minutes, ticking every second.
-        new PostEventCountdownTimer(this, 10 * 60 * 1000, 1000).start();
+        holder.countDownTimer = new PostEventCountdownTimer(this, 10 * 60 * 1000, 1000).start();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.landelio.jaldilive.view.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class ScheduledListAdapter extends RecyclerView.Adapter<ScheduledListAdap
             live.isLeaderboardClickable = true;
             holder.tvScheduled.setVisibility(View.VISIBLE);
             // Ticks once per second and writes into this holder's tvScheduled.
-            new ScheduledCountdownTimer(this, millis, 1000, holder, live).start();
+            holder.countDownTimer = new ScheduledCountdownTimer(this, millis, 1000, holder, live).start();
         } else {
             live.isClickable = false;
             live.isLeaderboardClickable = false;
@@ -199,6 +200,10 @@ public class ScheduledListAdapter extends RecyclerView.Adapter<ScheduledListAdap
             // either branch runs.
             holder.tvScheduled.setVisibility(View.VISIBLE);
             holder.tvGiftersCount.setVisibility(View.GONE);
+            // The timer of the row this holder showed before stops writing into it.
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             // Null items are skipped entirely and get no listeners.
             if (userArrayList.get(position) != null) {
                 if (userArrayList.get(position).streamType == null) {
@@ -302,6 +307,7 @@ public class ScheduledListAdapter extends RecyclerView.Adapter<ScheduledListAdap
         public ImageView imgBadge, imgCoverImage, imgLiveUserProfilePic;
         public RelativeLayout relImg;
         public CardView cardView;
+        public CountDownTimer countDownTimer;
 
         public ScheduledListViewHolder(View itemView) {
             super(itemView);

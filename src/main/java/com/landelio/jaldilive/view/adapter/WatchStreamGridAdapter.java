@@ -97,6 +97,7 @@ public class WatchStreamGridAdapter extends RecyclerView.Adapter<WatchStreamGrid
      * is 480 px. With 5 or more, the params are left as they were.
      */
     public void adjustFrames(ViewHolder holder) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.relParent.getLayoutParams();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
@@ -209,7 +210,7 @@ public class WatchStreamGridAdapter extends RecyclerView.Adapter<WatchStreamGrid
             relParent = itemView.findViewById(R.id.parentView);
             relMain = itemView.findViewById(R.id.main);
             // Stores this holder's parent params in the adapter-wide field, replacing those taken
-            // from any earlier holder. adjustFrames edits and applies that single object.
+            // from any earlier holder. adjustFrames reads each bound holder's own params instead.
             layoutParams =
                     (RelativeLayout.LayoutParams) relParent.getLayoutParams();
             rlTopWidgets = itemView.findViewById(R.id.rl_top_widget);
