@@ -8,9 +8,11 @@ import androidx.core.content.FileProvider;
 
 import com.appsflyer.AppsFlyerLib;
 import com.landelio.jaldilive.common.JaldiLiveApplication;
+import com.landelio.jaldilive.services.AblyService;
 import com.landelio.jaldilive.services.ChatWebSocketService;
 import com.landelio.jaldilive.utils.AppConstants;
 
+import io.ably.lib.realtime.Channel;
 import io.github.sac.Socket;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -72,11 +74,16 @@ public class HostApplication extends JaldiLiveApplication {
 
     /**
      * The test's end, as the app's process ends: its chat sockets close, which the app leaves
-     * open, so that the next test's app does not find them still handing messages to old screens;
-     * the flag that its user is in a live stream goes with it.
+     * open, and its screens' listeners leave the shared Ably client's channels, so that the next
+     * test's app does not find them still handing messages to old screens; the flag that its user
+     * is in a live stream goes with it.
      */
     @Override
     public void onTerminate() {
+        if (AppConstants.ABLY_KEY != null) {
+            // Without a key the app has made no Ably client.
+            AblyService.ably.channels.values().forEach(Channel::unsubscribe);
+        }
         AppDriver.keepSocket();
         AppDriver.sockets.forEach(Socket::disconnect);
         AppDriver.sockets.clear();
